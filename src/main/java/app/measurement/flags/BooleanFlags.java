@@ -1,0 +1,7 @@
+package app.measurement.flags;
+
+public interface BooleanFlags {
+	boolean getFirst();
+
+	boolean getSecond();
+}

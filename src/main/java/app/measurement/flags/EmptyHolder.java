@@ -1,0 +1,4 @@
+package app.measurement.flags;
+
+final class EmptyHolder {
+}

@@ -1,0 +1,5 @@
+package app.measurement.flags;
+
+abstract class SuppressionStrategy {
+    public abstract void addSuppressed(Throwable exception, Throwable suppressed);
+}

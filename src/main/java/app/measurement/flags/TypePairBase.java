@@ -1,0 +1,3 @@
+package app.measurement.flags;
+
+abstract class TypePairBase<T, B> {}

@@ -1,0 +1,31 @@
+package com.miverex.mandai.Activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Click listener that expands or collapses the registrationDetail31 section of FAQs, reading the
+ * field fresh on every click.
+ */
+class FaqsRToggle implements View.OnClickListener{
+    final FAQs faqs;
+    FaqsRToggle(FAQs faqs) {
+        this.faqs = faqs;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LinearLayout linearLayout;
+        // 0 is View.VISIBLE; any other state, INVISIBLE included, is treated as collapsed.
+        if (this.faqs.registrationDetail31.getVisibility() == 0) {
+            linearLayout = this.faqs.registrationDetail31;
+            // 8 is View.GONE, so the collapsed section takes no room.
+            int n = 8;
+            linearLayout.setVisibility(n);
+        } else {
+            linearLayout = this.faqs.registrationDetail31;
+            int n = 0;
+            linearLayout.setVisibility(n);
+        }
+    }
+}

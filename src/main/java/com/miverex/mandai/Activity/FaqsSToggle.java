@@ -1,0 +1,31 @@
+package com.miverex.mandai.Activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Click listener that expands or collapses the registrationDetail32 section of FAQs, reading the
+ * field fresh on every click.
+ */
+class FaqsSToggle implements View.OnClickListener{
+    final FAQs faqs;
+    FaqsSToggle(FAQs faqs) {
+        this.faqs = faqs;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LinearLayout linearLayout;
+        // 0 is View.VISIBLE; any other state, INVISIBLE included, is treated as collapsed.
+        if (this.faqs.registrationDetail32.getVisibility() == 0) {
+            linearLayout = this.faqs.registrationDetail32;
+            // 8 is View.GONE, so the collapsed section takes no room.
+            int n = 8;
+            linearLayout.setVisibility(n);
+        } else {
+            linearLayout = this.faqs.registrationDetail32;
+            int n = 0;
+            linearLayout.setVisibility(n);
+        }
+    }
+}

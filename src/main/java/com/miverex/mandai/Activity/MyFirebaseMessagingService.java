@@ -1,0 +1,97 @@
+package com.miverex.mandai.Activity;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.g_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.miverex.mandai.Fragment.MainFragment;
+import com.miverex.mandai.R;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Map;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Map<String,String> data = remoteMessage.getData();
+
+        Bitmap largeIcon=BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_logo);
+        Intent intent= new Intent(this,MainFragment.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent= PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
+
+        NotificationCompat.Builder notificationBuilder= new NotificationCompat.Builder(this,"channel_id");
+
+        notificationBuilder.i(notification.c());
+        notificationBuilder.h(notification.a());
+        notificationBuilder.c(true);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.g(pendingIntent);
+        notificationBuilder.f(notification.c());
+        notificationBuilder.e(Color.GREEN);
+
+        g_2 bigStyle=new g_2();
+        bigStyle.b(notification.a());
+        notificationBuilder.setStyle(bigStyle);
+
+        // led blinking on notification
+        notificationBuilder.setLights(Color.RED, 1000, 300);
+        notificationBuilder.j(Notification.PRIORITY_MAX);
+        notificationBuilder.r(R.drawable.logo);
+
+        Bitmap remote_picture = null;
+        try {
+            String image = data.get("picture_url");
+            if(image!=null && !"".equals(image)){
+                URL url = new URL(image);
+
+                remote_picture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+
+                NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
+                bigPicStyle.c(remote_picture);
+                bigPicStyle.d(notification.a());
+                notificationBuilder.setStyle(bigPicStyle);
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        NotificationManager mNotificationManager =(NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){
+            NotificationChannel notificationChannel=new NotificationChannel("channel_id","channel_name",NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription("channel description");
+            notificationChannel.setShowBadge(true);
+            notificationChannel.canShowBadge();
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[]{100,200,300,400,500});
+            mNotificationManager.createNotificationChannel(notificationChannel);
+
+        }
+
+        mNotificationManager.notify(0, notificationBuilder.a());
+
+        Log.d("TAG", "onMessageReceived: Heloo data");
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.miverex.mandai.Activity;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PaymentOrderResponseListener implements d.a.c.q.b_2<String> {
+
+         final PaymentActivity paymentActivity;
+         @Override
+         public void onResponse(String response) {
+            String paymentId, amount;
+             JSONObject orderResponse;
+                try {
+
+                    orderResponse = new JSONObject(response);
+                    Log.e("person", String.valueOf(orderResponse));
+                    paymentId = orderResponse.getString("id");
+                    amount = orderResponse.getString("amount_due");
+                    paymentActivity.progressDialog.dismiss();
+                    paymentActivity.startPayment(paymentId, amount);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        PaymentOrderResponseListener(PaymentActivity paymentActivity){this.paymentActivity=paymentActivity;}
+    }

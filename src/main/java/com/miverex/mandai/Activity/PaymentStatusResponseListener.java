@@ -1,0 +1,53 @@
+package com.miverex.mandai.Activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.miverex.mandai.Fragment.MainFragment;
+
+import d.e.a.a.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PaymentStatusResponseListener implements d.a.c.q.b_2<String> {
+
+         final PaymentActivity paymentActivity;
+         @Override
+         public void onResponse(String response) {
+            JSONObject jsonObject;
+                try {
+                    jsonObject = new JSONObject(response);
+                    Log.e("person", String.valueOf(jsonObject));
+                    paymentActivity.status = jsonObject.getString("status");
+                    paymentActivity.message = jsonObject.getString("messages");
+
+                    if (paymentActivity.status.equals("True")) {
+                        paymentActivity.progressDialog.dismiss();
+                        paymentActivity.database = paymentActivity.dbHelper.getReadableDatabase();
+                        paymentActivity.database.execSQL("delete from product;");
+
+                        a_2.a(paymentActivity, "Order Successfully", Toast.LENGTH_SHORT, 1, false).show();
+                        Intent intent1 = new Intent(paymentActivity, MainFragment.class);
+                        intent1.putExtra("order_id",jsonObject.getString("order_no"));
+                        intent1.putExtra("order_uio",jsonObject.getString("order_id"));
+                        intent1.putExtra("delivery_date",jsonObject.getString("delivery_date"));
+                        intent1.putExtra("sample_number", "1");
+                        paymentActivity.startActivity(intent1);
+
+                    } else if (paymentActivity.status.equalsIgnoreCase("False")) {
+                        paymentActivity.progressDialog.dismiss();
+                        Toast.makeText(paymentActivity, "" + paymentActivity.message, Toast.LENGTH_SHORT).show();
+                    }
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+    PaymentStatusResponseListener(PaymentActivity paymentActivity){this.paymentActivity=paymentActivity;}
+    }

@@ -1,0 +1,47 @@
+package com.miverex.mandai.Activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.miverex.mandai.Fragment.MainFragment;
+
+import d.e.a.a.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PaymentSuccessResponseListener implements d.a.c.q.b_2<String> {
+
+         final PaymentActivity paymentActivity;
+         @Override
+         public void onResponse(String response) {
+            JSONObject jsonObject;
+                try {
+                    jsonObject = new JSONObject(response);
+                    Log.e("person", String.valueOf(jsonObject));
+                    paymentActivity.status = jsonObject.getString("status");
+                    paymentActivity.message = jsonObject.getString("messages");
+
+                    if (paymentActivity.status.equalsIgnoreCase("True")) {
+                        paymentActivity.progressDialog.dismiss();
+                        a_2.a(paymentActivity, "Successfully", Toast.LENGTH_SHORT, 1, false).show();
+                        Intent intent1 = new Intent(paymentActivity, MainFragment.class);
+                        intent1.putExtra("sample_number", "12");
+                        paymentActivity.startActivity(intent1);
+
+                    } else if (paymentActivity.status.equalsIgnoreCase("False")) {
+                        paymentActivity.progressDialog.dismiss();
+                        Toast.makeText(paymentActivity, "" + paymentActivity.message, Toast.LENGTH_SHORT).show();
+                    }
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+    PaymentSuccessResponseListener(PaymentActivity paymentActivity){this.paymentActivity=paymentActivity;}
+    }

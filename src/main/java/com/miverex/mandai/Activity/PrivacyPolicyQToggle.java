@@ -1,0 +1,31 @@
+package com.miverex.mandai.Activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Click listener that flips the policyQ text between shown and hidden; it reads the field on each
+ * click, so the view need only exist then.
+ */
+class PrivacyPolicyQToggle implements View.OnClickListener{
+    final PrivacyPolicy policy;
+    PrivacyPolicyQToggle(PrivacyPolicy policy) {
+        this.policy = policy;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextView textView;
+        // 0 is View.VISIBLE; INVISIBLE (4) also counts as not visible and so gets shown.
+        if (this.policy.policyQ.getVisibility() == 0) {
+            textView = this.policy.policyQ;
+            // 8 is View.GONE, which frees the layout space too.
+            int n = 8;
+            textView.setVisibility(n);
+        } else {
+            textView = this.policy.policyQ;
+            int n = 0;
+            textView.setVisibility(n);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.miverex.mandai.Activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Click listener that flips the policyS text between shown and hidden, reading the field fresh on
+ * every click.
+ */
+class PrivacyPolicySToggle implements View.OnClickListener{
+    final PrivacyPolicy policy;
+    PrivacyPolicySToggle(PrivacyPolicy policy) {
+        this.policy = policy;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextView textView;
+        // 0 is View.VISIBLE; INVISIBLE (4) also counts as not visible and gets shown.
+        if (this.policy.policyS.getVisibility() == 0) {
+            textView = this.policy.policyS;
+            // 8 is View.GONE, which frees the layout space too.
+            int n = 8;
+            textView.setVisibility(n);
+        } else {
+            textView = this.policy.policyS;
+            int n = 0;
+            textView.setVisibility(n);
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.miverex.mandai.Activity;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.FacebookSdk;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.miverex.mandai.Config.PreferenceStore;
+import com.miverex.mandai.Config.WrappedContext;
+import com.miverex.mandai.R;
+import com.miverex.mandai.database.AppDatabaseHelper;
+import com.miverex.mandai.model.CategoryItem;
+import com.miverex.mandai.model.ProductDetail;
+
+import d.a.c.x.e_2;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+
+public class SplashScreenActivity extends AppCompatActivity {
+
+    public static final String TAG = MainActivity.class.getSimpleName();
+    ArrayList<ProductDetail> productList;
+    PreferenceStore sessionManager;
+    ImageView splashImage, loadingImage;
+    GifProgressDialog loadingDialog;
+    AppDatabaseHelper dbHelper;
+    SQLiteDatabase database;
+    String userStatus, userKey, addressText, addressId, versionName;
+    ArrayList<ProductDetail> wishList, orderList, addressList, couponList, offerList, bannerList, categoryList;
+    ArrayList<CategoryItem> cityList;
+    RelativeLayout toastLayout;
+    private d.d.a.e.a.a.b_2 appUpdateManager;
+    private d.d.a.e.a.b.c_2 installStateListener;
+
+
+    public void checkLoginAndNavigate() {
+
+        SharedPreferences preferences = getSharedPreferences("ServiceUser", 0); // 0 - for private mode
+        userKey = preferences.getString("M_KEY", "");
+        userStatus = preferences.getString("status", "");
+        if (userKey.equals("") && userStatus.equals("")) {
+            startActivity(new Intent(this, TermsAndConditionActivity.class));
+            overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+
+        } else if (userKey.equals("") && userStatus.equals("False")) {
+            startActivity(new Intent(this, VerifyMobileActivity.class));
+
+        } else if (!userKey.equals("") && userStatus.equals("False")) {
+            startActivity(new Intent(this, VerifyMobileActivity.class));
+
+        } else if (!userKey.equals("") && userStatus.equals("True")) {
+            switch (NetworkUtils.a(SplashScreenActivity.this)) {
+                case 0:
+                    final ImageView reload = findViewById(R.id.img1);
+                    final RotateAnimation rotateAnim = new RotateAnimation(0.0f, 180.0f,
+                            Animation.RELATIVE_TO_SELF, 0.5f,
+                            Animation.RELATIVE_TO_SELF, 0.5f);
+                    rotateAnim.setDuration(1000);
+                    rotateAnim.setInterpolator(new LinearInterpolator());
+                    toastLayout.setVisibility(View.VISIBLE);
+                    splashImage.setVisibility(View.GONE);
+                    reload.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            reload.startAnimation(rotateAnim);
+                            checkLoginAndNavigate();
+                        }
+                    });
+                    break;
+                default:
+                    sessionManager.saveAddress("0", "", "No Address", "Select Your Address");
+                    if (!SplashScreenActivity.this.isFinishing()) {
+                        loadingDialog.setCancelable(false);
+                        loadingDialog.show();
+                    }
+
+                    final String Url = "http://shop.example/api/check_key";
+                    d.a.c.p requestQueue = e_2.a(this);
+                    SplashParamsRequest splashParamsRequest = new SplashParamsRequest(SplashScreenActivity.this, 1, Url, new SplashResponseHandler(this), new SplashRetryListener(this));
+                    splashParamsRequest.setRetryPolicy(new d.a.c.f_2(0, 1, 1.0f));
+                    requestQueue.a(splashParamsRequest);
+                    break;
+            }
+
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new WrappedContext(this);
+        setContentView(R.layout.activity_splash_screen);
+        sessionManager = new PreferenceStore(this);
+        int Region = sessionManager.randomNumber();
+        toastLayout = (RelativeLayout) findViewById(R.id.custom_toast_layout);
+        wishList = new ArrayList<ProductDetail>();
+        addressList = new ArrayList<ProductDetail>();
+        couponList = new ArrayList<ProductDetail>();
+        offerList = new ArrayList<ProductDetail>();
+        bannerList = new ArrayList<ProductDetail>();
+        categoryList = new ArrayList<ProductDetail>();
+        orderList = new ArrayList<ProductDetail>();
+        loadingImage = (ImageView) findViewById(R.id.loading);
+        cityList = new ArrayList<CategoryItem>();
+
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(
+                    getPackageName(),
+                    0);
+            versionName = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(
+                    getPackageName(),
+                    PackageManager.GET_SIGNATURES);
+            for (Signature signature : info.signatures) {
+                MessageDigest md = MessageDigest.getInstance("SHA");
+                md.update(signature.toByteArray());
+                final String keyHash = new String(Base64.encode(md.digest(), 0));
+                Log.i(TAG, "printHashKey() Hash Key: " + keyHash);
+            }
+        } catch (NoSuchAlgorithmException e) {
+            Log.e(TAG, "printHashKey()", e);
+        } catch (Exception e) {
+            Log.e(TAG, "printHashKey()", e);
+        }
+        loadingDialog = new GifProgressDialog(this, Region);
+        productList = new ArrayList<ProductDetail>();
+        wishList = new ArrayList<ProductDetail>();
+        splashImage = (ImageView) findViewById(R.id.splashScreen);
+        dbHelper = new AppDatabaseHelper(this);
+        database = dbHelper.getReadableDatabase();
+        database = dbHelper.getWritableDatabase();
+
+        appUpdateManager = d.d.a.e.a.a.c_2.a(this);
+        final d.d.a.e.a.e.c_2 appUpdateInfoTask = appUpdateManager.a();
+        installStateListener = new SplashCompletionListener(this);
+
+        appUpdateInfoTask.a((d.d.a.e.a.e.a_2<d.d.a.e.a.a.a_2>) appUpdateInfo -> {
+            if (appUpdateInfo.d() == 2) {
+                if (appUpdateInfo.c(0)) {
+                    appUpdateManager.b(installStateListener);
+                    startImmediateUpdate(appUpdateInfo);
+                } else if (appUpdateInfo.c(1)) {
+                    startFlexibleUpdate(appUpdateInfo);
+                }
+
+            }
+        });
+        FirebaseInstanceId.j().k().g(new d.d.a.c.j.g_2() {
+            @Override
+            public void a(Object result) {
+                String new_token = ((com.google.firebase.iid.r) result).a();
+                sessionManager.saveToken(new_token);
+            }
+        });
+
+
+        FacebookSdk.y(this.getApplicationContext());
+        FacebookSdk.A(true);
+        FacebookSdk.c();
+
+        c.a_2.a(this, getIntent());
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+
+                }
+            }
+
+        }.start();
+
+        checkLoginAndNavigate();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        appUpdateManager
+                .a()
+                .a(
+                        appUpdateInfo -> {
+                            if (appUpdateInfo.b() == 11) {
+                                onUpdateDownloaded();
+                            }
+                            if (appUpdateInfo.d() == 3) {
+                                startFlexibleUpdate(appUpdateInfo);
+                            }
+                        });
+    }
+
+    private void onUpdateDownloaded() {
+        unregisterInstallListener();
+    }
+
+    private void startImmediateUpdate(d.d.a.e.a.a.a_2 appUpdateInfo) {
+        try {
+            appUpdateManager.c(
+                    appUpdateInfo,
+                    0,
+                    this,
+                    530
+            );
+        } catch (IntentSender.SendIntentException e) {
+            e.printStackTrace();
+            unregisterInstallListener();
+        }
+    }
+
+    private void startFlexibleUpdate(d.d.a.e.a.a.a_2 appUpdateInfo) {
+        try {
+            appUpdateManager.c(
+                    appUpdateInfo,1,
+                    this,
+                    530
+            );
+        } catch (IntentSender.SendIntentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void unregisterInstallListener() {
+        if (appUpdateManager != null && installStateListener != null) {
+            appUpdateManager.d(installStateListener);
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 530) {
+            if (resultCode != -1) {
+                unregisterInstallListener();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterInstallListener();
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        loadingDialog.dismiss();
+        finish();
+    }
+
+}

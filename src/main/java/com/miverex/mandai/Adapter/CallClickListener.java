@@ -1,0 +1,26 @@
+package com.miverex.mandai.Adapter;
+
+import android.view.View;
+
+/**
+ * Calling is allowed only when the entry type is "2" and the rank is not the text "null".
+ */
+class CallClickListener implements View.OnClickListener {
+    final OrderAdapter adapter;
+    final int position;
+
+    CallClickListener(OrderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        if (this.adapter.orders.get(this.position).getEntryType().equals("2") && !this.adapter.orders.get(this.position).getRank().equalsIgnoreCase("null") && !this.adapter.orders.get(this.position).getRank().equalsIgnoreCase(null)) {
+            // The "+91" prefix is put in front of the score value to form the number that gets
+            // dialed.
+            OrderAdapter.callNumber(this.adapter, "+91" + this.adapter.orders.get(this.position).getScore());
+        } else {
+            d.e.a.a.a_2.a(this.adapter.context, "Not Assign", 0, 4, false).show();
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.miverex.mandai.Adapter;
+
+import android.view.View;
+
+import app.util.cart.helper.CartUtils;
+
+/**
+ * Click handler for a cart row. If the stored quantity is positive it is raised by one and saved.
+ * Otherwise the add button is shown again and the item is inserted with a quantity of 1.
+ */
+class CartClickListener implements View.OnClickListener {
+    final TopSellAdapter2 adapter;
+    final int position;
+    final TopSellAdapter2.ItemViewHolder holder;
+
+    CartClickListener(TopSellAdapter2 adapter, int position, TopSellAdapter2.ItemViewHolder holder) {
+        this.adapter=adapter;
+        this.position=position;
+        this.holder=holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Only the side effect of opening the database is used here, since both return values are
+        // discarded.
+        adapter.dbHelper.getWritableDatabase(); // Use writable database
+        adapter.dbHelper.getReadableDatabase(); // Use readable database
+
+        // The product summary is expected to be a comma-separated string whose first field is an
+        // integer quantity. An empty or non-numeric first field throws NumberFormatException.
+        String priceString = adapter.dbHelper.getProductSummary(adapter.items.get(position).getProductName());
+        String[] parts = priceString.split(",");
+        int actualPrice = Integer.parseInt(parts[0]);
+
+        if (actualPrice > 0) {
+            // Increase quantity
+            int count = actualPrice + 1;
+            holder.countText.setText(String.valueOf(count));
+
+            adapter.database = adapter.dbHelper.getReadableDatabase(); // Use readable database
+            int MyLastChoice = CartUtils.getCount(holder.countText);
+            // The line total is the count multiplied by getRemarks, which must parse as an int.
+            // For example, a count of 3 with remarks "50" gives 150.
+            MyLastChoice = (MyLastChoice * Integer.parseInt(adapter.items.get(position).getRemarks()));
+
+
+            adapter.items.get(position).setPaymentStatus(String.valueOf(count));
+
+            adapter.dbHelper.saveCartItem(
+
+                    adapter.items.get(position).getBrandName(),
+                    adapter.items.get(position).getCategoryName(),
+                    adapter.items.get(position).getModelName(),
+                    adapter.items.get(position).getTotalAmount(),
+                    adapter.items.get(position).getPinCode(),
+                    adapter.items.get(position).getDeliveryDate(),
+
+                    adapter.items.get(position).getProductName(),
+                    adapter.items.get(position).getInvoiceCode(),
+                    holder.countText.getText().toString(),
+                    adapter.items.get(position).getRemarks(),
+
+                    String.valueOf(MyLastChoice),
+                    adapter.items.get(position).getUnitPrice(),
+                    adapter.items.get(position).getVendorName()+" "+adapter.items.get(position).getCityName(),
+                    adapter.items.get(position).getSerialNumber(),
+                    adapter.items.get(position).getShippingAddress(),
+                    adapter.items.get(position).getPaymentMethod(),
+
+                    adapter.database
+            );
+        } else {
+            // Adjust view and button visibility
+            holder.cartActionView.setVisibility(View.GONE);
+            holder.addButton.setVisibility(View.VISIBLE);
+
+            // Ensure the count is set to "1" when adding an item
+            holder.countText.setText("1");
+            // The database field ends up holding the writable handle, because the second
+            // assignment replaces the first.
+            adapter.database = adapter.dbHelper.getReadableDatabase(); // Use readable database
+            adapter.database = adapter.dbHelper.getWritableDatabase(); // Use writable database
+            adapter.items.get(position).setPaymentStatus("1");
+            int MyLastChoice = CartUtils.getCount(holder.countText);
+            MyLastChoice = (MyLastChoice * Integer.parseInt(adapter.items.get(position).getRemarks()));
+
+            // addCartItem takes its arguments in a different order from saveCartItem, with the
+            // delivery date placed after the unit price. Keep that order in mind when editing
+            // either call.
+            adapter.dbHelper.addCartItem(
+
+                    adapter.items.get(position).getBrandName(),
+                    adapter.items.get(position).getCategoryName(),
+                    adapter.items.get(position).getModelName(),
+                    adapter.items.get(position).getTotalAmount(),
+                    adapter.items.get(position).getPinCode(),
+
+                    adapter.items.get(position).getProductName(),
+                    adapter.items.get(position).getInvoiceCode(),
+                    holder.countText.getText().toString(),
+                    adapter.items.get(position).getRemarks(),
+
+                    String.valueOf(MyLastChoice),
+                    adapter.items.get(position).getUnitPrice(),
+                    adapter.items.get(position).getDeliveryDate(),
+                    adapter.items.get(position).getVendorName()+" "+adapter.items.get(position).getCityName(),
+                    adapter.items.get(position).getSerialNumber(),
+                    adapter.items.get(position).getShippingAddress(),
+                    adapter.items.get(position).getPaymentMethod(),
+                    adapter.database
+
+            );
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.miverex.mandai.Adapter;
+
+import android.view.View;
+
+import com.miverex.mandai.Fragment.MainFragment;
+
+/**
+ * Opens WhatsApp for the order row, under the same type "2" and rank rule as the call button.
+ */
+class ContactClickListener implements View.OnClickListener {
+    final OrderAdapter adapter;
+    final int position;
+
+    ContactClickListener(OrderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        if (this.adapter.orders.get(this.position).getEntryType().equals("2") && !this.adapter.orders.get(this.position).getRank().equalsIgnoreCase("null") && !this.adapter.orders.get(this.position).getRank().equalsIgnoreCase(null)) {
+            // The prefix here is "91" with no plus sign, unlike the dial prefix "+91".
+            MainFragment.openWhatsApp(this.adapter.context, "91" + this.adapter.orders.get(this.position).getScore(), "");
+        } else {
+            d.e.a.a.a_2.a(this.adapter.context, "Not Assign", 0, 4, false).show();
+        }
+
+    }
+}

@@ -1,0 +1,155 @@
+package com.miverex.mandai.Adapter;
+
+import android.view.View;
+
+import common.helper.cart.util.CartUtils;
+
+/**
+ * Click handler for a cart row's plus control. It raises the shown quantity by one, persists the
+ * row and refreshes its price and weight.
+ */
+class IncrementQuantityListener implements View.OnClickListener {
+    final CartAdapter adapter;
+    final int position;
+    final CartAdapter.CartViewHolder holder;
+    /**
+     * values[0] is the pack size as a number and values[1] is its unit; "Gm" (any case) is shown
+     * as kilograms.
+     */
+    final String[] values;
+
+    IncrementQuantityListener(CartAdapter cartAdapter, int i, CartAdapter.CartViewHolder cartViewHolder, String[] strArr) {
+        this.adapter = cartAdapter;
+        this.position = i;
+        this.holder = cartViewHolder;
+        this.values = strArr;
+    }
+
+    @Override 
+    public void onClick(View view) {
+        // A non-number here throws NumberFormatException; zero or less means the item has no
+        // quantity offer.
+        int offerLimit = Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty());
+        String str;
+        if (offerLimit > 0) {
+            // Tests the quantity after the increment, so the over-limit pricing starts at limit +
+            // 1.
+            if (CartUtils.quantityPlus(this.holder.olQty, 1) > Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty())) {
+                // The field is updated first; every later read of olQty, including the stored
+                // quantity, sees the new value.
+                this.holder.olQty.setText(String.valueOf(CartUtils.quantityPlus(this.holder.olQty, 1)));
+                this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
+                this.holder.offerNote.setVisibility(View.VISIBLE);
+                this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
+                int offerQuantity = Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty());
+                // Units up to the limit go at the normal item total and the rest at the offer
+                // discount price. Example: limit 2, discount price 40, new quantity 5 gives
+                // itemTotal(item, 2) + 40 * 3.
+                int total = CartUtils.itemTotal(this.adapter.items.get(this.position), offerQuantity) + (Integer.parseInt(this.adapter.items.get(this.position).getOfferDiscountPrice()) * (CartUtils.quantityOf(this.holder.olQty) - Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty())));
+                String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
+                String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
+                String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
+                String offerNote = this.adapter.items.get(this.position).getOfferNote();
+                String offerCount = this.adapter.items.get(this.position).getOfferCount();
+                String offerDiscount = this.adapter.items.get(this.position).getOfferDiscount();
+                String productId = this.adapter.items.get(this.position).getProductId();
+                String shopId = this.adapter.items.get(this.position).getShopId();
+                String quantity = this.holder.olQty.getText().toString();
+                String price = this.adapter.items.get(this.position).getPrice();
+                String totalPrice = String.valueOf(total);
+                String productImage = this.adapter.items.get(this.position).getProductImage();
+                String categoryId = this.adapter.items.get(this.position).getCategoryId();
+                String categoryName = this.adapter.items.get(this.position).getCategoryName();
+                String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
+                String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
+                // Writes the whole row back with the new quantity and the computed total; the
+                // other fields are passed through unchanged from the list item.
+                this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+                // These two calls discard their results, so they only throw on unparsable input.
+                Integer.parseInt(this.adapter.items.get(this.position).getPrice());
+                CartUtils.readQuantity(this.holder.olQty);
+                // Shows the offer-adjusted total, which is the same value just stored.
+                CartUtils.showAppended(total, CartUtils.startBuilder("Rs. "), this.holder.savePrice);
+                if (!this.values[1].equalsIgnoreCase("Gm")) {
+                    StringBuilder builder = new StringBuilder();
+                    CartUtils.appendWithSuffix(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                    str = builder.append(this.values[1]).toString();
+                } else {
+                    // Gram packs are scaled by 1000 for a kilogram figure. Example: 500 Gm per
+                    // pack and 3 packs give 1.5 Kg, if scaledQuantity multiplies then divides.
+                    str = String.valueOf(CartUtils.scaledQuantity(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                }
+                this.holder.totalWeight.setText(str);
+            } else {
+                // Within the offer limit, the row is priced at the plain item total and the offer
+                // note is hidden.
+                this.holder.olQty.setText(String.valueOf(CartUtils.quantityPlus(this.holder.olQty, 1)));
+                this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
+                this.holder.offerNote.setVisibility(View.GONE);
+                this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
+                int total = CartUtils.itemTotal(this.adapter.items.get(this.position), CartUtils.quantityOf(this.holder.olQty));
+                String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
+                String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
+                String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
+                String offerNote = this.adapter.items.get(this.position).getOfferNote();
+                String offerCount = this.adapter.items.get(this.position).getOfferCount();
+                String offerDiscount = this.adapter.items.get(this.position).getOfferDiscount();
+                String productId = this.adapter.items.get(this.position).getProductId();
+                String shopId = this.adapter.items.get(this.position).getShopId();
+                String quantity = this.holder.olQty.getText().toString();
+                String price = this.adapter.items.get(this.position).getPrice();
+                String totalPrice = String.valueOf(total);
+                String productImage = this.adapter.items.get(this.position).getProductImage();
+                String categoryId = this.adapter.items.get(this.position).getCategoryId();
+                String categoryName = this.adapter.items.get(this.position).getCategoryName();
+                String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
+                String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
+                this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+                // The shown price is quantity times the unit price, which may differ from the
+                // stored total that comes from itemTotal.
+                CartUtils.showAppended(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.startBuilder("Rs. "), this.holder.savePrice);
+                if (!this.values[1].equalsIgnoreCase("Gm")) {
+                    StringBuilder builder = new StringBuilder();
+                    CartUtils.appendWithSuffix(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                    str = builder.append(this.values[1]).toString();
+                } else {
+                    str = String.valueOf(CartUtils.scaledQuantity(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                }
+                this.holder.totalWeight.setText(str);
+            }
+        } else {
+            // Same as the within-limit branch; used when the item has no offer.
+            this.holder.olQty.setText(String.valueOf(CartUtils.quantityPlus(this.holder.olQty, 1)));
+            this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
+            this.holder.offerNote.setVisibility(View.GONE);
+            this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
+            int total = CartUtils.itemTotal(this.adapter.items.get(this.position), CartUtils.quantityOf(this.holder.olQty));
+            String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
+            String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
+            String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
+            String offerNote = this.adapter.items.get(this.position).getOfferNote();
+            String offerCount = this.adapter.items.get(this.position).getOfferCount();
+            String offerDiscount = this.adapter.items.get(this.position).getOfferDiscount();
+            String productId = this.adapter.items.get(this.position).getProductId();
+            String shopId = this.adapter.items.get(this.position).getShopId();
+            String quantity = this.holder.olQty.getText().toString();
+            String price = this.adapter.items.get(this.position).getPrice();
+            String totalPrice = String.valueOf(total);
+            String productImage = this.adapter.items.get(this.position).getProductImage();
+            String categoryId = this.adapter.items.get(this.position).getCategoryId();
+            String categoryName = this.adapter.items.get(this.position).getCategoryName();
+            String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
+            String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
+            this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+            CartUtils.showAppended(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.startBuilder("Rs. "), this.holder.savePrice);
+            if (!this.values[1].equalsIgnoreCase("Gm")) {
+                StringBuilder builder = new StringBuilder();
+                CartUtils.appendWithSuffix(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                str = builder.append(this.values[1]).toString();
+            } else {
+                str = String.valueOf(CartUtils.scaledQuantity(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+            }
+            this.holder.totalWeight.setText(str);
+        }
+    }
+}

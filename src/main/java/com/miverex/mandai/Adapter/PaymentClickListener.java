@@ -1,0 +1,37 @@
+package com.miverex.mandai.Adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.miverex.mandai.Activity.PaymentActivity;
+import com.miverex.mandai.model.DatedEntry;
+import com.miverex.mandai.model.OrderItem;
+
+import java.util.ArrayList;
+
+/**
+ * Opens PaymentActivity for one past order, wrapping the entry in a one-item list under
+ * "myPayment".
+ */
+class PaymentClickListener implements View.OnClickListener {
+    private final OrderAdapter orderAdapter;
+    private final int position;
+
+    PaymentClickListener(OrderAdapter orderAdapter, int position) {
+        this.orderAdapter = orderAdapter;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        ArrayList<OrderItem> payments = new ArrayList<>();
+        // Each order must be a DatedEntry or the cast throws. The fixed "0" and "order_history"
+        // values are passed unchanged for every order.
+        payments.add(new OrderItem(((DatedEntry)this.orderAdapter.orders.get(this.position)).getTitle(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getReference(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getNotes(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getCategoryId(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getCode(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getStatus(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getSubject(), "0", ((DatedEntry)this.orderAdapter.orders.get(this.position)).getLocation(), "order_history"));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("myPayment", payments);
+        Intent intent = new Intent(this.orderAdapter.context, PaymentActivity.class);
+        intent.putExtras(bundle);
+        this.orderAdapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.miverex.mandai.Adapter;
+
+import android.view.View;
+
+/**
+ * Share button listener; asks for the storage permission.
+ */
+class PermissionCheckListener implements View.OnClickListener {
+    final OfferAdapter2 outer;
+
+    PermissionCheckListener(OfferAdapter2 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only requests the permission; the share itself is not performed here.
+        outer.checkStoragePermission();
+    }
+
+}

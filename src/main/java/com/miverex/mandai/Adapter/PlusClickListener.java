@@ -1,0 +1,108 @@
+package com.miverex.mandai.Adapter;
+
+import android.view.View;
+
+import com.miverex.mandai.database.AppDatabaseHelper;
+
+import shared.common.helper.util.CartUtils;
+
+/**
+ * Click handler for a plus button in TopSellAdapter2; it raises the shown count by one and writes
+ * the new total to the product table.
+ */
+class PlusClickListener implements View.OnClickListener {
+    final TopSellAdapter2 adapter;
+    final TopSellAdapter2.ItemViewHolder val$itemViewHolder;
+    final int val$position;
+
+    PlusClickListener(TopSellAdapter2 topSellAdapter2, int i, TopSellAdapter2.ItemViewHolder itemViewHolder) {
+        this.adapter = topSellAdapter2;
+        this.val$position = i;
+        this.val$itemViewHolder = itemViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The quantity field acts as an offer threshold here; only a positive value enables the
+        // split pricing below.
+        if (Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity()) > 0) {
+            // True when the incremented count exceeds that threshold, which is when the split
+            // total applies.
+            if (CartUtils.readIntPlus(this.val$itemViewHolder.countText, 1) > Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity())) {
+                int addToCount = CartUtils.readIntPlus(this.val$itemViewHolder.countText, 1);
+                // The incremented count is written to the view first, because readInt below reads
+                // it back from this text.
+                this.val$itemViewHolder.countText.setText(String.valueOf(addToCount));
+                TopSellAdapter2 topSellAdapter2 = this.adapter;
+                topSellAdapter2.database = topSellAdapter2.dbHelper.getReadableDatabase();
+                this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount));
+                // Threshold units at the remarks rate, e.g. quantity 3 and remarks 50 give 150.
+                int parseInt = Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity()) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
+                // Units above the threshold at the payment-method rate, e.g. count 5, quantity 3
+                // and rate 20 give 40, so the stored total is 190.
+                int subCount = (CartUtils.readInt(this.val$itemViewHolder.countText) - Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity())) * Integer.parseInt(this.adapter.items.get(this.val$position).getPaymentMethod());
+                AppDatabaseHelper appDatabaseHelper = this.adapter.dbHelper;
+                String brandName = this.adapter.items.get(this.val$position).getBrandName();
+                String categoryName = this.adapter.items.get(this.val$position).getCategoryName();
+                String modelName = this.adapter.items.get(this.val$position).getModelName();
+                String totalAmount = this.adapter.items.get(this.val$position).getTotalAmount();
+                String pinCode = this.adapter.items.get(this.val$position).getPinCode();
+                String deliveryDate = this.adapter.items.get(this.val$position).getDeliveryDate();
+                String productName = this.adapter.items.get(this.val$position).getProductName();
+                String invoiceCode = this.adapter.items.get(this.val$position).getInvoiceCode();
+                String charSequence = this.val$itemViewHolder.countText.getText().toString();
+                String remarks = this.adapter.items.get(this.val$position).getRemarks();
+                String valueOf = String.valueOf(parseInt + subCount);
+                String unitPrice = this.adapter.items.get(this.val$position).getUnitPrice();
+                // Returns after each branch, so exactly one updateProductRow call runs per click.
+                appDatabaseHelper.updateProductRow(brandName, categoryName, modelName, totalAmount, pinCode, deliveryDate, productName, invoiceCode, charSequence, remarks, valueOf, unitPrice, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getQuantity(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
+                return;
+            }
+            int addToCount2 = CartUtils.readIntPlus(this.val$itemViewHolder.countText, 1);
+            this.val$itemViewHolder.countText.setText(String.valueOf(addToCount2));
+            TopSellAdapter2 topSellAdapter22 = this.adapter;
+            topSellAdapter22.database = topSellAdapter22.dbHelper.getReadableDatabase();
+            this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount2));
+            // At or below the threshold every unit is charged at the remarks rate, e.g. count 2
+            // and rate 50 give 100.
+            int subCount2 = CartUtils.readInt(this.val$itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
+            AppDatabaseHelper appDatabaseHelper2 = this.adapter.dbHelper;
+            String brandName2 = this.adapter.items.get(this.val$position).getBrandName();
+            String categoryName2 = this.adapter.items.get(this.val$position).getCategoryName();
+            String modelName2 = this.adapter.items.get(this.val$position).getModelName();
+            String totalAmount2 = this.adapter.items.get(this.val$position).getTotalAmount();
+            String pinCode2 = this.adapter.items.get(this.val$position).getPinCode();
+            String deliveryDate2 = this.adapter.items.get(this.val$position).getDeliveryDate();
+            String productName2 = this.adapter.items.get(this.val$position).getProductName();
+            String invoiceCode2 = this.adapter.items.get(this.val$position).getInvoiceCode();
+            String charSequence2 = this.val$itemViewHolder.countText.getText().toString();
+            String remarks2 = this.adapter.items.get(this.val$position).getRemarks();
+            String valueOf2 = String.valueOf(subCount2);
+            String unitPrice2 = this.adapter.items.get(this.val$position).getUnitPrice();
+            appDatabaseHelper2.updateProductRow(brandName2, categoryName2, modelName2, totalAmount2, pinCode2, deliveryDate2, productName2, invoiceCode2, charSequence2, remarks2, valueOf2, unitPrice2, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getQuantity(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
+            return;
+        }
+        // With no positive threshold the plain per-unit rate from remarks applies to the whole
+        // count.
+        int addToCount3 = CartUtils.readIntPlus(this.val$itemViewHolder.countText, 1);
+        this.val$itemViewHolder.countText.setText(String.valueOf(addToCount3));
+        TopSellAdapter2 topSellAdapter23 = this.adapter;
+        topSellAdapter23.database = topSellAdapter23.dbHelper.getReadableDatabase();
+        this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount3));
+        int subCount3 = CartUtils.readInt(this.val$itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
+        AppDatabaseHelper appDatabaseHelper3 = this.adapter.dbHelper;
+        String brandName3 = this.adapter.items.get(this.val$position).getBrandName();
+        String categoryName3 = this.adapter.items.get(this.val$position).getCategoryName();
+        String modelName3 = this.adapter.items.get(this.val$position).getModelName();
+        String totalAmount3 = this.adapter.items.get(this.val$position).getTotalAmount();
+        String pinCode3 = this.adapter.items.get(this.val$position).getPinCode();
+        String deliveryDate3 = this.adapter.items.get(this.val$position).getDeliveryDate();
+        String productName3 = this.adapter.items.get(this.val$position).getProductName();
+        String invoiceCode3 = this.adapter.items.get(this.val$position).getInvoiceCode();
+        String charSequence3 = this.val$itemViewHolder.countText.getText().toString();
+        String remarks3 = this.adapter.items.get(this.val$position).getRemarks();
+        String valueOf3 = String.valueOf(subCount3);
+        String unitPrice3 = this.adapter.items.get(this.val$position).getUnitPrice();
+        appDatabaseHelper3.updateProductRow(brandName3, categoryName3, modelName3, totalAmount3, pinCode3, deliveryDate3, productName3, invoiceCode3, charSequence3, remarks3, valueOf3, unitPrice3, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getQuantity(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
+    }
+}

@@ -1,0 +1,49 @@
+package com.miverex.mandai.Adapter;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.miverex.mandai.Activity.NetworkUtils;
+
+/**
+ * Handler for the reorder button of one order row.
+ */
+class ReorderClickListener implements View.OnClickListener {
+    final OrderAdapter adapter;
+    final int position;
+
+    ReorderClickListener(OrderAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public void onClick(View view) {
+        // Only entry type "3" can be reordered. Any other type gets the pending notice instead.
+        if (this.adapter.orders.get(this.position).getEntryType().equals("3")) {
+            // The dialog is not cancelable, so the user has to choose one of the two buttons.
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context).setTitle("Reorder").setCancelable(false).setMessage("Are you sure again reorder this item").setPositiveButton("I agree", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    // Connectivity is checked only after the user confirms, right before the
+                    // request is sent. A result of 0 means there is no connection.
+                    if (NetworkUtils.checkConnection(ReorderClickListener.this.adapter.context) != 0) {
+                        // The owner name of the order is what gets passed to the reorder call.
+                        OrderAdapter.repeatOrder(ReorderClickListener.this.adapter, ReorderClickListener.this.adapter.orders.get(ReorderClickListener.this.position).getOwnerName());
+                    } else {
+                        d.e.a.a.a_2.a(ReorderClickListener.this.adapter.context, "Internet  Connection not available", 0, 3, false).show();
+                    }
+
+                }
+            }).setNegativeButton("No", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            builder.create().show();
+        } else {
+            d.e.a.a.a_2.a(this.adapter.context, "Already this Order is Pending", 0, 2, false).show();
+        }
+
+    }
+}

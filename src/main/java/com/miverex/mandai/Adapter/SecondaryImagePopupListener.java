@@ -1,0 +1,50 @@
+package com.miverex.mandai.Adapter;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.miverex.mandai.R;
+
+/**
+ * Shows a full-screen popup of the second complaint image, anchored to image2.
+ */
+class SecondaryImagePopupListener implements View.OnClickListener {
+    final ComplaintAdapter popupAdapter;
+    final int position;
+    final ComplaintAdapter.ComplaintViewHolder holder;
+
+    SecondaryImagePopupListener(ComplaintAdapter adapter, int position, ComplaintAdapter.ComplaintViewHolder complaintViewHolder) {
+        this.popupAdapter = adapter;
+        this.position = position;
+        this.holder = complaintViewHolder;
+    }
+
+    public void onClick(View view) {
+        LayoutInflater inflater = (LayoutInflater) this.popupAdapter.context.getSystemService("layout_inflater");
+        View popupView = inflater.inflate(R.layout.popup_image, null);
+        // -1 equals MATCH_PARENT for both width and height.
+        final PopupWindow popupWindow = new PopupWindow(popupView, -1, -1);
+        ImageView imageView = popupView.findViewById(R.id.image);
+        ImageView closeButton = popupView.findViewById(R.id.close);
+        // A transparent background lets the screen behind show around the image.
+        popupView.setBackgroundDrawable(new ColorDrawable(0));
+        // The image URL is read from getEmail(). The no_item drawable is the placeholder and error
+        // image.
+        d.f.a.x request = d.f.a.t.l(this.popupAdapter.context).h(this.popupAdapter.complaints.get(this.position).getEmail());
+        request.g(this.popupAdapter.context.getResources().getDrawable(R.drawable.no_item));
+        request.e(imageView, null);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                popupWindow.dismiss();
+            }
+        });
+        popupWindow.setOutsideTouchable(false);
+        // Focusable makes the popup take input, so back closes it. Outside touches do not.
+        popupWindow.setFocusable(true);
+        // Offset 50px right and 30px up from the bottom-left corner of the anchor.
+        popupWindow.showAsDropDown(this.holder.image2, 50, -30);
+    }
+}

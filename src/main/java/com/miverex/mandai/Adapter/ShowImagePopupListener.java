@@ -1,0 +1,54 @@
+package com.miverex.mandai.Adapter;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.miverex.mandai.R;
+
+/**
+ * Click handler that shows the product image of one cart row in a full-screen popup.
+ */
+class ShowImagePopupListener implements View.OnClickListener {
+    final CartAdapter adapter;
+    final int position;
+    final CartAdapter.CartViewHolder holder;
+
+    ShowImagePopupListener(CartAdapter cartAdapter, int i, CartAdapter.CartViewHolder cartViewHolder) {
+        this.adapter = cartAdapter;
+        this.position = i;
+        this.holder = cartViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        View inflate = ((LayoutInflater) this.adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_image, (ViewGroup) null);
+        // -1 for both sizes is MATCH_PARENT, so the popup fills the window.
+        final PopupWindow popupWindow = new PopupWindow(inflate, -1, -1);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
+        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.close);
+        // A transparent background so only the image and its close control show.
+        inflate.setBackgroundDrawable(new ColorDrawable(0));
+        d.f.a.x request = d.f.a.t.l(this.adapter.context).h(this.adapter.items.get(this.position).getProductImage());
+        // The no_item drawable is passed to the loader alongside the image request, before it is
+        // bound to the view.
+        request.g(this.adapter.context.getResources().getDrawable(R.drawable.no_item));
+        request.e(imageView, null);
+        imageView2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popupWindow.dismiss();
+            }
+        });
+        // With outside touches ignored and focus taken, the popup is closed through the close
+        // image, or by the system when it takes the back key.
+        popupWindow.setOutsideTouchable(false);
+        popupWindow.setFocusable(true);
+        // Anchored below this row's thumbnail, offset 50 px right and 30 px up.
+        popupWindow.showAsDropDown(this.holder.productImage, 50, -30);
+    }
+}

@@ -1,0 +1,40 @@
+package com.miverex.mandai.Adapter;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the status reply into owner.text and owner.label. Nothing more happens for either "True"
+ * or "False".
+ */
+class StatusResponseListener2 implements Response.Listener {
+    final ProductExpandableAdapter owner;
+
+    StatusResponseListener2(ProductExpandableAdapter owner) {
+        this.owner = owner;
+    }
+
+    public void onResponse(Object response) {
+        JSONObject json;
+        try {
+            // The response is cast to String, which matches the StringRequest it serves.
+            json = new JSONObject((String) response);
+            this.owner.text = json.getString("status");
+            this.owner.label = json.getString("messages");
+            if (this.owner.text.equals("True")) {
+                return;
+            }
+            else{
+                if (this.owner.text.equalsIgnoreCase("False"))
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.miverex.mandai.Adapter;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Volley response handler that copies the status and message fields of a JSON reply onto the
+ * adapter.
+ */
+class StatusResponseListener3 implements Response.Listener<String> {
+    final ProductAdapter adapter;
+
+    StatusResponseListener3(ProductAdapter productAdapter) {
+        this.adapter = productAdapter;
+    }
+
+    @Override
+    public void onResponse(String str) {
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            Log.e("person", String.valueOf(jSONObject));
+            // getString throws JSONException when a key is absent, which the catch below swallows,
+            // so the adapter fields can stay partly updated.
+            this.adapter.userId = jSONObject.getString("status");
+            this.adapter.userName = jSONObject.getString("messages");
+            // The match against "True" is case-sensitive.
+            if (this.adapter.userId.equals("True")) {
+                return;
+            }
+            this.adapter.userId.equalsIgnoreCase("False");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

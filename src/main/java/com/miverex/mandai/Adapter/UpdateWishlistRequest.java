@@ -1,0 +1,32 @@
+package com.miverex.mandai.Adapter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form-encoded request whose body carries the merchant key, the material id and the wishlist
+ * status.
+ */
+class UpdateWishlistRequest extends d.a.c.x.l {
+    final TopSellAdapter2 adapter;
+    final String materialId;
+    final String status;
+
+    UpdateWishlistRequest(TopSellAdapter2 adapter2, int method, String url, d.a.c.q.b_2 listener, d.a.c.q.a_2 errorListener, String str, String str2) {
+        super(method, url, listener, errorListener);
+        this.adapter = adapter2;
+        this.materialId = str;
+        this.status = str2;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        HashMap hashMap = new HashMap();
+        // Reads mKey from the adapter when the request is sent, so it is only set once a view
+        // holder has been created.
+        hashMap.put("m_key", this.adapter.mKey);
+        hashMap.put("material_id", String.valueOf(this.materialId));
+        hashMap.put("status", this.status);
+        return hashMap;
+    }
+}

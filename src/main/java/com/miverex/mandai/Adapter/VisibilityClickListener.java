@@ -1,0 +1,21 @@
+package com.miverex.mandai.Adapter;
+
+import android.view.View;
+
+/**
+ * Shows the terms and conditions and hides the "more" button, so it works once; nothing here
+ * switches them back.
+ */
+class VisibilityClickListener implements View.OnClickListener {
+    final OfferAdapter2.OfferViewHolder holder;
+
+    VisibilityClickListener(OfferAdapter2 adapter, OfferAdapter2.OfferViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.termsAndConditions.setVisibility(View.VISIBLE);
+        holder.moreButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,194 @@
+package com.miverex.mandai.Fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.miverex.mandai.Activity.GifProgressDialog;
+import com.miverex.mandai.Activity.NetworkUtils;
+import com.miverex.mandai.Adapter.AddressAdapter;
+import com.miverex.mandai.Config.PreferenceStore;
+import com.miverex.mandai.R;
+import com.miverex.mandai.database.AppDatabaseHelper;
+import com.miverex.mandai.model.ItemRecord;
+
+import d.a.b.a.a_2;
+
+import java.util.ArrayList;
+
+public class AddressFragment2 extends Fragment {
+
+    private View rootView;
+
+    Context context;
+    Fragment nextFragment;
+    PreferenceStore session;
+    GifProgressDialog loadingDialog;
+    ArrayList<ItemRecord> addresses;
+    String status;
+    String messages;
+    private AddressAdapter adapter;
+    ImageView dataNotFoundImage;
+    RecyclerView addressList;
+    TextView cartCountView;
+    TextView notificationCountView;
+    RelativeLayout cartCounterLayout;
+    RelativeLayout notificationCounterLayout;
+    Button addAddressButton;
+    SQLiteDatabase db;
+    AppDatabaseHelper database;
+    String memberKey;
+    String notifyNo;
+    RelativeLayout noDataLayout;
+    Handler handler;
+
+    // Refreshes the cart badge every second.
+    public Runnable cartPoller = new Runnable() {
+        public void run() {
+            int count = AddressFragment2.this.database.countProducts();
+            if (count > 0) {
+                AddressFragment2.this.cartCounterLayout.setVisibility(View.VISIBLE);
+                AddressFragment2.this.cartCountView.setText(String.valueOf(count));
+            } else {
+                AddressFragment2.this.cartCounterLayout.setVisibility(View.GONE);
+            }
+            AddressFragment2.this.handler.postDelayed(AddressFragment2.this.cartPoller, 1000);
+        }
+    };
+
+    static void replaceFragment(AddressFragment2 addressFragment2, Fragment  fragment) {
+        FragmentTransaction fragmentTransaction = addressFragment2.getFragmentManager().h();
+        fragmentTransaction.e(null);
+        fragmentTransaction.j(R.id.frame, fragment);
+        fragmentTransaction.f();
+    }
+
+    static void refreshAddresses(AddressFragment2 addressFragment2) {
+        if (addressFragment2.getActivity() != null) {
+            addressFragment2.addresses = addressFragment2.database.getAddresses();
+            addressFragment2.adapter = new AddressAdapter(addressFragment2.context, addressFragment2.addresses);
+            addressFragment2.addressList.p0(addressFragment2.adapter);
+        }
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView =  layoutInflater.inflate(R.layout.fragment_fragment_delivery_address, viewGroup, false);
+        this.context = getActivity();
+        this.addressList =  this.rootView.findViewById(R.id.order_list);
+        this.dataNotFoundImage =  this.rootView.findViewById(R.id.data_not_found);
+        LinearLayout linearLayout =  this.rootView.findViewById(R.id.layoutOne);
+        this.addAddressButton =  this.rootView.findViewById(R.id.add_address);
+        this.noDataLayout =  this.rootView.findViewById(R.id.relative_nodata);
+        this.dataNotFoundImage.setVisibility(View.GONE);
+        this.noDataLayout.setVisibility(View.GONE);
+        this.addresses = new ArrayList<>();
+        this.handler = new Handler();
+        AppDatabaseHelper appDatabaseHelper = new AppDatabaseHelper(this.context);
+        this.database = appDatabaseHelper;
+        this.db = appDatabaseHelper.getWritableDatabase();
+        SQLiteDatabase readableDatabase = this.database.getReadableDatabase();
+        this.db = readableDatabase;
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ServiceUser", 0);
+        this.memberKey = sharedPreferences.getString("M_KEY", "");
+        this.notifyNo = sharedPreferences.getString("notify_no", "");
+        a_2.y((MainFragment) getActivity(), true, false, true);
+        View v1 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_layout, null);
+        this.cartCounterLayout = v1.findViewById(R.id.cart_counter);
+        ImageView imageView2 = v1.findViewById(R.id.cartClick);
+        this.notificationCounterLayout =  v1.findViewById(R.id.notification_counter);
+        ImageView imageView3 =  v1.findViewById(R.id.notification);
+        this.cartCountView =  v1.findViewById(R.id.tvcart_counter);
+        this.notificationCountView =  v1.findViewById(R.id.tvnoti_counter);
+        if (Integer.parseInt(this.notifyNo) == 0) {
+            this.notificationCounterLayout.setVisibility(View.GONE);
+        } else {
+            this.notificationCounterLayout.setVisibility(View.VISIBLE);
+            this.notificationCountView.setText(this.notifyNo);
+        }
+        imageView2.setOnClickListener(new CartOpenClickListener(this));
+        imageView3.setOnClickListener(new CartClearClickListener(this));
+        ImageView imageView = (ImageView) v1.findViewById(R.id.titleBar);
+        ((MainFragment) getActivity()).getSupportActionBar().m(v1);
+        this.cartPoller.run();
+        PreferenceStore preferenceStore = new PreferenceStore(this.context);
+        this.session = preferenceStore;
+        int savedNumber = preferenceStore.randomNumber();
+        this.loadingDialog = new GifProgressDialog(this.context, savedNumber);
+        this.addressList.r0(true);
+        this.addressList.t0(new LinearLayoutManager(getActivity()));
+        int countAddresses = this.database.countAddresses();
+        int networkStatus = NetworkUtils.getConnectivityStatus(this.context);
+        if (networkStatus != 0) {
+            if (countAddresses > 0) {
+                this.addresses = this.database.getAddresses();
+                if (getActivity() != null) {
+                    this.adapter = new AddressAdapter(this.context, this.addresses);
+                    this.addressList.p0(this.adapter);
+                }
+            } else {
+                this.addresses = new ArrayList<>();
+                int networkStatus2 = NetworkUtils.getConnectivityStatus(this.context);
+                if (networkStatus2 != 0) {
+                    this.addressList.setVisibility(View.VISIBLE);
+                    this.noDataLayout.setVisibility(View.GONE);
+                    this.dataNotFoundImage.setVisibility(View.GONE);
+                    this.loadingDialog.show();
+                    this.loadingDialog.setCancelable(false);
+                    this.loadingDialog.setCanceledOnTouchOutside(false);
+                    RequestQueue queue = Volley.newRequestQueue(this.context);
+                    Request<String> stringRequest = new CartMKeyRequest(this, Request.Method.POST, "http://shop.example/api/get_address", new AddressResponseListener3(this), new CartErrorListener3(this));
+                    stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                    queue.add(stringRequest);
+                } else {
+                    Context toastContext = this.context;
+                    int toastConstant = d.e.a.a.a_2.c;
+                    d.e.a.a.a_2.a(toastContext, "Internet  Connection not available", 0, 3, false).show();
+                }
+            }
+        }
+        this.addAddressButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AddressFragment2.this.nextFragment = new AddressFragment();
+                AddressFragment2.replaceFragment(AddressFragment2.this, AddressFragment2.this.nextFragment);
+            }
+        });
+        return this.rootView;
+    }
+
+    public void onDestroy() {
+        this.handler.removeCallbacks(this.cartPoller);
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        this.handler.removeCallbacks(this.cartPoller);
+        super.onPause();
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.miverex.mandai.Fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import d.e.a.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AddressListResponseListener implements d.a.c.q.b_2 {
+    final AddressFragment3 owner;
+
+    AddressListResponseListener(AddressFragment3 addressFragment32) {
+        owner = addressFragment32;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String strResp = (String) response;
+
+        try {
+
+            //converting the string to a json object
+            JSONObject j = new JSONObject(strResp);
+            Log.e("person", String.valueOf(j));
+            owner.status = j.getString("status");
+            owner.messages = j.getString("messages");
+
+            if (owner.status.equals("True")) {
+
+                owner.loadingDialog.dismiss();
+
+                JSONArray array = j.getJSONArray("data");
+
+                try {
+
+                    //traversing through all the object
+                    for (int i = 0; i < array.length(); i++) {
+
+                        //getting product object from json array
+                        JSONObject product = array.getJSONObject(i);
+
+                        //saving the address to the local database
+
+                        owner.database = owner.dbHelper.getReadableDatabase();
+
+                        owner.database = owner.dbHelper.getWritableDatabase();
+
+                        owner.dbHelper.insertAddress(product.getString("UA_id"),
+                                product.getString("UA_user_id"),
+                                product.getString("UA_name"),
+                                product.getString("UA_address"),
+                                product.getString("UA_address1"),
+                                product.getString("UA_area"),
+                                product.getString("UA_city"),
+                                product.getString("UA_pincode"),
+                                product.getString("UA_latitude"),
+                                product.getString("UA_longitude"),
+                                product.getString("UA_status"),
+                                product.getString("UA_delivery_charges"),
+                                "False",
+                                owner.database);
+                    }
+
+                    owner.cartFragment = new CartFragment();
+                    owner.replaceFragment(owner.cartFragment);
+                    AddressSheetFragment addressSheetFragment = new AddressSheetFragment();
+                    addressSheetFragment.n(owner.getFragmentManager(), addressSheetFragment.getTag());
+
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+
+                }
+
+            } else if (owner.status.equalsIgnoreCase("False")) {
+
+                owner.loadingDialog.dismiss();
+                a_2.a(owner.context, "" + owner.messages, Toast.LENGTH_LONG, 3, false).show();
+
+
+            }
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+
+            e.printStackTrace();
+        }
+
+    }
+}

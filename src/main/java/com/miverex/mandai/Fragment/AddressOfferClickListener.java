@@ -1,0 +1,21 @@
+package com.miverex.mandai.Fragment;
+
+import android.view.View;
+
+class AddressOfferClickListener implements View.OnClickListener
+{
+    final AddressFragment fragment;
+
+    AddressOfferClickListener(AddressFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        fragment.targetFragment = new HomeFragment();
+        AddressFragment addressfragment = fragment;
+        AddressFragment.replaceFragment(addressfragment, addressfragment.targetFragment);
+    }
+}

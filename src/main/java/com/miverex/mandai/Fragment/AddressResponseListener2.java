@@ -1,0 +1,55 @@
+package com.miverex.mandai.Fragment;
+
+import android.content.Context;
+import android.util.Log;
+
+import d.e.a.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AddressResponseListener2 implements d.a.c.q.b_2<String> {
+    final CartFragment fragment;
+
+    AddressResponseListener2(CartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+
+    public void onResponse(String response) {
+        try {
+            JSONObject jo = new JSONObject(response);
+            Log.e("person", String.valueOf(jo));
+            fragment.cachedNoteA = jo.getString("status");
+            fragment.cachedNoteB = jo.getString("messages");
+            if (fragment.cachedNoteA.equals("True")) {
+                fragment.loadingDialog.dismiss();
+                JSONArray jsonArray = jo.getJSONArray("data");
+                try {
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject dataObj = jsonArray.getJSONObject(i);
+                        fragment.database = fragment.cartDbHelper.getReadableDatabase();
+                        fragment.database = fragment.cartDbHelper.getWritableDatabase();
+                        fragment.cartDbHelper.insertAddress(dataObj.getString("UA_id")
+                                , dataObj.getString("UA_user_id"), dataObj.getString("UA_name"), dataObj.getString("UA_address"), dataObj.getString("UA_address1"), dataObj.getString("UA_area"), dataObj.getString("UA_city"), dataObj.getString("UA_pincode")
+                                , dataObj.getString("UA_latitude"), dataObj.getString("UA_longitude"), dataObj.getString("UA_status"), dataObj.getString("UA_delivery_charges"), "False", fragment.database);
+                    }
+                } catch (NullPointerException NPE) {
+                    NPE.printStackTrace();
+                }
+            } else if (fragment.cachedNoteA.equalsIgnoreCase("False")) {
+                fragment.loadingDialog.dismiss();
+                Context context = fragment.context;
+                String message = "" + fragment.cachedNoteB;
+                int i = a_2.c;
+                a_2.a(context, message, 1, 3, false).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NullPointerException npe) {
+            npe.printStackTrace();
+        }
+    }
+}

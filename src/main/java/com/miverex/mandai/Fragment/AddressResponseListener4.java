@@ -1,0 +1,50 @@
+package com.miverex.mandai.Fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.miverex.mandai.Activity.NetworkUtils;
+
+import d.e.a.a.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AddressResponseListener4 implements Response.Listener<String> {
+    final AddressFragment3 addressFragment;
+
+    AddressResponseListener4(AddressFragment3 m) {
+        this.addressFragment = m;
+    }
+
+    @Override
+    public void onResponse(String ServerResponse) {
+
+        // response Listener method after the data being fetched from the server
+        try {
+            JSONObject verifyResponse = new JSONObject(ServerResponse);
+            Log.e("person", String.valueOf(verifyResponse));
+            addressFragment.status = verifyResponse.getString("status");
+            addressFragment.messages = verifyResponse.getString("messages");
+            if (addressFragment.status.equals("True")) {
+                addressFragment.loadingDialog.dismiss();
+                addressFragment.database = addressFragment.dbHelper.getReadableDatabase();
+                addressFragment.database.execSQL("delete from " + "Address" + ";");
+
+                if (NetworkUtils.checkConnection(addressFragment.context) != 0) {
+                    AddressFragment3.fetchAddresses(addressFragment);
+                } else {
+                    a_2.a(addressFragment.context,"Internet  Connection not available", Toast.LENGTH_SHORT, a_2.c, false).show();
+                }
+            } else if (addressFragment.status.equalsIgnoreCase("False")) {
+                addressFragment.loadingDialog.dismiss();
+                a_2.a(addressFragment.context,"" + addressFragment.messages, Toast.LENGTH_LONG, a_2.c, false).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.miverex.mandai.Fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class AddressSpinnerSelectListener implements AdapterView.OnItemSelectedListener
+{
+    final AreaResponseListener areaListener;
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        AddressFragment addressFragment = areaListener.addressFragment;
+        addressFragment.selectedAreaId = addressFragment.areaList.get(i).getAreaId();
+        AddressFragment addressFragment1 = areaListener.addressFragment;
+        addressFragment1.areaNameText.setText(addressFragment1.areaList.get(i).getAreaName());
+        AddressFragment addressFragment2 = areaListener.addressFragment;
+        addressFragment2.selectedDeliveryCharge = addressFragment2.areaList.get(i).getDeliveryCharge();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterview)
+    {
+    }
+
+    AddressSpinnerSelectListener(AreaResponseListener listener)
+    {
+        areaListener = listener;
+    }
+}

@@ -1,0 +1,16 @@
+package com.miverex.mandai.Fragment;
+
+import android.view.View;
+
+/**
+ * Restores full opacity on whichever view was clicked; the fragment argument is not stored.
+ */
+class AlphaResetClickListener implements View.OnClickListener {
+    AlphaResetClickListener(ProductDetailsFragment2 productDetailsFragment2) {
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        v.setAlpha(1.0f);
+    }
+}

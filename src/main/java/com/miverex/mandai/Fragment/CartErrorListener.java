@@ -1,0 +1,27 @@
+package com.miverex.mandai.Fragment;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.shashank.sony.fancytoastlib.FancyToast;
+
+/**
+ * Error path for the product details request: it always closes the progress dialog so the screen
+ * is not left blocked.
+ */
+class CartErrorListener implements Response.ErrorListener {
+    final ProductDetailsFragment2 feedbackFragment;
+
+    CartErrorListener(ProductDetailsFragment2 fragment) {
+        this.feedbackFragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.feedbackFragment.progressDialog.dismiss();
+        Context context = this.feedbackFragment.context;
+        // The arguments after the message are passed to the FancyToast library unchanged.
+        FancyToast.makeText(context, "Network Issue ", 1, 3, false).show();
+    }
+}

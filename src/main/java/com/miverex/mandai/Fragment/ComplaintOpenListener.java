@@ -1,0 +1,25 @@
+package com.miverex.mandai.Fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.miverex.mandai.R;
+
+class ComplaintOpenListener implements View.OnClickListener {
+    final AddComplaintFragment complaintFragment;
+
+    ComplaintOpenListener(AddComplaintFragment m) {
+        complaintFragment = m;
+    }
+
+    @Override
+    public void onClick(View v) {
+        complaintFragment.parentFragment = new HomeFragment();
+        Fragment myFragment2 = complaintFragment.parentFragment;
+        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = complaintFragment.getFragmentManager().h();
+        fragmentTransaction2.e(null);
+        fragmentTransaction2.j(R.id.frame, myFragment2);
+        fragmentTransaction2.f();
+    }
+}

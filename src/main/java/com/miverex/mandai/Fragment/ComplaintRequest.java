@@ -1,0 +1,37 @@
+package com.miverex.mandai.Fragment;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ComplaintRequest extends StringRequest {
+    final AddComplaintFragment complaintFragment;
+    final String orderItemId;
+
+    ComplaintRequest(AddComplaintFragment m, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String conveyType) {
+        super(method, url, listener, errorListener);
+        this.complaintFragment = m;
+        orderItemId = conveyType;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+
+        String customerId = complaintFragment.mKey;
+        String paymentMethod = complaintFragment.orderId;
+
+        Map<String, String> params = new HashMap<>();
+        params.put("m_key", customerId);
+        params.put("complaint_UO_order_no", paymentMethod);
+        params.put("complaint_UOI_id", orderItemId);
+        params.put("complaint_msg", complaintFragment.reasonText+""+(complaintFragment.noteEditText.getText().toString()));
+        params.put("complaint_img_1", complaintFragment.photo1Base64);
+        params.put("complaint_img_2", complaintFragment.photo2Base64);
+        params.put("complaint_img_3", complaintFragment.photo3Base64);
+        params.put("complaint_img_4", complaintFragment.photo4Base64);
+
+        return params;
+    }
+}

@@ -1,0 +1,31 @@
+package com.miverex.mandai.Fragment;
+
+import android.view.View;
+
+import com.miverex.mandai.R;
+
+import app.util.view.helper.CartUtils;
+
+/**
+ * Sets a rating of 4: only the fifth icon and the fourth divider stay grey.
+ */
+class FeedbackLevel4Listener implements View.OnClickListener {
+    final OrderDetailFragment owner;
+    FeedbackLevel4Listener(OrderDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.rating = 4;
+        CartUtils.setRatingIcon(owner, R.drawable.feedback_1, owner.rating1Image);
+        CartUtils.setDividerColor(owner, R.color.col_green, owner.divider1);
+        CartUtils.setRatingIcon(owner, R.drawable.feedback_2, owner.rating2Image);
+        CartUtils.setDividerColor(owner, R.color.col_green, owner.divider2);
+        CartUtils.setRatingIcon(owner, R.drawable.feedback_3, owner.rating3Image);
+        CartUtils.setDividerColor(owner, R.color.col_green, owner.divider3);
+        CartUtils.setRatingIcon(owner, R.drawable.feedback_4, owner.rating4Image);
+        CartUtils.setDividerColor(owner, R.color.col_dark_gray, owner.divider4);
+        CartUtils.setRatingIcon(owner, R.drawable.feedback_5_5, owner.rating5Image);
+    }
+}

@@ -1,0 +1,53 @@
+package com.miverex.mandai.Fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.miverex.mandai.Activity.NetworkUtils;
+
+import d.e.a.a.a_2;
+
+/**
+ * Submits the chosen service rating, or shows a toast when no rating is chosen or there is no
+ * connection.
+ */
+class FeedbackSubmitClickListener implements View.OnClickListener {
+    final RateServiceFragment val$ratingFragment;
+
+    FeedbackSubmitClickListener(RateServiceFragment rateServiceFragment) {
+        this.val$ratingFragment = rateServiceFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Toast toast;
+        // Rank 0 means the user has not tapped any rating yet.
+        if (this.val$ratingFragment.rank == 0) {
+            int toastConfig = a_2.c;
+            toast = a_2.a(this.val$ratingFragment.context, "Please select rating", 1, 3, false);
+        } else if (NetworkUtils.getConnectivityStatus(this.val$ratingFragment.context) != 0) {
+            this.val$ratingFragment.loadingDialog.show();
+            // The dialog cannot be cancelled, so the user waits for the response or error listener
+            // to dismiss it.
+            this.val$ratingFragment.loadingDialog.setCancelable(false);
+            this.val$ratingFragment.loadingDialog.setCanceledOnTouchOutside(false);
+            RequestQueue requestQueue = Volley.newRequestQueue(this.val$ratingFragment.context);
+            Request<String> request = new RateServiceRequest(this.val$ratingFragment, 1, "http://market.example/api/add_feedback", new RateResponseListener(this.val$ratingFragment), new RateServiceErrorListener(this.val$ratingFragment));
+            // Initial timeout 0 ms, one retry, backoff multiplier 1.0.
+            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+            requestQueue.add(request);
+            // Returns early, because on this path no toast is prepared for the final show().
+            return;
+        } else {
+            Context context = this.val$ratingFragment.context;
+            int toastConfig = a_2.c;
+            toast = a_2.a(context, "Internet  Connection not available", 0, 3, false);
+        }
+        toast.show();
+    }
+}

@@ -1,0 +1,152 @@
+package com.miverex.mandai.Fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.miverex.mandai.Adapter.ImagePagerAdapter;
+import com.miverex.mandai.Adapter.TopSellAdapter2;
+import com.miverex.mandai.R;
+import com.miverex.mandai.model.ProductDetail;
+import com.miverex.mandai.model.TextHolder;
+
+import d.e.a.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HomeDataResponseListener2 implements d.a.c.q.b_2 {
+    final ProductDetailsFragment owner;
+
+    HomeDataResponseListener2(ProductDetailsFragment productDetailsFragment) {
+        owner = productDetailsFragment;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String strResp = (String) response;
+
+        try {
+
+            //converting the string to a json object
+            JSONObject j = new JSONObject(strResp);
+            Log.e("person", String.valueOf(j));
+            owner.status = j.getString("status");
+            owner.messages = j.getString("messages");
+
+            if (owner.status.equals("True")) {
+
+                owner.loadingDialog.dismiss();
+
+                JSONArray array = j.getJSONArray("data");
+
+                try {
+
+                    TextHolder itemname = new TextHolder();
+                    itemname.setText(owner.productCode);
+                    owner.offerList.add(itemname);
+                    //traversing through all the object
+                    for (int i = 0; i < array.length(); i++) {
+
+                        //getting product object from json array
+                        JSONObject product = array.getJSONObject(i);
+
+                        TextHolder item1 = new TextHolder();
+                        item1.setText(product.getString("MG_image"));
+
+                        //adding the product to product list
+
+                        owner.offerList.add(item1);
+                    }
+
+                    JSONArray materialArray = j.getJSONArray("material");
+
+                    for (int i = 0; i < materialArray.length(); i++) {
+
+                        //getting product object from json array
+                        JSONObject product = materialArray.getJSONObject(i);
+
+                        ProductDetail expenseInfo = new ProductDetail();
+
+
+                        String material = owner.dbHelper.getMaterialCartInfo(product.getString("material_id"));
+
+                        String[] str2 = material.split(",");
+
+                        if (Integer.parseInt(str2[0]) > 0) {
+                            expenseInfo.setPaymentStatus(str2[1]);
+                            expenseInfo.setProductName(str2[2]);
+                        } else {
+                            String status = "0";
+                            expenseInfo.setPaymentStatus(status);
+                            expenseInfo.setProductName(str2[2]);
+                        }
+
+
+                        expenseInfo.setPinCode(product.getString("category_parent_id"));
+                        expenseInfo.setQuantity(product.getString("material_category_id"));
+                        expenseInfo.setUnitPrice(product.getString("material_image_small"));
+                        expenseInfo.setTaxRate(product.getString("material_image_big"));
+                        expenseInfo.setDeliveryDate(product.getString("material_name"));
+                        expenseInfo.setInvoiceCode(product.getString("material_name_marathi"));
+                        expenseInfo.setVendorName(product.getString("material_weight"));
+                        expenseInfo.setVendorCode(product.getString("material_unit_id"));
+                        expenseInfo.setRemarks(product.getString("material_rate"));
+                        expenseInfo.setSerialNumber(product.getString("material_increase_price"));
+                        expenseInfo.setReceiptNumber(product.getString("material_status"));
+                        expenseInfo.setCurrency(product.getString("material_type"));
+                        expenseInfo.setCityName(product.getString("unit_code"));
+                        expenseInfo.setCountryName(product.getString("wishlist_status"));
+                        expenseInfo.setStateName(product.getString("per"));
+                        expenseInfo.setShippingAddress(product.getString("material_offer_qty"));
+                        expenseInfo.setPaymentMethod(product.getString("material_offer_rate"));
+                        expenseInfo.setTotalAmount(product.getString("offer_note"));
+                        expenseInfo.setBrandName(product.getString("material_about"));
+                        expenseInfo.setCategoryName(product.getString("material_facts"));
+                        expenseInfo.setBenefits(product.getString("material_benefits"));
+                        expenseInfo.setPhoneNumber(product.getString("category_name"));
+                        expenseInfo.setEmailAddress(product.getString("category_image"));
+
+
+                        //adding the product to product list
+
+                        owner.cartItems.add(expenseInfo);
+                    }
+
+
+                    owner.itemsAdapter = new TopSellAdapter2(owner.context, owner.cartItems);
+                    owner.itemsRecyclerView.p0(owner.itemsAdapter);
+
+
+                    owner.imageSliderAdapter = new ImagePagerAdapter(owner.context, owner.offerList);
+                    owner.viewPager.w(owner.imageSliderAdapter);
+
+                    // Displaying selected image first
+                    owner.setupPagerDots(owner.offerList.size());
+                    owner.dotViews[0].setImageResource(R.drawable.selected);
+
+                    owner.viewPager.b(new PageIndicatorListener(this));
+
+
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                }
+
+
+            } else if (owner.status.equalsIgnoreCase("False")) {
+
+                owner.loadingDialog.dismiss();
+                a_2.a(owner.context, "" + owner.messages, Toast.LENGTH_LONG, 3, false).show();
+
+
+            }
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+
+            e.printStackTrace();
+        }
+
+    }
+}

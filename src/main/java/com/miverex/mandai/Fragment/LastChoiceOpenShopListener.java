@@ -1,0 +1,24 @@
+package com.miverex.mandai.Fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.miverex.mandai.R;
+
+class LastChoiceOpenShopListener implements View.OnClickListener {
+    final LastChoiceFragment lastChoiceFragment;
+    LastChoiceOpenShopListener(LastChoiceFragment m) {
+        lastChoiceFragment = m;
+    }
+
+    @Override
+    public void onClick(View v) {
+        lastChoiceFragment.currentFragment = new CartFragment();
+        Fragment myFragment2 = lastChoiceFragment.currentFragment;
+        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = lastChoiceFragment.getFragmentManager().h();
+        fragmentTransaction2.e(null);
+        fragmentTransaction2.j(R.id.frame, myFragment2);
+        fragmentTransaction2.f();
+    }
+}

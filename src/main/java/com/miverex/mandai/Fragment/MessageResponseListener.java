@@ -1,0 +1,50 @@
+package com.miverex.mandai.Fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import d.e.a.a.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the server message after an order-detail action. cartHelper is dismissed for both "True"
+ * and "False" but stays open for any other status.
+ */
+class MessageResponseListener implements Response.Listener<String> {
+    final OrderDetailFragment orderDetailFragment;
+
+    MessageResponseListener(OrderDetailFragment orderDetailFragment) {
+        this.orderDetailFragment = orderDetailFragment;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject jobj = new JSONObject(response);
+            Log.e("person", String.valueOf(jobj));
+            orderDetailFragment.unusedText1 = jobj.getString("status");
+            orderDetailFragment.unusedText2 = jobj.getString("messages");
+            Toast toast;
+            if (orderDetailFragment.unusedText1.equals("True")) {
+                orderDetailFragment.cartHelper.dismiss();
+                toast = a_2.a(orderDetailFragment.context, "" + orderDetailFragment.unusedText2, 1, a_2.a, false);
+                toast.show();
+
+            } else if (orderDetailFragment.unusedText1.equalsIgnoreCase("False")) {
+                orderDetailFragment.cartHelper.dismiss();
+
+                toast = a_2.a(orderDetailFragment.context, "" + orderDetailFragment.unusedText2,  1, a_2.c, false);
+                toast.show();
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NullPointerException n) {
+            n.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.miverex.mandai.Fragment;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+/**
+ * No-op child click handler.
+ */
+class NoOpChildClickListener implements ExpandableListView.OnChildClickListener {
+NoOpChildClickListener(ExpandableListFragment owner) {
+        }
+
+@Override
+public boolean onChildClick(ExpandableListView parent, View v,
+        int groupPosition, int childPosition, long id) {
+        return false;
+        }
+        }

@@ -1,0 +1,319 @@
+package com.miverex.mandai.Fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miverex.mandai.Activity.GifProgressDialog;
+import com.miverex.mandai.Activity.InternetChecking;
+import com.miverex.mandai.Activity.NetworkUtils;
+import com.miverex.mandai.Config.EndlessScrollListener;
+import com.miverex.mandai.Config.PreferenceStore;
+import com.miverex.mandai.R;
+import com.miverex.mandai.model.ProductInfo;
+
+import d.a.b.a.a_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NotificationFragment extends Fragment {
+
+
+    private View rootView;
+    RelativeLayout noDataLayout;
+    Context context;
+    SwipeRefreshLayout swipeRefresh;
+    String messages, status;
+    private boolean loading = false;
+    private boolean lastPage = false;
+    private int page = 1 ;
+
+    private Fragment cartFragment;
+    RecyclerView recyclerView;
+    LinearLayoutManager layoutManager;
+    TextView titleView;
+    com.miverex.mandai.Adapter.NotificationAdapter adapter;
+    ArrayList<com.miverex.mandai.model.ProductInfo> items;
+    PreferenceStore session;
+
+    GifProgressDialog progressDialog;
+    String mKey;
+
+
+    public NotificationFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_fragment_notification, container, false);
+
+        context = getActivity();
+
+        ImageView imageview = (ImageView) rootView.findViewById(R.id.datanot_fond);
+        noDataLayout = (RelativeLayout) rootView.findViewById(R.id.relative_nodata);
+
+        setupToolbar();
+
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
+
+        SharedPreferences preferences = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
+        mKey = preferences.getString("M_KEY", "");
+
+        items = new ArrayList<>();
+
+        session = new PreferenceStore(context);
+
+        int num = session.randomNumber();
+
+        progressDialog = new GifProgressDialog(context,num);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.offers);
+        recyclerView.r0(true);
+        recyclerView.t0(new LinearLayoutManager(getActivity()));
+        setupToolbar();
+
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.t0(layoutManager);
+        adapter = new com.miverex.mandai.Adapter.NotificationAdapter(context);
+        recyclerView.p0(adapter);
+
+        // Setup SwipeRefreshLayout
+        swipeRefresh.n(new SwipeRefreshLayout.g_2() {
+            @Override
+            public void a() {
+                loadNotifications(page);
+                swipeRefresh.r(false);
+            }
+        });
+
+        recyclerView.j(new EndlessScrollListener(layoutManager) {
+            @Override
+            public boolean isLastPage() {
+                return lastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return loading;
+            }
+
+            @Override
+            protected void loadMoreItems() {
+                loading = true;
+                // Tell you want to load more
+
+                if (lastPage) {
+
+                } else {
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            loadNotifications(page);
+                        }
+                    }, 200L);
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+                super.onScrolled(recyclerView, dx, dy);
+            }
+
+        });
+
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
+            loadNotifications(page);
+        } else {
+            Intent p = new Intent(context, InternetChecking.class);
+            p.putExtra("unique_id", "17");
+            startActivity(p);
+            d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+        }
+
+
+
+        return rootView;
+
+    }
+
+    private void setupToolbar() {
+
+        a_2.y((MainFragment) getActivity(), true, false, true);
+        LayoutInflater mInflator = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        View toolbarView = mInflator.inflate(R.layout.custom_layout_cart, null);
+
+        titleView = (TextView) toolbarView.findViewById(R.id.titleBar);
+        titleView.setText("Notification");
+
+        ImageView cartimage = (ImageView) toolbarView.findViewById(R.id.cartClick);
+
+        cartimage.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View arg0) {
+                cartFragment = new HomeFragment();
+                Fragment fragment = cartFragment;
+                androidx.fragment.app.x fragmentTransaction = getFragmentManager().h();
+                fragmentTransaction.e(null);
+                fragmentTransaction.j(R.id.frame, fragment);
+                fragmentTransaction.f();
+
+            }
+        });
+
+
+        ((MainFragment) getActivity()).getSupportActionBar().m(toolbarView);
+    }
+
+    private void loadNotifications(int pageNo){
+
+        items.clear();
+        adapter.clearItems();
+
+        recyclerView.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.GONE);
+        progressDialog.show();
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        //Creating a request queue
+        d.a.c.p requestQueue = d.a.c.x.e_2.a(context);
+
+        Log.d("TAG", "getOffer: http://shop.example/api/get_notification?page="+ pageNo);
+        String url = "http://shop.example/api/get_notification?m_key="+mKey +"&page="+ pageNo;
+        d.a.c.x.l stringRequest = new d.a.c.x.l(0, url, new d.a.c.q.b_2() {
+            @Override
+            public void onResponse(Object response) {
+                String strResp = (String) response;
+
+                try {
+
+                    //converting the string to a json object
+                    JSONObject j = new JSONObject(strResp);
+                    Log.e("person", String.valueOf(j));
+                    status = j.getString("status");
+                    messages = j.getString("messages");
+
+                    if (status.equals("True")) {
+
+                        progressDialog.dismiss();
+
+                        JSONArray array = j.getJSONArray("data");
+
+                        try {
+
+                            //traversing through all the object
+                            for (int i = 0; i < array.length(); i++) {
+
+                                //getting product object from json array
+                                JSONObject product = array.getJSONObject(i);
+
+                                //adding the product to product list
+                                com.miverex.mandai.model.ProductInfo notification = new ProductInfo();
+                                String fav =  product.getString("N_id");
+                                notification.setWarranty(product.getString("N_description"));
+                                notification.setSupplier(product.getString("N_header"));
+                                notification.setStock(product.getString("N_image"));
+                                notification.setPrice(product.getString("N_timestamp"));
+                                String wishlist =  product.getString("N_user_id");
+
+                                items.add(notification);
+                            }
+
+                        }catch (NullPointerException e){
+                            e.printStackTrace();
+
+                        }
+
+                        Log.d("TAG", "onResponse: "+ items.toString());
+                        updatePaging(items, j.getString("page"), j.getInt("page_length"));
+
+
+
+                    } else if (status.equalsIgnoreCase("False")) {
+
+                        recyclerView.setVisibility(View.GONE);
+                        noDataLayout.setVisibility(View.VISIBLE);
+                        progressDialog.dismiss();
+
+
+
+                    }
+                } catch (JSONException e) {
+
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+
+                    e.printStackTrace();
+                }
+
+            }
+        }, new d.a.c.q.a_2() {
+            @Override
+            public void onErrorResponse(d.a.c.v error) {
+
+                progressDialog.dismiss();
+                //showing toast with error message
+                Toast.makeText(context, "Network Issue", Toast.LENGTH_SHORT).show();
+            }
+
+        });
+
+        int MY_SOCKET_TIMEOUT_MS =0;
+
+        // retry settings for the request
+        a_2.p(MY_SOCKET_TIMEOUT_MS, 1, 1.0F, stringRequest);
+
+        //Adding our request to the queue
+        requestQueue.a(stringRequest);
+    }
+
+
+    private void updatePaging(ArrayList<ProductInfo> items, String page, int page_length) {
+        loading =  false;
+        if (items != null) {
+            adapter.addItems(items);
+
+            if (page.equals("1")) {
+                layoutManager.z1(0, 20);
+            }
+
+            if(Integer.parseInt(page)== page_length){
+                lastPage = true;
+            }
+            else {
+                this.page = Integer.parseInt(page) +1;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.miverex.mandai.Fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.miverex.mandai.R;
+
+class OpenNextClickListener implements View.OnClickListener {
+    final CartListFragment fragment;
+    @Override
+    public void onClick(View view) {
+        this.fragment.nextFragment = new HomeFragment();
+        Fragment fragment = this.fragment.nextFragment;
+        FragmentTransaction fragmentTransaction = this.fragment.getFragmentManager().h();
+        fragmentTransaction.e(null);
+        fragmentTransaction.j(R.id.frame, fragment);
+        fragmentTransaction.f();
+
+    }
+        OpenNextClickListener(CartListFragment fragment){
+this.fragment=fragment;
+        }
+    }

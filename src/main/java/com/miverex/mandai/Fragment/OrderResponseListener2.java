@@ -1,0 +1,53 @@
+package com.miverex.mandai.Fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import d.e.a.a.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a cash order placement.
+ */
+class OrderResponseListener2 implements d.a.c.q.b_2 {
+    final PaymentOptionFragment owner;
+
+    @Override
+    public void onResponse(Object paramObject) {
+        paramObject = (String) paramObject;
+        try {
+            JSONObject jSONObject = new JSONObject((String) paramObject);
+            Log.e("person", String.valueOf(jSONObject));
+            owner.status = jSONObject.getString("status");
+            owner.messages = jSONObject.getString("messages");
+            // Only the exact string "True" counts as success; "False" is matched without case, and
+            // any other status leaves the loading dialog showing.
+            if (this.owner.status.equals("True")) {
+                owner.loadingDialog.dismiss();
+                owner.database = owner.dbHelper.getReadableDatabase();
+                // The local cart table is emptied only after the server confirms the order.
+                owner.database.execSQL("delete from product;");
+                a_2.a(owner.context, "Order Successfully", 0, 1, false).show();
+                owner.nextFragment = new OrderDoneFragment();
+                // The order number, id and delivery date from the reply are passed on to the
+                // confirmation screen.
+                PaymentOptionFragment.replaceWithOrderFragment(owner, owner.nextFragment, jSONObject.getString("order_no"), jSONObject.getString("order_id"), jSONObject.getString("delivery_date"));
+            } else if (this.owner.status.equalsIgnoreCase("False")) {
+                owner.loadingDialog.dismiss();
+                Toast.makeText(owner.context, "" + owner.messages, Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        } catch (NullPointerException nullPointerException) {
+            nullPointerException.printStackTrace();
+            return;
+        }
+    }
+
+    OrderResponseListener2(PaymentOptionFragment paramPaymentOptionFragment) {
+        owner = paramPaymentOptionFragment;
+    }
+}

@@ -1,0 +1,66 @@
+package com.miverex.mandai.Fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.android.volley.Response;
+import com.miverex.mandai.R;
+
+import d.e.a.a.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProfileUpdateResponseListener implements Response.Listener {
+
+final ProfileUpdatedActionBottom profileFragment;
+
+ProfileUpdateResponseListener(ProfileUpdatedActionBottom profileFragment) {
+        this.profileFragment = profileFragment;
+        }
+
+@Override
+public void onResponse(Object response) {
+        String tempResponse = (String) response;
+        try {
+        JSONObject jsonResponse = new JSONObject(tempResponse);
+        Log.e("person", jsonResponse.optString("status"));
+        profileFragment.tempName = jsonResponse.getString("status");
+        profileFragment.tempEmail = jsonResponse.getString("messages");
+        if (profileFragment.tempName.equals("True")) {
+        profileFragment.loadingDialog.dismiss();
+        profileFragment.config.saveUserProfile(jsonResponse.getJSONObject("data").getString("user_id")
+        , jsonResponse.getJSONObject("data").getString("user_timestamp")
+        , jsonResponse.getJSONObject("data").getString("user_reg_date")
+        , jsonResponse.getJSONObject("data").getString("user_group_id")
+        , jsonResponse.getJSONObject("data").getString("user_image")
+        , jsonResponse.getJSONObject("data").getString("user_name")
+        , jsonResponse.getJSONObject("data").getString("user_email")
+        , jsonResponse.getJSONObject("data").getString("user_mobile_number")
+        , jsonResponse.getJSONObject("data").getString("user_password")
+        , jsonResponse.getJSONObject("data").getString("user_mobile_token")
+        , jsonResponse.getJSONObject("data").getString("user_wallet")
+        , jsonResponse.getJSONObject("data").getString("user_referral_code"));
+        FragmentTransaction fragTx = profileFragment.getFragmentManager().h();
+        fragTx.i(profileFragment);
+        fragTx.f();
+        profileFragment.targetFragment = new ProfileFragment();
+        FragmentTransaction childFragTx = profileFragment.getFragmentManager().h();
+        childFragTx.e(null);
+        childFragTx.j(R.id.frame, profileFragment.targetFragment);
+        childFragTx.f();
+        } else if (profileFragment.tempName.equalsIgnoreCase("False")) {
+        profileFragment.loadingDialog.dismiss();
+        int toastDuration = Toast.LENGTH_LONG;
+        Toast custoast = a_2.a(profileFragment.context, "" + profileFragment.tempEmail, toastDuration, 3, false);
+        custoast.show();
+        }
+        } catch (JSONException e) {
+        e.printStackTrace();
+        } catch (NullPointerException e) {
+        e.printStackTrace();
+        }
+        }
+        }

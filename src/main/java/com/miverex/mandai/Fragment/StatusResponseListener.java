@@ -1,0 +1,50 @@
+package com.miverex.mandai.Fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the order status-change response. On "True" it moves to order history, and otherwise it
+ * shows the server message.
+ */
+class StatusResponseListener implements Response.Listener {
+   final OrderDetailsFragment fragment;
+
+   StatusResponseListener(OrderDetailsFragment orderDetailsFragment) {
+      this.fragment = orderDetailsFragment;
+   }
+
+   @Override
+   public void onResponse(Object response) {
+      // The request is expected to deliver a String. Any other type would throw a
+      // ClassCastException, which is not caught here.
+      String responseText = (String)response;
+      this.fragment.progressDialog.dismiss();
+
+      try {
+         JSONObject jsonObject = new JSONObject(responseText);
+         Log.e("person", String.valueOf(jsonObject));
+         this.fragment.database = jsonObject.getString("status");
+         this.fragment.dbHandle = jsonObject.getString("messages");
+         // Only an exact, case-sensitive "True" counts as success.
+         if (this.fragment.database.equals("True")) {
+            this.fragment.nextFragment = new OrderHistoryFragment();
+            OrderDetailsFragment.replaceFragment(this.fragment, this.fragment.nextFragment);
+         } else {
+            this.fragment.progressDialog.dismiss();
+            // The server's "messages" text is shown as-is in the toast.
+            Toast.makeText(this.fragment.context, this.fragment.dbHandle, 0).show();
+         }
+
+      } catch (JSONException e) {
+         e.printStackTrace();
+      } catch (NullPointerException e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package com.miverex.mandai.Fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import d.e.a.a.a_2;
+
+/**
+ * Error handler for address requests.
+ */
+class VolleyErrorListener implements Response.ErrorListener {
+    final AddressFragment addressFragment;
+
+    VolleyErrorListener(AddressFragment addressFragment) {
+        this.addressFragment = addressFragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // No network response (e.g. timeout) is treated as an error as well
+        if (error.networkResponse == null || error.networkResponse.statusCode != 200) {
+            addressFragment.progressDialog.dismiss();
+            a_2.a(addressFragment.context, "Network Issue", 1, a_2.c, false).show();
+        }
+    }
+}

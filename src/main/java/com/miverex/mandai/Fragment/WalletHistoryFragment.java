@@ -1,0 +1,268 @@
+package com.miverex.mandai.Fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miverex.mandai.Activity.GifProgressDialog;
+import com.miverex.mandai.Activity.InternetChecking;
+import com.miverex.mandai.Adapter.TransactionAdapter;
+import com.miverex.mandai.Config.EndlessScrollListener;
+import com.miverex.mandai.Config.PreferenceStore;
+import com.miverex.mandai.Activity.NetworkUtils;
+import com.miverex.mandai.R;
+import com.miverex.mandai.model.BankTransaction;
+
+import d.a.b.a.a_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows wallet balance and transaction history, loaded page by page as the user scrolls.
+ */
+public class WalletHistoryFragment extends Fragment {
+    Context context;
+    TextView titleView;
+    TextView walletAmountView;
+    Fragment childFragment;
+    String memberKey;
+    GifProgressDialog progressDialog;
+    PreferenceStore session;
+    private View rootView;
+    private RecyclerView recyclerView;
+    private TransactionAdapter adapter;
+    /**
+     * loading and lastPage gate the scroll listener; page is the next page to ask for and starts
+     * at 1.
+     */
+    private boolean loading = false;
+    private boolean lastPage = false;
+    private int page = 1;
+    String status;
+    String messages;
+    /**
+     * Holds every transaction fetched so far; it grows with each page and is never cleared.
+     */
+    ArrayList<BankTransaction> transactions = new ArrayList<>();
+    LinearLayoutManager layoutManager;
+    RelativeLayout noDataLayout;
+
+    public WalletHistoryFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_fragment_wallet_history, container, false);
+        context = getActivity();
+        new Dialog(context);
+        session = new PreferenceStore(context);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        noDataLayout = rootView.findViewById(R.id.relative_nodata);
+        a_2.y((MainFragment) getActivity(), true, false, true);
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View mCustomView = mInflater.inflate(R.layout.custom_layout_cart, null);
+        titleView = mCustomView.findViewById(R.id.titleBar);
+        titleView.setText("My Wallet");
+        ImageView cartClick = mCustomView.findViewById(R.id.cartClick);
+        cartClick.setOnClickListener(new WalletBackClickListener(this));
+        ((MainFragment) this.getActivity()).getSupportActionBar().setCustomView(mCustomView);
+        SharedPreferences loginPrefs = this.context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
+        memberKey = loginPrefs.getString("M_KEY", "");
+        walletAmountView = rootView.findViewById(R.id.wallet_amount);
+        session = new PreferenceStore(context);
+        int random = session.randomNumber();
+        progressDialog = new GifProgressDialog(context, random);
+        layoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new TransactionAdapter(context);
+        layoutManager.B1(true);
+        recyclerView.setAdapter(adapter);
+        // Asks for the next page when the list nears its end and no load is already running.
+        recyclerView.j(new EndlessScrollListener(layoutManager) {
+            @Override
+            public boolean isLastPage() {
+                return lastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return loading;
+            }
+
+            @Override
+            protected void loadMore() {
+                // Set before the last-page check, so once lastPage is true loading stays true and
+                // no further load is triggered.
+                loading = true;
+                if (!lastPage) {
+
+                    // The 200 ms delay lets the scroll settle before the request starts.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadPage(page);
+                        }
+                    }, 200);
+                }
+
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+        adapter.setItemClickListener(new TransactionAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+            }
+        });
+        // With no connection the offline screen is opened and nothing is loaded.
+        if (NetworkUtils.isConnected(context) != 0) {
+            loadPage(page);
+        } else {
+            Intent open_ = new Intent(context, InternetChecking.class);
+            open_.putExtra("unique_id", "17");
+            startActivity(open_);
+            d.e.a.a.a_2.a(context, "Internet  Connection not available", 0, 3, false).show();
+        }
+        return rootView;
+    }
+
+    /**
+     * Fetches page i of wallet history and the current balance.
+     */
+    private void loadPage(int i) {
+        recyclerView.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.GONE);
+        progressDialog.show();
+        // Back can dismiss the dialog, but a touch outside it cannot.
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        d.a.c.p requestQueue = d.a.c.x.e_2.a(this.context);
+        String url = "http://mandai.example/api/get_wallet_balance?m_key=" + memberKey + "&" + "page=" + i;
+        d.a.c.x.l jsonObjectRequest = new d.a.c.x.l(0, url, new d.a.c.q.b_2() {
+            @Override
+            public void onResponse(Object paramObject) {
+                paramObject = (String) paramObject;
+                try {
+                    JSONObject jSONObject = new JSONObject((String) paramObject);
+                    Log.e("person", String.valueOf(jSONObject));
+                    status = jSONObject.getString("status");
+                    messages = jSONObject.getString("messages");
+                    if (status.equals("True")) {
+                        progressDialog.dismiss();
+                        JSONArray jsonArray = jSONObject.getJSONArray("data");
+                        // An empty page switches to the no-data view, but the steps after it still
+                        // run.
+                        if (jsonArray.length() == 0) {
+                            progressDialog.dismiss();
+                            recyclerView.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.VISIBLE);
+                        }
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject data = jsonArray.getJSONObject(i);
+                            BankTransaction bankTransaction = new BankTransaction();
+                            String id = data.getString("id");
+                            String type = data.getString("type");
+                            String date = data.getString("date");
+                            bankTransaction.setDate(date);
+                            String description = data.getString("description");
+                            bankTransaction.setDescription(description);
+                            String debitAmount = data.getString("debit_amt");
+                            bankTransaction.setDebitAmount(debitAmount);
+                            String creditAmount = data.getString("credit_amt");
+                            bankTransaction.setCreditAmount(creditAmount);
+                            transactions.add(bankTransaction);
+                        }
+                        String page = jSONObject.getString("page");
+                        int pageLength = jSONObject.getInt("page_length");
+                        // The whole accumulated list is passed on, not only this page's rows.
+                        appendPage(transactions, page, pageLength);
+                    } else {
+                        if (status.equalsIgnoreCase("False")) {
+                            progressDialog.dismiss();
+                            recyclerView.setVisibility(View.GONE);
+                            noDataLayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    // The balance is read for both statuses; if it is missing the JSONException
+                    // skips this line.
+                    walletAmountView.setText("Rs. " + jSONObject.getString("wallet_balance") + ".00");
+                } catch (JSONException jSONException) {
+                    jSONException.printStackTrace();
+                } catch (NullPointerException nullPointerException) {
+                    nullPointerException.printStackTrace();
+                }
+            }
+        }, new d.a.c.q.a_2() {
+
+            @Override
+            public void onErrorResponse(d.a.c.v error) {
+                progressDialog.dismiss();
+                Toast.makeText(context, "Network Issue", Toast.LENGTH_SHORT).show();
+            }
+        });
+        // Retry policy: 0 ms timeout and 1 retry with backoff 1.0.
+        a_2.p(0, 1, 1.0F, jsonObjectRequest);
+        requestQueue.a(jsonObjectRequest);
+
+    }
+
+    /**
+     * Records the server page number and advances paging.
+     */
+    private void appendPage(ArrayList<BankTransaction> transactions, String page2, int pageLength) {
+        // Cleared first so the scroll listener can trigger again.
+        loading = false;
+        if (transactions != null) {
+            adapter.addItems(transactions);
+            // Page "1" means the first load, so the list is positioned at item 0 with an offset of
+            // 20.
+            if (page2.equals("1")) {
+                int l = 20;
+                layoutManager.z1(0, l);
+            }
+            // A page equal to page_length marks the end; otherwise the next request asks for
+            // page+1, for example page "2" of 5 moves on to 3.
+            if (Integer.parseInt(page2) == pageLength) {
+                lastPage = true;
+            } else {
+                page = Integer.parseInt(page2) + 1;
+            }
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The argument values are read but never kept.
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
+        }
+    }
+
+
+}

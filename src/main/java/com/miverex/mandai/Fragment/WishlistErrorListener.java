@@ -1,0 +1,19 @@
+package com.miverex.mandai.Fragment;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class WishlistErrorListener implements Response.ErrorListener {
+    final ProductDetailsFragment wishlistFragment;
+
+    WishlistErrorListener(ProductDetailsFragment m) {
+        wishlistFragment = m;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        Toast.makeText(wishlistFragment.context, "Network Problem", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.miverex.mandai.Fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.miverex.mandai.R;
+
+class WishlistOpenCategoryListener implements View.OnClickListener {
+    final ProductDetailsFragment wishlistFragment;
+
+    WishlistOpenCategoryListener(ProductDetailsFragment m) {
+        wishlistFragment = m;
+    }
+
+    @Override
+    public void onClick(View v) {
+        wishlistFragment.nextFragment = new HomeFragment();
+        Fragment myFragment2 = wishlistFragment.nextFragment;
+        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = wishlistFragment.getFragmentManager().h();
+        fragmentTransaction2.e(null);
+        fragmentTransaction2.j(R.id.frame, myFragment2);
+        fragmentTransaction2.f();
+    }
+}

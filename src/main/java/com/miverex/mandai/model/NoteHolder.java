@@ -1,0 +1,19 @@
+package com.miverex.mandai.model;
+
+/**
+ * Single-string holder. The note stays null until setNote is called.
+ */
+public class NoteHolder {
+    private String note;
+
+    public NoteHolder() {
+    }
+
+    public String getNote() {
+        return this.note;
+    }
+
+    public void setNote(String str) {
+        this.note = str;
+    }
+}

@@ -1,0 +1,331 @@
+package com.miverex.mandai.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable order or product detail. Several accessors are backed by fields with different
+ * names, so the accessor name, not the field name, defines what each value means.
+ */
+public class ProductDetail implements Serializable {
+    private String vendorCode2;
+    private String vendorName2;
+    private String stateName2;
+    private String weightValue2;
+    private String colorName2;
+    private String sizeName2;
+    private String cityName2;
+    private String countryName;
+    private String productName;
+    private String quantity;
+    private String unitPrice;
+    private String taxRate;
+    private String deliveryDate;
+    private String invoiceCode;
+    private String vendorName;
+    private String vendorCode;
+    private String remarks;
+    private String serialNumber;
+    private String paymentStatus;
+    private String receiptNumber;
+    private String currency;
+    private String cityName;
+    private String pinCode;
+    private String phoneNumber;
+    private String emailAddress;
+    private String countryName2;
+    private String stateName;
+    private String brandName;
+    private String categoryName;
+    private String modelName;
+    private String colorName;
+    private String sizeName;
+    private String weightValue;
+
+    /**
+     * The vendor, state, weight, color, size, city and country getters read the fields ending in
+     * 2. Their matching setters write those same fields.
+     */
+    public String getVendorCode() {
+        return this.vendorCode2;
+    }
+
+    public String getVendorName() {
+        return this.vendorName2;
+    }
+
+    public String getStateName() {
+        return this.stateName2;
+    }
+
+    public String getWeightValue() {
+        return this.weightValue2;
+    }
+
+    public String getColorName() {
+        return this.colorName2;
+    }
+
+    public String getSizeName() {
+        return this.sizeName2;
+    }
+
+    public String getCityName() {
+        return this.cityName2;
+    }
+
+    public String getCountryName() {
+        return this.countryName2;
+    }
+
+    /**
+     * The discount amount is stored in the countryName field. getCountryName does not read it,
+     * because it returns countryName2.
+     */
+    public String getDiscountAmount() {
+        return this.countryName;
+    }
+
+    public void setDiscountAmount(String str) {
+        this.countryName = str;
+    }
+
+    public String getPinCode() {
+        return this.pinCode;
+    }
+
+    public void setPinCode(String str) {
+        this.pinCode = str;
+    }
+
+    public void setEmailAddress(String str) {
+        this.emailAddress = str;
+    }
+
+    public void setPhoneNumber(String str) {
+        this.phoneNumber = str;
+    }
+
+    /**
+     * Bill number, customer name, order date and shop name are stored in vendorName, stateName,
+     * weightValue and vendorCode respectively. Their getters read the same fields back.
+     */
+    public void setBillNumber(String str) {
+        this.vendorName = str;
+    }
+
+    public void setCustomerName(String str) {
+        this.stateName = str;
+    }
+
+    public void setOrderDate(String str) {
+        this.weightValue = str;
+    }
+
+    public void setShopName(String str) {
+        this.vendorCode = str;
+    }
+
+    public void setBrandName(String str) {
+        this.brandName = str;
+    }
+
+    public void setQuantity(String str) {
+        this.quantity = str;
+    }
+
+    public void setCategoryName(String str) {
+        this.categoryName = str;
+    }
+
+    public void setProductName(String str) {
+        this.productName = str;
+    }
+
+    public void setTaxRate(String str) {
+        this.taxRate = str;
+    }
+
+    public void setUnitPrice(String str) {
+        this.unitPrice = str;
+    }
+
+    public void setSerialNumber(String str) {
+        this.serialNumber = str;
+    }
+
+    public void setDeliveryDate(String str) {
+        this.deliveryDate = str;
+    }
+
+    public void setInvoiceCode(String str) {
+        this.invoiceCode = str;
+    }
+
+    /**
+     * Shipping address and payment method are stored in colorName and sizeName. The color and size
+     * accessors use colorName2 and sizeName2 instead, so the two pairs never overlap.
+     */
+    public void setShippingAddress(String str) {
+        this.colorName = str;
+    }
+
+    public String getEmailAddress() {
+        return this.emailAddress;
+    }
+
+    public void setPaymentMethod(String str) {
+        this.sizeName = str;
+    }
+
+    public String getPhoneNumber() {
+        return this.phoneNumber;
+    }
+
+    public void setPaymentStatus(String str) {
+        this.paymentStatus = str;
+    }
+
+    public String getBillNumber() {
+        return this.vendorName;
+    }
+
+    public void setRemarks(String str) {
+        this.remarks = str;
+    }
+
+    public void setReceiptNumber(String str) {
+        this.receiptNumber = str;
+    }
+
+    public String getCustomerName() {
+        return this.stateName;
+    }
+
+    public void setCurrency(String str) {
+        this.currency = str;
+    }
+
+    public String getOrderDate() {
+        return this.weightValue;
+    }
+
+    public void setVendorCode(String str) {
+        this.vendorCode2 = str;
+    }
+
+    public String getShopName() {
+        return this.vendorCode;
+    }
+
+    public void setVendorName(String str) {
+        this.vendorName2 = str;
+    }
+
+    public String getBrandName() {
+        return this.brandName;
+    }
+
+    public void setStateName(String str) {
+        this.stateName2 = str;
+    }
+
+    /**
+     * modelName is the only model field, and it is set through setModelName near the end of the
+     * class.
+     */
+    public String getModelName() {
+        return this.modelName;
+    }
+
+    public void setWeightValue(String str) {
+        this.weightValue2 = str;
+    }
+
+    public String getQuantity() {
+        return this.quantity;
+    }
+
+    public void setColorName(String str) {
+        this.colorName2 = str;
+    }
+
+    public String getCategoryName() {
+        return this.categoryName;
+    }
+
+    public void setSizeName(String str) {
+        this.sizeName2 = str;
+    }
+
+    public String getProductName() {
+        return this.productName;
+    }
+
+    public void setCityName(String str) {
+        this.cityName2 = str;
+    }
+
+    public String getTaxRate() {
+        return this.taxRate;
+    }
+
+    public void setCountryName(String str) {
+        this.countryName2 = str;
+    }
+
+    public String getUnitPrice() {
+        return this.unitPrice;
+    }
+
+    public String getSerialNumber() {
+        return this.serialNumber;
+    }
+
+    public String getDeliveryDate() {
+        return this.deliveryDate;
+    }
+
+    public String getInvoiceCode() {
+        return this.invoiceCode;
+    }
+
+    /**
+     * The total amount is stored in cityName. City accessors use cityName2, so both values can be
+     * held at once.
+     */
+    public String getTotalAmount() {
+        return this.cityName;
+    }
+
+    public void setTotalAmount(String str) {
+        this.cityName = str;
+    }
+
+    public String getShippingAddress() {
+        return this.colorName;
+    }
+
+    public String getPaymentMethod() {
+        return this.sizeName;
+    }
+
+    public String getPaymentStatus() {
+        return this.paymentStatus;
+    }
+
+    public String getRemarks() {
+        return this.remarks;
+    }
+
+    public String getReceiptNumber() {
+        return this.receiptNumber;
+    }
+
+    public String getCurrency() {
+        return this.currency;
+    }
+
+    public void setModelName(String str) {
+        this.modelName = str;
+    }
+}
