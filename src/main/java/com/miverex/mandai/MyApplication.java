@@ -3,7 +3,7 @@ package com.miverex.mandai;
 import android.app.Application;
 import android.content.Context;
 
-import b.n.a_2;
+import androidx.multidex.MultiDex;
 
 public class MyApplication  extends Application {
 
@@ -12,7 +12,7 @@ public class MyApplication  extends Application {
         super.attachBaseContext(base);
         // This runs right after the base context is attached, before any other app code, so its
         // setup is in place first.
-        a_2.f(this);
+        MultiDex.install(this);
     }
 
 

@@ -112,14 +112,14 @@ public class FAQs extends AppCompatActivity {
 
         registrationSection11.setOnClickListener(new RegistrationDetail11ToggleListener(this));
         registrationSection12.setOnClickListener(new RegistrationDetail12ToggleListener(this));
-        registrationSection13.setOnClickListener(new FaqToggleUListener(this));
+        registrationSection13.setOnClickListener(new FaqToggleDetail13Listener(this));
 
 
-        registrationSection21.setOnClickListener(new FaqToggleCListener(this));
-        registrationSection22.setOnClickListener(new FaqToggleDListener(this));
-        registrationSection23.setOnClickListener(new FaqToggleEListener(this));
-        registrationSection24.setOnClickListener(new FaqToggleFListener(this));
-        registrationSection25.setOnClickListener(new FaqToggleGListener(this));
+        registrationSection21.setOnClickListener(new FaqToggleDetail21Listener(this));
+        registrationSection22.setOnClickListener(new FaqToggleDetail22Listener(this));
+        registrationSection23.setOnClickListener(new FaqToggleDetail23Listener(this));
+        registrationSection24.setOnClickListener(new FaqToggleDetail24Listener(this));
+        registrationSection25.setOnClickListener(new FaqToggleDetail25Listener(this));
         registrationSection26.setOnClickListener(new FaqsHToggle(this));
         registrationSection27.setOnClickListener(new FaqsIToggle(this));
 

@@ -82,23 +82,23 @@ public class PrivacyPolicy extends AppCompatActivity {
         sectionDetail11.setVisibility(View.GONE);
         sectionDetail12.setVisibility(View.GONE);
 
-        section1.setOnClickListener(new PrivacyPolicyToggleSection1Listener(this));
+        section1.setOnClickListener(new PrivacyPolicyToggleFirstSectionListener(this));
 
-        section2.setOnClickListener(new PrivacyPolicyToggleSection2Listener(this));
+        section2.setOnClickListener(new PrivacyPolicyToggleSecondSectionListener(this));
 
-        section3.setOnClickListener(new PrivacyPolicyToggleSection3Listener(this));
+        section3.setOnClickListener(new PrivacyPolicyToggleThirdSectionListener(this));
 
-        section4.setOnClickListener(new PrivacyPolicyToggleSection4Listener(this));
+        section4.setOnClickListener(new PrivacyPolicyToggleFourthSectionListener(this));
 
-        section5.setOnClickListener(new PrivacyPolicyToggleSection5Listener(this));
+        section5.setOnClickListener(new PrivacyPolicyToggleSectionLayoutListener(this));
 
-        section6.setOnClickListener(new PrivacyPolicyToggleSection6Listener(this));
+        section6.setOnClickListener(new PrivacyPolicyQToggle(this));
 
-        section7.setOnClickListener(new PrivacyPolicyToggleSection7Listener(this));
+        section7.setOnClickListener(new PrivacyPolicyRToggle(this));
 
-        section8.setOnClickListener(new PrivacyPolicyToggleSection8Listener(this));
+        section8.setOnClickListener(new PrivacyPolicySToggle(this));
 
-        section9.setOnClickListener(new PrivacyPolicyToggleSection9Listener(this));
+        section9.setOnClickListener(new PrivacyPolicyTToggle(this));
 
         section10.setOnClickListener(new PrivacyPolicyToggleAllListener(this));
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Click listener that flips the policyQ text between shown and hidden; it reads the field on each
+ * Click listener that flips the sectionDetail6 text between shown and hidden; it reads the field on each
  * click, so the view need only exist then.
  */
 class PrivacyPolicyQToggle implements View.OnClickListener{
@@ -17,13 +17,13 @@ class PrivacyPolicyQToggle implements View.OnClickListener{
     public void onClick(View view) {
         TextView textView;
         // 0 is View.VISIBLE; INVISIBLE (4) also counts as not visible and so gets shown.
-        if (this.policy.policyQ.getVisibility() == 0) {
-            textView = this.policy.policyQ;
+        if (this.policy.sectionDetail6.getVisibility() == 0) {
+            textView = this.policy.sectionDetail6;
             // 8 is View.GONE, which frees the layout space too.
             int n = 8;
             textView.setVisibility(n);
         } else {
-            textView = this.policy.policyQ;
+            textView = this.policy.sectionDetail6;
             int n = 0;
             textView.setVisibility(n);
         }

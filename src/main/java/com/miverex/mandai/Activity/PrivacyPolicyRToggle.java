@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Click listener that flips the policyR text between shown and hidden, reading the field fresh on
+ * Click listener that flips the sectionDetail7 text between shown and hidden, reading the field fresh on
  * every click.
  */
 class PrivacyPolicyRToggle implements View.OnClickListener{
@@ -17,13 +17,13 @@ class PrivacyPolicyRToggle implements View.OnClickListener{
     public void onClick(View view) {
         TextView textView;
         // 0 is View.VISIBLE; INVISIBLE (4) also counts as not visible and gets shown.
-        if (this.policy.policyR.getVisibility() == 0) {
-            textView = this.policy.policyR;
+        if (this.policy.sectionDetail7.getVisibility() == 0) {
+            textView = this.policy.sectionDetail7;
             // 8 is View.GONE, which frees the layout space too.
             int n = 8;
             textView.setVisibility(n);
         } else {
-            textView = this.policy.policyR;
+            textView = this.policy.sectionDetail7;
             int n = 0;
             textView.setVisibility(n);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Click listener that flips the policyS text between shown and hidden, reading the field fresh on
+ * Click listener that flips the sectionDetail8 text between shown and hidden, reading the field fresh on
  * every click.
  */
 class PrivacyPolicySToggle implements View.OnClickListener{
@@ -17,13 +17,13 @@ class PrivacyPolicySToggle implements View.OnClickListener{
     public void onClick(View view) {
         TextView textView;
         // 0 is View.VISIBLE; INVISIBLE (4) also counts as not visible and gets shown.
-        if (this.policy.policyS.getVisibility() == 0) {
-            textView = this.policy.policyS;
+        if (this.policy.sectionDetail8.getVisibility() == 0) {
+            textView = this.policy.sectionDetail8;
             // 8 is View.GONE, which frees the layout space too.
             int n = 8;
             textView.setVisibility(n);
         } else {
-            textView = this.policy.policyS;
+            textView = this.policy.sectionDetail8;
             int n = 0;
             textView.setVisibility(n);
         }

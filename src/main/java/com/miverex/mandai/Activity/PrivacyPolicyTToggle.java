@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Click listener that flips the policyT text between shown and hidden, reading the field fresh on
+ * Click listener that flips the sectionDetail9 text between shown and hidden, reading the field fresh on
  * every click.
  */
 class PrivacyPolicyTToggle implements View.OnClickListener{
@@ -17,13 +17,13 @@ class PrivacyPolicyTToggle implements View.OnClickListener{
     public void onClick(View view) {
         TextView textView;
         // 0 is View.VISIBLE; INVISIBLE (4) also counts as not visible and gets shown.
-        if (this.policy.policyT.getVisibility() == 0) {
-            textView = this.policy.policyT;
+        if (this.policy.sectionDetail9.getVisibility() == 0) {
+            textView = this.policy.sectionDetail9;
             // 8 is View.GONE, which frees the layout space too.
             int n = 8;
             textView.setVisibility(n);
         } else {
-            textView = this.policy.policyT;
+            textView = this.policy.sectionDetail9;
             int n = 0;
             textView.setVisibility(n);
         }

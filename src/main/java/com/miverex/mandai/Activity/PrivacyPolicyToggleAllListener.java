@@ -9,14 +9,14 @@ class PrivacyPolicyToggleAllListener implements View.OnClickListener {
       PrivacyPolicyToggleAllListener(PrivacyPolicy privacyPolicy){this.privacyPolicy=privacyPolicy;}
         @Override
         public void onClick(View v) {
-            if (privacyPolicy.groupedDetailFirst.getVisibility() == View.VISIBLE) {
-                privacyPolicy.groupedDetailFirst.setVisibility(View.GONE);
-                privacyPolicy.groupedDetailSecond.setVisibility(View.GONE);
-                privacyPolicy.groupedDetailThird.setVisibility(View.GONE);
+            if (privacyPolicy.sectionDetail10.getVisibility() == View.VISIBLE) {
+                privacyPolicy.sectionDetail10.setVisibility(View.GONE);
+                privacyPolicy.sectionDetail11.setVisibility(View.GONE);
+                privacyPolicy.sectionDetail12.setVisibility(View.GONE);
             } else {
-                privacyPolicy.groupedDetailFirst.setVisibility(View.VISIBLE);
-                privacyPolicy.groupedDetailSecond.setVisibility(View.VISIBLE);
-                privacyPolicy.groupedDetailThird.setVisibility(View.VISIBLE);
+                privacyPolicy.sectionDetail10.setVisibility(View.VISIBLE);
+                privacyPolicy.sectionDetail11.setVisibility(View.VISIBLE);
+                privacyPolicy.sectionDetail12.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -9,10 +9,10 @@ class PrivacyPolicyToggleFirstSectionListener implements View.OnClickListener {
       PrivacyPolicyToggleFirstSectionListener(PrivacyPolicy privacyPolicy){this.privacyPolicy=privacyPolicy;}
         @Override
         public void onClick(View v) {
-            if (privacyPolicy.firstSectionDetail.getVisibility() == View.VISIBLE) {
-                privacyPolicy.firstSectionDetail.setVisibility(View.GONE);
+            if (privacyPolicy.sectionDetail1.getVisibility() == View.VISIBLE) {
+                privacyPolicy.sectionDetail1.setVisibility(View.GONE);
             } else {
-                privacyPolicy.firstSectionDetail.setVisibility(View.VISIBLE);
+                privacyPolicy.sectionDetail1.setVisibility(View.VISIBLE);
             }
         }
     }

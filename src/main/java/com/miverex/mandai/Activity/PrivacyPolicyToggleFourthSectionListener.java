@@ -9,10 +9,10 @@ class PrivacyPolicyToggleFourthSectionListener implements View.OnClickListener {
       PrivacyPolicyToggleFourthSectionListener(PrivacyPolicy privacyPolicy){this.privacyPolicy=privacyPolicy;}
         @Override
         public void onClick(View v) {
-            if (privacyPolicy.fourthSectionDetail.getVisibility() == View.VISIBLE) {
-                privacyPolicy.fourthSectionDetail.setVisibility(View.GONE);
+            if (privacyPolicy.sectionDetail4.getVisibility() == View.VISIBLE) {
+                privacyPolicy.sectionDetail4.setVisibility(View.GONE);
             } else {
-                privacyPolicy.fourthSectionDetail.setVisibility(View.VISIBLE);
+                privacyPolicy.sectionDetail4.setVisibility(View.VISIBLE);
             }
         }
     }

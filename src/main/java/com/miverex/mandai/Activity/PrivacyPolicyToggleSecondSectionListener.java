@@ -9,10 +9,10 @@ class PrivacyPolicyToggleSecondSectionListener implements View.OnClickListener {
       PrivacyPolicyToggleSecondSectionListener(PrivacyPolicy privacyPolicy){this.privacyPolicy=privacyPolicy;}
         @Override
         public void onClick(View v) {
-            if (privacyPolicy.secondSectionDetail.getVisibility() == View.VISIBLE) {
-                privacyPolicy.secondSectionDetail.setVisibility(View.GONE);
+            if (privacyPolicy.sectionDetail2.getVisibility() == View.VISIBLE) {
+                privacyPolicy.sectionDetail2.setVisibility(View.GONE);
             } else {
-                privacyPolicy.secondSectionDetail.setVisibility(View.VISIBLE);
+                privacyPolicy.sectionDetail2.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -9,10 +9,10 @@ class PrivacyPolicyToggleSectionLayoutListener implements View.OnClickListener {
         PrivacyPolicyToggleSectionLayoutListener(PrivacyPolicy privacyPolicy){this.privacyPolicy=privacyPolicy;}
         @Override
         public void onClick(View v) {
-            if (privacyPolicy.sectionDetailLayout.getVisibility() == View.VISIBLE) {
-                privacyPolicy.sectionDetailLayout.setVisibility(View.GONE);
+            if (privacyPolicy.sectionDetail5.getVisibility() == View.VISIBLE) {
+                privacyPolicy.sectionDetail5.setVisibility(View.GONE);
             } else {
-                privacyPolicy.sectionDetailLayout.setVisibility(View.VISIBLE);
+                privacyPolicy.sectionDetail5.setVisibility(View.VISIBLE);
             }
         }
     }

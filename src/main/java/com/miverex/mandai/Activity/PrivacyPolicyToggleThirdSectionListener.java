@@ -9,10 +9,10 @@ class PrivacyPolicyToggleThirdSectionListener implements View.OnClickListener {
       PrivacyPolicyToggleThirdSectionListener(PrivacyPolicy privacyPolicy){this.privacyPolicy=privacyPolicy;}
         @Override
         public void onClick(View v) {
-            if (privacyPolicy.thirdSectionDetail.getVisibility() == View.VISIBLE) {
-                privacyPolicy.thirdSectionDetail.setVisibility(View.GONE);
+            if (privacyPolicy.sectionDetail3.getVisibility() == View.VISIBLE) {
+                privacyPolicy.sectionDetail3.setVisibility(View.GONE);
             } else {
-                privacyPolicy.thirdSectionDetail.setVisibility(View.VISIBLE);
+                privacyPolicy.sectionDetail3.setVisibility(View.VISIBLE);
             }
         }
     }

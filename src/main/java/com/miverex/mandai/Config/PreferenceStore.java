@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import com.miverex.mandai.model.CategoryItem;
 import com.miverex.mandai.model.ProductDetail;
 
-import d.d.d.k;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -136,8 +136,8 @@ public class PreferenceStore {
     public void saveCategoryList(ArrayList<CategoryItem> categoryItemArrayList, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        k g = new k();
-        String json = g.f(categoryItemArrayList);
+        Gson g = new Gson();
+        String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
     }
@@ -145,8 +145,8 @@ public class PreferenceStore {
     public void saveCouponList(ArrayList<ProductDetail> categoryItemArrayList, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        k g = new k();
-        String json = g.f(categoryItemArrayList);
+        Gson g = new Gson();
+        String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
     }
@@ -154,8 +154,8 @@ public class PreferenceStore {
     public void saveProductList(ArrayList<ProductDetail> categoryItemArrayList, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        k g = new k();
-        String json = g.f(categoryItemArrayList);
+        Gson g = new Gson();
+        String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
     }
@@ -163,8 +163,8 @@ public class PreferenceStore {
     public void saveOfferList(ArrayList<ProductDetail> categoryItemArrayList, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        k g = new k();
-        String json = g.f(categoryItemArrayList);
+        Gson g = new Gson();
+        String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
     }
@@ -172,8 +172,8 @@ public class PreferenceStore {
     public void saveWishList(ArrayList<ProductDetail> categoryItemArrayList, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        k g = new k();
-        String json = g.f(categoryItemArrayList);
+        Gson g = new Gson();
+        String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
     }
@@ -181,8 +181,8 @@ public class PreferenceStore {
     public void saveRecentList(ArrayList<ProductDetail> categoryItemArrayList, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        k g = new k();
-        String json = g.f(categoryItemArrayList);
+        Gson g = new Gson();
+        String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
     }
@@ -190,8 +190,8 @@ public class PreferenceStore {
     public void saveBannerList(ArrayList<ProductDetail> categoryItemArrayList, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        k g = new k();
-        String json = g.f(categoryItemArrayList);
+        Gson g = new Gson();
+        String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
     }
@@ -199,8 +199,8 @@ public class PreferenceStore {
     public void saveCartItemList(ArrayList<ProductDetail> categoryItemArrayList, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        k g = new k();
-        String json = g.f(categoryItemArrayList);
+        Gson g = new Gson();
+        String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
     }
@@ -208,8 +208,8 @@ public class PreferenceStore {
     public void saveAddressList(ArrayList<ProductDetail> categoryItemArrayList, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = pref.edit();
-        k g = new k();
-        String json = g.f(categoryItemArrayList);
+        Gson g = new Gson();
+        String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
     }
