@@ -1,9 +1,9 @@
 package com.miverex.mandai.Activity;
 
-import d.b.a.q.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Empty subclass that only names the a_2 base for use inside this package.
+ * Empty subclass that only names the AppGlideModule base for use inside this package.
  */
-public class AppModuleBase extends a_2 {
+public class AppModuleBase extends AppGlideModule {
 }

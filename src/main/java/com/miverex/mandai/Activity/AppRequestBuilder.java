@@ -2,55 +2,51 @@ package com.miverex.mandai.Activity;
 
 import android.content.Context;
 
-import d.b.a.e_2;
-import d.b.a.s.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * The overrides return this builder type so callers chaining calls stay on the app's builder.
  */
-public class AppRequestBuilder<TranscodeType> extends d.b.a.j<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     @Override
-    public d.b.a.j a(d_2 requestOptions){
-        super.a(requestOptions);
+    public RequestBuilder apply(BaseRequestOptions<?> requestOptions){
+        super.apply(requestOptions);
         return this;
     }
 
     @Override
-    public d.b.a.j h(Integer resourceId) {
+    public RequestBuilder load(Integer resourceId) {
         // The cast fails at runtime if the parent returns a builder of another class.
-        d.b.a.j appRequestBuilder = (AppRequestBuilder) super.h(resourceId);
+        RequestBuilder appRequestBuilder = (AppRequestBuilder) super.load(resourceId);
         return appRequestBuilder;
     }
 
     @Override
-    public Object clone() {
-        // clone delegates to d_6 so both copy paths return the same type.
-        return (AppRequestBuilder) super.d_6();
-    }
-
-    @Override
-    public d.b.a.j d_6() {
-        d.b.a.j appRequestBuilder = (AppRequestBuilder) super.d_6();
+    public RequestBuilder clone() {
+        RequestBuilder appRequestBuilder = (AppRequestBuilder) super.clone();
         return appRequestBuilder;
     }
 
     @Override
-    public d.b.a.j i(Object model) {
-        super.i(model);
+    public RequestBuilder load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public d.b.a.j j(String string) {
-        super.j(string);
+    public RequestBuilder load(String string) {
+        super.load(string);
         return this;
     }
 
     /**
      * Package-private: AppRequestManager creates these builders.
      */
-    AppRequestBuilder(e_2 glide, d.b.a.k requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 

@@ -2,62 +2,66 @@ package com.miverex.mandai.Activity;
 
 import android.content.Context;
 
-import d.b.a.e_2;
-import d.b.a.s.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager  extends d.b.a.k {
+public class AppRequestManager  extends RequestManager {
 
     /**
-     * The arguments are passed unchanged; the parent keeps them and later supplies them as a and b
+     * The arguments are passed unchanged; the parent keeps them and later supplies them as glide and context
      * to new builders.
      */
-    public AppRequestManager(e_2 glide, d.b.a.p.h_2 lifecycle, d.b.a.p.m treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context );
     }
 
 
     @Override
-    public <ResourceType> AppRequestBuilder<ResourceType> i( Class<ResourceType> resourceClass) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as( Class<ResourceType> resourceClass) {
         // Every builder this manager hands out is an AppRequestBuilder, which is why the casts in
         // the methods below hold.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public d.b.a.j j(){
-        return (AppRequestBuilder) super.j();
+    public RequestBuilder asBitmap(){
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public d.b.a.j k(){
-        return (AppRequestBuilder) super.k();
+    public RequestBuilder asDrawable(){
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public d.b.a.j n(Integer resourceId){
-        // The resource id is loaded through k() so it gets the same defaults as other loads from
-        // this manager.
-        d.b.a.j appBuilder = k();
-        return (AppRequestBuilder) appBuilder.h(resourceId);
+    public RequestBuilder load(Integer resourceId){
+        // The resource id is loaded through asDrawable() so it gets the same defaults as other
+        // loads from this manager.
+        RequestBuilder appBuilder = asDrawable();
+        return (AppRequestBuilder) appBuilder.load(resourceId);
     }
 
     @Override
-    public d.b.a.j o(String path){
-        d.b.a.j appBuilder = k();
-        appBuilder.j(path);
+    public RequestBuilder load(String path){
+        RequestBuilder appBuilder = asDrawable();
+        appBuilder.load(path);
         return (AppRequestBuilder) appBuilder;
     }
 
 
     @Override
-    protected void p(d_2 requestOptions)  {
+    protected void setRequestOptions(RequestOptions requestOptions)  {
         // Options that are not already the app's own type are copied into a new AppRequestOptions,
         // so the parent always stores that type.
         if (!(requestOptions instanceof AppRequestOptions)) {
             // wrap foreign options so the app's own options type is always applied
-            requestOptions = new AppRequestOptions().a(requestOptions);
+            requestOptions = new AppRequestOptions().apply(requestOptions);
         }
-        super.p(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 
 

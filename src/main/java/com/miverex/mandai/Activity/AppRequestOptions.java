@@ -1,107 +1,108 @@
 package com.miverex.mandai.Activity;
 
-import d.b.a.s.d_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override narrows the parent's result to this type, so chained calls keep the app's own
  * options class; the casts fail if the parent returns a different options object.
  */
-public final class AppRequestOptions extends d_2 implements Cloneable  {
+public final class AppRequestOptions extends RequestOptions implements Cloneable  {
     @Override
-    public final AppRequestOptions a(d_2 other) {
+    public final AppRequestOptions apply(BaseRequestOptions<?> other) {
         // The parent merges the other options into this one and returns it, so the cast holds for
         // this instance.
-        return (AppRequestOptions) super.a(other);
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
-    public d_2 G() {
+    public RequestOptions lock() {
         // The parent's return value is dropped and this instance is returned, so the chain
         // continues on the same object.
-        super.G();
+        super.lock();
         return this;
     }
 
     @Override
-    public d_2 H() {
-        return (AppRequestOptions) super.H();
+    public RequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public d_2 I() {
-        return (AppRequestOptions) super.I();
+    public RequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public d_2 J() {
-        return (AppRequestOptions) super.J();
+    public RequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public d_2 L(int width, int height) {
-        return (AppRequestOptions) super.L(width, height);
+    public RequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public d_2 M(d.b.a.h_2 priority) {
-        return (AppRequestOptions) super.M(priority);
+    public RequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public d_2 O(d.b.a.o.h_2 option, Object value) {
-        return (AppRequestOptions) super.O(option, value);
+    public RequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public d_2 P(d.b.a.o.g_2 key) {
-        return (AppRequestOptions) super.P(key);
+    public RequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public d_2 Q(boolean isCacheable) {
-        return (AppRequestOptions) super.Q(isCacheable);
+    public RequestOptions skipMemoryCache(boolean isCacheable) {
+        return (AppRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public d_2 R(d.b.a.o.l resource) {
-        return (AppRequestOptions) super.R(resource);
+    public RequestOptions transform(Transformation resource) {
+        return (AppRequestOptions) super.transform(resource);
     }
 
     @Override
-    public d_2 U(boolean enabled) {
-        return (AppRequestOptions) super.U(enabled);
-    }
-
-
-    @Override
-    public d_2 c() {
-        return (AppRequestOptions) super.c();
-    }
-
-    @Override
-    public Object clone() {
-        // clone delegates to d_6 so both copy paths give the same result and type.
-        return (AppRequestOptions) super.d_6();
-    }
-
-    @Override
-    public d_2 d_6() {
-        return (AppRequestOptions) super.d_6();
-    }
-
-    @Override
-    public d_2 e(Class resourceClass) {
-        return (AppRequestOptions) super.e(resourceClass);
+    public RequestOptions useAnimationPool(boolean enabled) {
+        return (AppRequestOptions) super.useAnimationPool(enabled);
     }
 
 
     @Override
-    public d_2 f(d.b.a.o.n.j diskCacheStrategy) {
-        return (AppRequestOptions) super.f(diskCacheStrategy);
+    public RequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public d_2 g(d.b.a.o.p.c.j transformation) {
-        return (AppRequestOptions) super.g(transformation);
+    public RequestOptions clone() {
+        return (AppRequestOptions) super.clone();
+    }
+
+    @Override
+    public RequestOptions decode(Class resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
+    }
+
+
+    @Override
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @Override
+    public RequestOptions downsample(DownsampleStrategy transformation) {
+        return (AppRequestOptions) super.downsample(transformation);
     }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.miverex.mandai.R;
 
-import d.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -30,23 +30,23 @@ public class GifProgressDialog extends Dialog {
 
        if (ms == 0){
 
-            e_2.o(context).n(R.drawable.animation_1).g(gifView);
+            Glide.with(context).load(R.drawable.animation_1).into(gifView);
 
         }else if (ms == 1){
 
-            e_2.o(context).n(R.drawable.animation_2).g(gifView);
+            Glide.with(context).load(R.drawable.animation_2).into(gifView);
 
         }else if (ms == 2){
 
-            e_2.o(context).n(R.drawable.animation_3).g(gifView);
+            Glide.with(context).load(R.drawable.animation_3).into(gifView);
 
         }else if (ms == 3){
 
-                e_2.o(context).n(R.drawable.animation_4).g(gifView);
+                Glide.with(context).load(R.drawable.animation_4).into(gifView);
 
         }else if(ms == 4){
 
-                e_2.o(context).n(R.drawable.animation_5).g(gifView);
+                Glide.with(context).load(R.drawable.animation_5).into(gifView);
         }
 
         setContentView(view);

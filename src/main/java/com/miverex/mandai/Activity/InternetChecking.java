@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
-import toast.library.ui.util.ToastUtils;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 public class InternetChecking extends AppCompatActivity {
     ImageView image;
@@ -30,7 +30,7 @@ public class InternetChecking extends AppCompatActivity {
                     public void onClick(View view) {
                         // Zero means no network connection is available
                         if (NetworkUtils.checkConnection(InternetChecking.this) == 0) {
-                            ToastUtils.makeText(InternetChecking.this, "No Internet Connection",0,3,false).show();
+                            FancyToast.makeText(InternetChecking.this, "No Internet Connection",0,3,false).show();
                         } else {
                             Intent intent = new Intent(InternetChecking.this, MainFragment.class);
                             // The same "unique_id" key is used for the next screen.

@@ -17,7 +17,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         View view;
 
         view = Utils.findRequiredView(source, R.id.img_profile, "field 'imgProfile' and method 'onProfileImageClick'");
-        target.imgProfile = Utils.a(view, R.id.img_profile, "field 'imgProfile'", ImageView.class);
+        target.imgProfile = Utils.castView(view, R.id.img_profile, "field 'imgProfile'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -26,6 +26,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
                         .withListener(new ProfileImagePermissionListener(target)).check();
             }
         });
-        target.edit = Utils.c(source, R.id.edit, "field 'edit'", ImageView.class);
+        target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,11 +1,13 @@
 package com.miverex.mandai.Activity;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handles a failed login request by clearing the progress dialog.
  */
-class LoginErrorListener implements d.a.c.q.a_2 {
+class LoginErrorListener implements Response.ErrorListener {
     final LoginActivity activity;
 
     LoginErrorListener(LoginActivity loginActivity) {
@@ -13,11 +15,11 @@ class LoginErrorListener implements d.a.c.q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(d.a.c.v vVar) {
+    public void onErrorResponse(VolleyError vVar) {
         this.activity.progressDialog.dismiss();
         LoginActivity loginActivity = this.activity;
-        int toastType = a_2.c;
+        int toastType = FancyToast.ERROR;
         // Every failure type gets the same generic message; the details in vVar are ignored.
-        a_2.a(loginActivity, "Network Issue ", 1, 3, false).show();
+        FancyToast.makeText(loginActivity, "Network Issue ", 1, 3, false).show();
     }
 }

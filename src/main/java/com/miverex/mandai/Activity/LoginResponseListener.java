@@ -9,17 +9,19 @@ import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.model.CategoryItem;
 import com.miverex.mandai.model.ProductDetail;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.squareup.picasso.Picasso;
 
 /**
  * Parses the login reply and, on success, caches app settings and home-screen lists before leaving
  * the login screen; field names must match the server's JSON keys exactly.
  */
-class LoginResponseListener implements d.a.c.q.b_2<String> {
+class LoginResponseListener implements Response.Listener<String> {
     final LoginActivity activity;
 
     LoginResponseListener(LoginActivity loginActivity) {
@@ -252,7 +254,7 @@ class LoginResponseListener implements d.a.c.q.b_2<String> {
                             jSONObject7.getString("category_parent_id");
                             // Starts an image load for each category, presumably to warm the
                             // cache; its result is only displayed into loadingImage.
-                            d.f.a.t.l(this.activity).h(jSONObject7.getString("category_image")).d(this.activity.loadingImage);
+                            Picasso.with(this.activity).load(jSONObject7.getString("category_image")).into(this.activity.loadingImage);
                             this.activity.addresses.add(categoryItem);
                         }
                         this.activity.settings.saveCategoryList(this.activity.addresses, "list_category");
@@ -335,10 +337,10 @@ class LoginResponseListener implements d.a.c.q.b_2<String> {
                 this.activity.progressDialog.dismiss();
                 Intent intent = new Intent(this.activity.getApplicationContext(), VerifyMobileActivity.class);
                 LoginActivity loginActivity5 = this.activity;
-                int toastType = a_2.c;
+                int toastType = FancyToast.ERROR;
                 // The server message is shown before moving to mobile verification; concatenating
                 // with "" turns a null message into the text "null".
-                a_2.a(loginActivity5, "" + this.activity.message, 0, 3, false).show();
+                FancyToast.makeText(loginActivity5, "" + this.activity.message, 0, 3, false).show();
                 this.activity.startActivity(intent);
             } else {
                 return;

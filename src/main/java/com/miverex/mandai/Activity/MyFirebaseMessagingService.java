@@ -14,7 +14,6 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.g_2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -39,22 +38,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder= new NotificationCompat.Builder(this,"channel_id");
 
-        notificationBuilder.i(notification.c());
-        notificationBuilder.h(notification.a());
-        notificationBuilder.c(true);
+        notificationBuilder.setContentTitle(notification.getTitle());
+        notificationBuilder.setContentText(notification.getBody());
+        notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.g(pendingIntent);
-        notificationBuilder.f(notification.c());
-        notificationBuilder.e(Color.GREEN);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setContentInfo(notification.getTitle());
+        notificationBuilder.setColor(Color.GREEN);
 
-        g_2 bigStyle=new g_2();
-        bigStyle.b(notification.a());
+        NotificationCompat.BigTextStyle bigStyle=new NotificationCompat.BigTextStyle();
+        bigStyle.bigText(notification.getBody());
         notificationBuilder.setStyle(bigStyle);
 
         // led blinking on notification
         notificationBuilder.setLights(Color.RED, 1000, 300);
-        notificationBuilder.j(Notification.PRIORITY_MAX);
-        notificationBuilder.r(R.drawable.logo);
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX);
+        notificationBuilder.setSmallIcon(R.drawable.logo);
 
         Bitmap remote_picture = null;
         try {
@@ -65,8 +64,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 remote_picture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
 
                 NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
-                bigPicStyle.c(remote_picture);
-                bigPicStyle.d(notification.a());
+                bigPicStyle.bigPicture(remote_picture);
+                bigPicStyle.setSummaryText(notification.getBody());
                 notificationBuilder.setStyle(bigPicStyle);
             }
 
@@ -89,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         }
 
-        mNotificationManager.notify(0, notificationBuilder.a());
+        mNotificationManager.notify(0, notificationBuilder.build());
 
         Log.d("TAG", "onMessageReceived: Heloo data");
     }

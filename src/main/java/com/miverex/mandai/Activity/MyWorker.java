@@ -8,5 +8,5 @@ import androidx.work.WorkerParameters;
 
 public class MyWorker extends Worker { public MyWorker(Context context, WorkerParameters workerParams) {
                                      super(context, workerParams); } @Override public ListenableWorker.Result doWork() {
-        return new ListenableWorker.Result.c_2();
+        return ListenableWorker.Result.success();
         } }

@@ -2,11 +2,13 @@ package com.miverex.mandai.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-class OrderAmountRequest extends d.a.c.x.l {
+class OrderAmountRequest extends StringRequest {
         final String orderNo;
         final int finalAmount;
-            OrderAmountRequest(PaymentActivity paymentActivity, int method, String url, d.a.c.q.b_2<String> listener, d.a.c.q.a_2 errorListener, String orderNo,int finalAmount) {
+            OrderAmountRequest(PaymentActivity paymentActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String orderNo,int finalAmount) {
                 super(method, url, listener, errorListener);
                 this.orderNo=orderNo;
                 this.finalAmount=finalAmount;

@@ -2,12 +2,14 @@ package com.miverex.mandai.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-class OrderSubmitRequest extends d.a.c.x.l {
+class OrderSubmitRequest extends StringRequest {
         final PaymentActivity paymentActivity;
         final String txnId;
 
-    OrderSubmitRequest(PaymentActivity paymentActivity, int method, String url, d.a.c.q.b_2<String> listener, d.a.c.q.a_2 errorListener, String txnId) {
+    OrderSubmitRequest(PaymentActivity paymentActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String txnId) {
         super(method, url, listener, errorListener);
                 this.paymentActivity=paymentActivity;
                 this.txnId=txnId;

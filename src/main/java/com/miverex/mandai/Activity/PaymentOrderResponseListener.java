@@ -4,8 +4,9 @@ import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class PaymentOrderResponseListener implements d.a.c.q.b_2<String> {
+class PaymentOrderResponseListener implements Response.Listener<String> {
 
          final PaymentActivity paymentActivity;
          @Override

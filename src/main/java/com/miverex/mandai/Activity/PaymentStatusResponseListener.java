@@ -6,12 +6,13 @@ import android.widget.Toast;
 
 import com.miverex.mandai.Fragment.MainFragment;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class PaymentStatusResponseListener implements d.a.c.q.b_2<String> {
+class PaymentStatusResponseListener implements Response.Listener<String> {
 
          final PaymentActivity paymentActivity;
          @Override
@@ -28,7 +29,7 @@ class PaymentStatusResponseListener implements d.a.c.q.b_2<String> {
                         paymentActivity.database = paymentActivity.dbHelper.getReadableDatabase();
                         paymentActivity.database.execSQL("delete from product;");
 
-                        a_2.a(paymentActivity, "Order Successfully", Toast.LENGTH_SHORT, 1, false).show();
+                        FancyToast.makeText(paymentActivity, "Order Successfully", Toast.LENGTH_SHORT, 1, false).show();
                         Intent intent1 = new Intent(paymentActivity, MainFragment.class);
                         intent1.putExtra("order_id",jsonObject.getString("order_no"));
                         intent1.putExtra("order_uio",jsonObject.getString("order_id"));

@@ -6,12 +6,13 @@ import android.widget.Toast;
 
 import com.miverex.mandai.Fragment.MainFragment;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-class PaymentSuccessResponseListener implements d.a.c.q.b_2<String> {
+class PaymentSuccessResponseListener implements Response.Listener<String> {
 
          final PaymentActivity paymentActivity;
          @Override
@@ -25,7 +26,7 @@ class PaymentSuccessResponseListener implements d.a.c.q.b_2<String> {
 
                     if (paymentActivity.status.equalsIgnoreCase("True")) {
                         paymentActivity.progressDialog.dismiss();
-                        a_2.a(paymentActivity, "Successfully", Toast.LENGTH_SHORT, 1, false).show();
+                        FancyToast.makeText(paymentActivity, "Successfully", Toast.LENGTH_SHORT, 1, false).show();
                         Intent intent1 = new Intent(paymentActivity, MainFragment.class);
                         intent1.putExtra("sample_number", "12");
                         paymentActivity.startActivity(intent1);

@@ -2,13 +2,15 @@ package com.miverex.mandai.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-class PaymentTxnRequest extends d.a.c.x.l {
+class PaymentTxnRequest extends StringRequest {
 
         final PaymentActivity paymentActivity;
         final String txnId;
 
-    PaymentTxnRequest(PaymentActivity paymentActivity, int method, String url, d.a.c.q.b_2<String> listener, d.a.c.q.a_2 errorListener, String txnId) {
+    PaymentTxnRequest(PaymentActivity paymentActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String txnId) {
                 super(method, url, listener, errorListener);
                 this.paymentActivity=paymentActivity;
                 this.txnId=txnId;

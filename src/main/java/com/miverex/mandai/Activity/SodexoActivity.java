@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 public class SodexoActivity extends AppCompatActivity {
     private WebView webView;
@@ -75,7 +76,7 @@ public class SodexoActivity extends AppCompatActivity {
             }
             if (isPage(view.getUrl(), "https://shop.example/cart/sodexo-success")) {
 
-                d.e.a.a.a_2.a(SodexoActivity.this, "Success Paymenmt", 0, 1, false).show();
+                FancyToast.makeText(SodexoActivity.this, "Success Paymenmt", 0, 1, false).show();
                 Intent intent = new Intent(SodexoActivity.this, MainFragment.class);
                 intent.putExtra("unique_id", "46");
                 intent.putExtra("txtID",transactionId);

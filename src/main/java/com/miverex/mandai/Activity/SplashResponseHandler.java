@@ -8,18 +8,20 @@ import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.model.CategoryItem;
 import com.miverex.mandai.model.ProductDetail;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
+import com.squareup.picasso.Picasso;
 
 /**
  * Handles the splash-screen settings response: on success it caches app settings, product lists,
  * addresses and sliders, then opens the main screen; on failure it shows the server message and
  * opens mobile verification.
  */
-class SplashResponseHandler implements d.a.c.q.b_2<String> {
+class SplashResponseHandler implements Response.Listener<String> {
     final SplashScreenActivity activity;
 
     SplashResponseHandler(final SplashScreenActivity activity) {
@@ -266,7 +268,7 @@ class SplashResponseHandler implements d.a.c.q.b_2<String> {
                         jSONObject8.getString("category_parent_id");
                         // The category image is loaded into the activity's loading image view on
                         // each pass, so the last category's image ends up showing there.
-                        d.f.a.t.l(activity).h(jSONObject8.getString("category_image")).d(activity.loadingImage);
+                        Picasso.with(activity).load(jSONObject8.getString("category_image")).into(activity.loadingImage);
                         activity.categoryList.add(categoryItem);
                     }
                     activity.sessionManager.saveCategoryList(activity.categoryList, "list_category");
@@ -328,7 +330,7 @@ class SplashResponseHandler implements d.a.c.q.b_2<String> {
                 // above.
                 activity.loadingDialog.dismiss();
                 // Prefixing "" turns a null message into the text "null" instead of throwing.
-                a_2.a(activity, "" + activity.addressText, 1, 3, false).show();
+                FancyToast.makeText(activity, "" + activity.addressText, 1, 3, false).show();
                 activity.startActivity(new Intent(activity.getApplicationContext(), VerifyMobileActivity.class));
             }
         } catch (JSONException e12) {

@@ -28,7 +28,17 @@ import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.CategoryItem;
 import com.miverex.mandai.model.ProductDetail;
 
-import d.a.c.x.e_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.firebase.iid.InstanceIdResult;
+
+import bolts.AppLinks;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -47,8 +57,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     ArrayList<ProductDetail> wishList, orderList, addressList, couponList, offerList, bannerList, categoryList;
     ArrayList<CategoryItem> cityList;
     RelativeLayout toastLayout;
-    private d.d.a.e.a.a.b_2 appUpdateManager;
-    private d.d.a.e.a.b.c_2 installStateListener;
+    private AppUpdateManager appUpdateManager;
+    private InstallStateUpdatedListener installStateListener;
 
 
     public void checkLoginAndNavigate() {
@@ -93,10 +103,10 @@ public class SplashScreenActivity extends AppCompatActivity {
                     }
 
                     final String Url = "http://shop.example/api/check_key";
-                    d.a.c.p requestQueue = e_2.a(this);
+                    RequestQueue requestQueue = Volley.newRequestQueue(this);
                     SplashParamsRequest splashParamsRequest = new SplashParamsRequest(SplashScreenActivity.this, 1, Url, new SplashResponseHandler(this), new SplashRetryListener(this));
-                    splashParamsRequest.setRetryPolicy(new d.a.c.f_2(0, 1, 1.0f));
-                    requestQueue.a(splashParamsRequest);
+                    splashParamsRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                    requestQueue.add(splashParamsRequest);
                     break;
             }
 
@@ -154,35 +164,35 @@ public class SplashScreenActivity extends AppCompatActivity {
         database = dbHelper.getReadableDatabase();
         database = dbHelper.getWritableDatabase();
 
-        appUpdateManager = d.d.a.e.a.a.c_2.a(this);
-        final d.d.a.e.a.e.c_2 appUpdateInfoTask = appUpdateManager.a();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        final var appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         installStateListener = new SplashCompletionListener(this);
 
-        appUpdateInfoTask.a((d.d.a.e.a.e.a_2<d.d.a.e.a.a.a_2>) appUpdateInfo -> {
-            if (appUpdateInfo.d() == 2) {
-                if (appUpdateInfo.c(0)) {
-                    appUpdateManager.b(installStateListener);
+        appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
+            if (appUpdateInfo.updateAvailability() == 2) {
+                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+                    appUpdateManager.registerListener(installStateListener);
                     startImmediateUpdate(appUpdateInfo);
-                } else if (appUpdateInfo.c(1)) {
+                } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                     startFlexibleUpdate(appUpdateInfo);
                 }
 
             }
         });
-        FirebaseInstanceId.j().k().g(new d.d.a.c.j.g_2() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener() {
             @Override
-            public void a(Object result) {
-                String new_token = ((com.google.firebase.iid.r) result).a();
+            public void onSuccess(Object result) {
+                String new_token = ((InstanceIdResult) result).getToken();
                 sessionManager.saveToken(new_token);
             }
         });
 
 
-        FacebookSdk.y(this.getApplicationContext());
-        FacebookSdk.A(true);
-        FacebookSdk.c();
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
 
-        c.a_2.a(this, getIntent());
+        AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
         new Thread() {
             @Override
             public void run() {
@@ -204,13 +214,13 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         appUpdateManager
-                .a()
-                .a(
+                .getAppUpdateInfo()
+                .addOnSuccessListener(
                         appUpdateInfo -> {
-                            if (appUpdateInfo.b() == 11) {
+                            if (appUpdateInfo.installStatus() == 11) {
                                 onUpdateDownloaded();
                             }
-                            if (appUpdateInfo.d() == 3) {
+                            if (appUpdateInfo.updateAvailability() == 3) {
                                 startFlexibleUpdate(appUpdateInfo);
                             }
                         });
@@ -220,9 +230,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         unregisterInstallListener();
     }
 
-    private void startImmediateUpdate(d.d.a.e.a.a.a_2 appUpdateInfo) {
+    private void startImmediateUpdate(AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.c(
+            appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
                     0,
                     this,
@@ -234,9 +244,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
     }
 
-    private void startFlexibleUpdate(d.d.a.e.a.a.a_2 appUpdateInfo) {
+    private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) {
         try {
-            appUpdateManager.c(
+            appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,1,
                     this,
                     530
@@ -248,7 +258,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void unregisterInstallListener() {
         if (appUpdateManager != null && installStateListener != null) {
-            appUpdateManager.d(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 

@@ -3,7 +3,7 @@ package com.miverex.mandai.Activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 class UserProfileErrorListener implements Response.ErrorListener {
     final LoginActivity activity;
@@ -15,6 +15,6 @@ class UserProfileErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
-        a_2.a(activity, "Network Issue ", 1, 3, false).show();
+        FancyToast.makeText(activity, "Network Issue ", 1, 3, false).show();
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ class UserProfileResponseListener implements Response.Listener {
 
             } else if (activity.status.equalsIgnoreCase("False")) {
                 activity.progressDialog.dismiss();
-                a_2.a(activity, "" + activity.message, 1, 3, false).show();
+                FancyToast.makeText(activity, "" + activity.message, 1, 3, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,7 +24,15 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 
-import d.a.c.x.e_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.regex.Pattern;
 
@@ -32,7 +40,7 @@ import java.util.regex.Pattern;
  * Mobile number entry screen; registers the user and can prefill the number from a credential
  * picker result.
  */
-public class VerifyMobileActivity extends AppCompatActivity implements com.google.android.gms.common.api.f_2.b_2 ,com.google.android.gms.common.api.f_2.c_2{
+public class VerifyMobileActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks ,GoogleApiClient.OnConnectionFailedListener{
     EditText mobileNumberEdit;
     String mobileNumber;
     RelativeLayout customToastLayout,logoutLayout;
@@ -62,10 +70,10 @@ public class VerifyMobileActivity extends AppCompatActivity implements com.googl
         loadingDialog = new GifProgressDialog(this, color);
         // The push token arrives asynchronously and is stored in preferences; pushToken stays null
         // until the callback runs.
-        FirebaseInstanceId.j().k().g(new d.d.a.c.j.g_2() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener() {
             @Override
-            public void a(Object instanceIdResult) {
-                String newToken = ((com.google.firebase.iid.r) instanceIdResult).a();
+            public void onSuccess(Object instanceIdResult) {
+                String newToken = ((InstanceIdResult) instanceIdResult).getToken();
                 userPrefs.saveToken(newToken);
                 pushToken = newToken;
             }
@@ -77,12 +85,12 @@ public class VerifyMobileActivity extends AppCompatActivity implements com.googl
             // onActivityResult.
             ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.RECEIVE_SMS},1);
         }
-        com.google.android.gms.common.api.f_2.a_2 apiClient = new com.google.android.gms.common.api.f_2.a_2(this);
-        apiClient.c(this);
+        GoogleApiClient.Builder apiClient = new GoogleApiClient.Builder(this);
+        apiClient.addConnectionCallbacks(this);
 
-        apiClient.f(this, this);
-        apiClient.a(d.d.a.c.b.a.a_2.e);
-        apiClient.e();
+        apiClient.enableAutoManage(this, this);
+        apiClient.addApi(Auth.CREDENTIALS_API);
+        apiClient.build();
     }
 
     public void onNext(View view) {
@@ -113,17 +121,17 @@ public class VerifyMobileActivity extends AppCompatActivity implements com.googl
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
 
-            d.a.c.p requestQueue = e_2.a(VerifyMobileActivity.this);
+            RequestQueue requestQueue = Volley.newRequestQueue(VerifyMobileActivity.this);
 
             // method 1 is POST
-            d.a.c.o<String> request =new VerifyMobileRequest(VerifyMobileActivity.this, 1, "http://shop-backend.example/api/user_registration"
+            Request<String> request =new VerifyMobileRequest(VerifyMobileActivity.this, 1, "http://shop-backend.example/api/user_registration"
                         , new VerifyMobileResponseListener(VerifyMobileActivity.this)
                         , new VerifyMobileErrorListener(VerifyMobileActivity.this));
             // Zero initial timeout, one retry, backoff multiplier 1.
-            request.setRetryPolicy(new d.a.c.f_2(0
+            request.setRetryPolicy(new DefaultRetryPolicy(0
                     , 1
                     , 1.0f));
-            requestQueue.a(request);
+            requestQueue.add(request);
 
 
 
@@ -156,17 +164,17 @@ public class VerifyMobileActivity extends AppCompatActivity implements com.googl
         }
     }
     @Override
-    public void e(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void f(d.d.a.c.e.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -176,7 +184,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements com.googl
         if(requestCode == this.requestCode && resultCode == RESULT_OK && data != null){
             Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
             // Strips the +91 prefix so the number fits the ten digit check in onNext.
-            String mobileNumber = credential.c().replace("+91","");
+            String mobileNumber = credential.getId().replace("+91","");
             mobileNumberEdit.setText(mobileNumber);
         }
     }

@@ -27,8 +27,16 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.Config.SmsRetrieverReceiver;
 import com.miverex.mandai.R;
 
-import d.b.a.e_2;
-import d.e.a.a.a_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,15 +68,15 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             registerReceiver(smsReceiver, intentFilter);
 
-            d.d.a.c.j.k<Void> task = new d.d.a.c.g.b.h_2(this).r();
-            task.g(new d.d.a.c.j.g_2<Void>() {
+            Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
+            task.addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
-                public void a(Void aVoid) {
+                public void onSuccess(Void aVoid) {
 
                 }
             });
 
-            task.d(new d.d.a.c.j.f_2() {
+            task.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
 
@@ -84,7 +92,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
 
         if (ConnectionDetector.checkConnection(this) != 0){
             registerSmsReceiver();
-            e_2.q(this).n(R.drawable.timer_otp).g(loadingGif);
+            Glide.with(this).load(R.drawable.timer_otp).into(loadingGif);
                loadingGif.setVisibility(View.VISIBLE);
                resendOtpIcon.setVisibility(View.GONE);
             progressDialog.show();
@@ -92,13 +100,13 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
             progressDialog.setCanceledOnTouchOutside(false);
 
 
-            d.a.c.p requestQueue = d.a.c.x.e_2.a(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
             String url = "http://grocery.example/api/user_registration";
 
             // method 1 is POST
-            d.a.c.o<String> request = new VerifyOtpRequest(VerifyOTPActivity.this, 1, url, new VerifyOtpResponseListener(VerifyOTPActivity.this), new VerifyOtpErrorListener(VerifyOTPActivity.this));
-            request.setRetryPolicy(new d.a.c.f_2(0, 1, (float) 1));
-            requestQueue.a(request);
+            Request<String> request = new VerifyOtpRequest(VerifyOTPActivity.this, 1, url, new VerifyOtpResponseListener(VerifyOTPActivity.this), new VerifyOtpErrorListener(VerifyOTPActivity.this));
+            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, (float) 1));
+            requestQueue.add(request);
 
         } else {
 
@@ -160,7 +168,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
 
         dbHelper = new PreferenceStore(this);
         int ms = dbHelper.randomNumber();
-        e_2.q(this).n(R.drawable.timer_otp).g(loadingGif);
+        Glide.with(this).load(R.drawable.timer_otp).into(loadingGif);
 
         progressDialog = new GifProgressDialog(this,ms);
 
@@ -250,7 +258,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
             finish();
         } else {
             otpInput.setText("");
-            a_2.a(this,"Invalid OTP",
+            FancyToast.makeText(this,"Invalid OTP",
                     Toast.LENGTH_SHORT,3,false).show();
         }
     }

@@ -1,8 +1,10 @@
 package com.miverex.mandai.Activity;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class VerifyOtpErrorListener implements d.a.c.q.a_2 {
+class VerifyOtpErrorListener implements Response.ErrorListener {
 
     final VerifyOTPActivity activity ;
 
@@ -12,12 +14,12 @@ class VerifyOtpErrorListener implements d.a.c.q.a_2 {
 
 
     @Override
-    public void onErrorResponse(d.a.c.v error) {
+    public void onErrorResponse(VolleyError error) {
         // The dialog is dismissed before the toast so the user is not left behind a spinner after
         // a failed request.
         activity.progressDialog.dismiss();
         // This value is read but never used; the toast below passes its own arguments.
-        int longDuration = a_2.c;
-        a_2.a(activity, "Network Issue ", 1, 3, false).show();
+        int longDuration = FancyToast.ERROR;
+        FancyToast.makeText(activity, "Network Issue ", 1, 3, false).show();
     }
 }

@@ -24,9 +24,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int visibleItemCount = layoutManager.z();
-        int pastVisibleItems = layoutManager.h1();
-        int totalItemCount = layoutManager.H();
+        int visibleItemCount = layoutManager.getChildCount();
+        int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (!isLastPage() && !isLoading() && (visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0) {
             loadMore();
