@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import common.util.view.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Adds a product to the cart with a quantity of 1 and switches the row from the add button to the
@@ -31,7 +31,7 @@ class AddItemClickListener implements View.OnClickListener {
         holder.percentage.setVisibility(View.VISIBLE);
         holder.save.setVisibility(View.GONE);
 
-        // The count must be set to 1 before readCount below, which reads the quantity back from
+        // The count must be set to 1 before getCount below, which reads the quantity back from
         // this text.
         holder.countText.setText("1");
 
@@ -40,30 +40,30 @@ class AddItemClickListener implements View.OnClickListener {
         // receives.
         owner.database = owner.dbHelper.getWritableDatabase();
 
-        int selectedQty = CartUtils.readCount(holder.countText), price = CartUtils.calculatePrice(owner.products.get(position), selectedQty);
+        int selectedQty = CartUtils.getCount(holder.countText), price = CartUtils.calculatePrice(owner.products.get(position), selectedQty);
         StringBuilder label = new StringBuilder();
-        CartUtils.appendLabelStart(owner.products.get(position), label, " ");
+        CartUtils.appendWeight(owner.products.get(position), label, " ");
         owner.dbHelper.addToCart(owner.products.get(position).getCode(), owner.products.get(position).getName(), owner.products.get(position).getLocalName(), owner.products.get(position).getPrice(), owner.products.get(position).getImage(),
 
-                owner.products.get(position).getProductId(), owner.products.get(position).getCategoryId(), holder.countText.getText().toString(), owner.products.get(position).getStock(), String.valueOf(price), owner.products.get(position).getSubcategoryId(), owner.products.get(position).getDescription(), CartUtils.finishLabel(owner.products.get(position), label), owner.products.get(position).getDiscount(), owner.products.get(position).getBrand(), owner.products.get(position).getType(), owner.database);
+                owner.products.get(position).getProductId(), owner.products.get(position).getCategoryId(), holder.countText.getText().toString(), owner.products.get(position).getStock(), String.valueOf(price), owner.products.get(position).getSubcategoryId(), owner.products.get(position).getDescription(), CartUtils.buildLabel(owner.products.get(position), label), owner.products.get(position).getDiscount(), owner.products.get(position).getBrand(), owner.products.get(position).getType(), owner.database);
 
         // Keeps the model's cart count in step with the row so a rebind shows 1.
         owner.products.get(position).setCartCount("1");
         // Throws NumberFormatException if the stock string is not an integer.
         int c = Integer.parseInt(owner.products.get(position).getStock());
-        CartUtils.checkCount(holder.countText);
-        CartUtils.showAmount(price,CartUtils.newBuilder("Rs. "),holder.savePrize);
+        CartUtils.getCount(holder.countText);
+        CartUtils.setAmount(price,CartUtils.newBuilder("Rs. "),holder.savePrize);
         // Gram weights are shown in kilograms, e.g. 500 Gm at a count of 1 gives 0.5 Kg.
         if (owner.products.get(position).getUnit().equalsIgnoreCase("Gm")) {
             double x = Double.parseDouble(owner.products.get(position).getWeight());
-            Double totalWt  = CartUtils.calculateWeightKg(holder.countText,x,1000);
+            Double totalWt  = CartUtils.weightInKg(holder.countText,x,1000);
             holder.totalWeight.setText(new StringBuilder().append(String.valueOf(totalWt)).append(" Kg").toString());
 
         } else {
             // Any other unit is shown as an integer weight, so a fractional weight string throws
             // here.
             int x = Integer.parseInt(owner.products.get(position).getWeight());
-            int totalWt  = CartUtils.calculateWeight(holder.countText,x);
+            int totalWt  = CartUtils.multiplyCount(holder.countText,x);
             holder.totalWeight.setText(new StringBuilder().append(totalWt).append(" ").append(owner.products.get(position).getUnit()).toString());
 
         }

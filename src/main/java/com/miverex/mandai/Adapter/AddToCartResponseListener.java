@@ -3,8 +3,10 @@ package com.miverex.mandai.Adapter;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
+import com.android.volley.Response;
 
 import com.miverex.mandai.model.OrderListItem;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Handles the add-to-cart reply: "True" status upserts each returned material into the local cart,
  * and any other status shows the message.
  */
-class AddToCartResponseListener implements d.a.c.q.b_2 {
+class AddToCartResponseListener implements Response.Listener {
     private final OrderAdapter orderAdapter;
 
     public void onResponse(Object response) {
@@ -57,8 +59,8 @@ class AddToCartResponseListener implements d.a.c.q.b_2 {
                 // items shows it several times.
                 this.orderAdapter.progressDialog.dismiss();
                 Context context = this.orderAdapter.context;
-                int toastDefault = d.e.a.a.a_2.a;
-                d.e.a.a.a_2.a(context, "Successfully Add to Cart", 0, 1, false).show();
+                int toastDefault = FancyToast.SUCCESS;
+                FancyToast.makeText(context, "Successfully Add to Cart", 0, 1, false).show();
                 orderListItem.setMaterialCategoryId(jsonObject.getString("material_category_id"));
             }
         } catch (JSONException jsonException) {

@@ -1,6 +1,7 @@
 package com.miverex.mandai.Adapter;
 
 import android.view.View;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 /**
  * Calling is allowed only when the entry type is "2" and the rank is not the text "null".
@@ -20,7 +21,7 @@ class CallClickListener implements View.OnClickListener {
             // dialed.
             OrderAdapter.callNumber(this.adapter, "+91" + this.adapter.orders.get(this.position).getScore());
         } else {
-            d.e.a.a.a_2.a(this.adapter.context, "Not Assign", 0, 4, false).show();
+            FancyToast.makeText(this.adapter.context, "Not Assign", 0, 4, false).show();
         }
     }
 }

@@ -19,6 +19,8 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.OrderListItem;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,11 +178,11 @@ public class CartAdapter extends RecyclerView.Adapter implements Filterable {
             viewHolder.productDelete.setOnClickListener(new DeleteItemListener(this,position));
             viewHolder.productImage.setOnClickListener(new ShowImagePopupListener(this,position,viewHolder));
 
-            d.f.a.x vinci = d.f.a.t.l(context).h(items.get(position).getMaterialImageSmall());
-            vinci.b();
-            vinci.a();
-            vinci.g(context.getResources().getDrawable(R.drawable.no_item));
-            vinci.e(viewHolder.productImage,null);
+            RequestCreator vinci = Picasso.with(context).load(items.get(position).getMaterialImageSmall());
+            vinci.fit();
+            vinci.centerCrop();
+            vinci.placeholder(context.getResources().getDrawable(R.drawable.no_item));
+            vinci.into(viewHolder.productImage,null);
 
             viewHolder.addCount.setOnClickListener(new IncrementQuantityListener(this,position,viewHolder,weight));
             viewHolder.minusCount.setOnClickListener(new DecrementQuantityListener(this,viewHolder,position,weight));

@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import app.util.cart.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Click handler for a cart row. If the stored quantity is positive it is raised by one and saved.

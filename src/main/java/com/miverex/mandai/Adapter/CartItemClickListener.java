@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import shared.outline.code.util.OutlineHelper;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Click handler for a product's add button. It switches the row into counter mode with a count of
@@ -35,29 +35,29 @@ class CartItemClickListener implements View.OnClickListener {
         this.production.countText.setText("1");
         this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
         this.adapter.database = this.adapter.dbHelper.getWritableDatabase();
-        int total_price1 = OutlineHelper.readInt(this.production.countText);
-        int total_price = OutlineHelper.totalPrice(this.adapter.products.get(this.position), total_price1);
+        int total_price1 = CartUtils.getCount(this.production.countText);
+        int total_price = CartUtils.calculatePrice(this.adapter.products.get(this.position), total_price1);
         StringBuilder builder = new StringBuilder();
-        OutlineHelper.appendItemText(this.adapter.products.get(this.position), builder, " ");
+        CartUtils.appendWeight(this.adapter.products.get(this.position), builder, " ");
         // Every product field is read through position, which was fixed at bind time. The list
         // must not shift between bind and click.
-        this.adapter.dbHelper.insertCartItem(this.adapter.products.get(this.position).getCode(), this.adapter.products.get(this.position).getName(), this.adapter.products.get(this.position).getCategory(), this.adapter.products.get(this.position).getSubCategory(), this.adapter.products.get(this.position).getImage(), this.adapter.products.get(this.position).getProductId(), this.adapter.products.get(this.position).getMrp(), this.production.countText.getText().toString(), this.adapter.products.get(this.position).getPrice(), String.valueOf(total_price), this.adapter.products.get(this.position).getOffer(), this.adapter.products.get(this.position).getStock(), OutlineHelper.finishItemText(this.adapter.products.get(this.position), builder), this.adapter.products.get(this.position).getBrand(), this.adapter.products.get(this.position).getSellerId(), this.adapter.products.get(this.position).getTax(), this.adapter.database);
+        this.adapter.dbHelper.insertCartItem(this.adapter.products.get(this.position).getCode(), this.adapter.products.get(this.position).getName(), this.adapter.products.get(this.position).getCategory(), this.adapter.products.get(this.position).getSubCategory(), this.adapter.products.get(this.position).getImage(), this.adapter.products.get(this.position).getProductId(), this.adapter.products.get(this.position).getMrp(), this.production.countText.getText().toString(), this.adapter.products.get(this.position).getPrice(), String.valueOf(total_price), this.adapter.products.get(this.position).getOffer(), this.adapter.products.get(this.position).getStock(), CartUtils.buildLabel(this.adapter.products.get(this.position), builder), this.adapter.products.get(this.position).getBrand(), this.adapter.products.get(this.position).getSellerId(), this.adapter.products.get(this.position).getTax(), this.adapter.database);
         // Integer.parseInt throws NumberFormatException if the price is not a whole number, for
         // example "12.5".
         int count = Integer.parseInt(this.adapter.products.get(this.position).getPrice());
-        OutlineHelper.parseText(this.production.countText);
-        OutlineHelper.showAmount(total_price, OutlineHelper.builderOf("Rs. "), this.production.savePrize);
+        CartUtils.getCount(this.production.countText);
+        CartUtils.setAmount(total_price, CartUtils.newBuilder("Rs. "), this.production.savePrize);
         // Gram weights are scaled by 1000.0 and shown in Kg; for example, 500 Gm at count 1 shows
         // 0.5 Kg. Other units are parsed as ints and shown with their own unit.
         if (this.adapter.products.get(this.position).getWeightUnit().equalsIgnoreCase("Gm")) {
-            Double value = OutlineHelper.scaledQuantity(this.production.countText, Double.parseDouble(this.adapter.products.get(this.position).getWeight()), 1000.0);
+            Double value = CartUtils.weightInKg(this.production.countText, Double.parseDouble(this.adapter.products.get(this.position).getWeight()), 1000.0);
             this.production.totalWeight.setText(value + " Kg");
             return;
         }
         int k = Integer.parseInt(this.adapter.products.get(this.position).getWeight());
-        int weight = OutlineHelper.multiplyCount(this.production.countText, k);
+        int weight = CartUtils.multiplyCount(this.production.countText, k);
         StringBuilder builder1 = new StringBuilder();
-        OutlineHelper.appendNumber(weight, builder1, " ");
+        CartUtils.appendNumber(weight, builder1, " ");
         this.production.totalWeight.setText(builder1.append(this.adapter.products.get(this.position).getWeightUnit()).toString());
     }
 }

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.CategoryItem;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +80,9 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         categoryViewHolder.name.setText(categories.get(position).getName());
-        d.f.a.x custom = d.f.a.t.l(context).h(categories.get(position).getImage());
-        custom.f(R.drawable.no_item);
-        custom.e(categoryViewHolder.img, null);
+        RequestCreator custom = Picasso.with(context).load(categories.get(position).getImage());
+        custom.placeholder(R.drawable.no_item);
+        custom.into(categoryViewHolder.img, null);
 
         categoryViewHolder.name.setOnClickListener(new CategoryClickListener(this,position));
     }
@@ -91,15 +93,15 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
      */
     static void openCategoryFragment(CategoryAdapter categoryAdapter, Fragment fragment, String id, String image, String name) {
         // The context must be an AppCompatActivity, or this cast throws ClassCastException.
-        FragmentTransaction transaction = ((AppCompatActivity)categoryAdapter.context).getSupportFragmentManager().h();
-        transaction.e(null);
+        FragmentTransaction transaction = ((AppCompatActivity)categoryAdapter.context).getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("image", image);
         bundle.putString("name", name);
         fragment.setArguments(bundle);
-        transaction.j(R.id.frame, fragment);
-        transaction.f();
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
 
     @Override

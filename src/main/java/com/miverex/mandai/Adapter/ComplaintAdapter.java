@@ -89,7 +89,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
         // An empty URL hides the image view. A failed load shows the no_item drawable instead.
         if (!complaints.get(position).getPhone().equals("")) {
             String imgLink = complaints.get(position).getPhone();
-            Picasso.with(context).load(imgLink).f(R.drawable.no_item).into(holder1.image1,null);
+            Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image1,null);
             Log.d("TAG", "onBindViewHolder: Hello");
         } else {
             holder1.image1.setVisibility(View.GONE);
@@ -98,21 +98,21 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
 
         if (!complaints.get(position).getEmail().equals("")) {
             String imgLink = complaints.get(position).getEmail();
-            Picasso.with(context).load(imgLink).f(R.drawable.no_item).into(holder1.image2,null);
+            Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image2,null);
         } else {
            holder1.image2.setVisibility(View.GONE);
         }
 
         if (!complaints.get(position).getCity().equals("")) {
             String imgLink = complaints.get(position).getCity();
-            Picasso.with(context).load(imgLink).f(R.drawable.no_item).into(holder1.image3,null);
+            Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image3,null);
         } else {
            holder1.image3.setVisibility(View.GONE);
         }
 
         if (!complaints.get(position).getRegion().equals("")) {
             String imgLink = complaints.get(position).getRegion();
-            Picasso.with(context).load(imgLink).f(R.drawable.no_item).into(holder1.image4,null);
+            Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image4,null);
         } else {
            holder1.image4.setVisibility(View.GONE);
         }

@@ -3,6 +3,7 @@ package com.miverex.mandai.Adapter;
 import android.view.View;
 
 import com.miverex.mandai.Fragment.MainFragment;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 /**
  * Opens WhatsApp for the order row, under the same type "2" and rank rule as the call button.
@@ -21,7 +22,7 @@ class ContactClickListener implements View.OnClickListener {
             // The prefix here is "91" with no plus sign, unlike the dial prefix "+91".
             MainFragment.openWhatsApp(this.adapter.context, "91" + this.adapter.orders.get(this.position).getScore(), "");
         } else {
-            d.e.a.a.a_2.a(this.adapter.context, "Not Assign", 0, 4, false).show();
+            FancyToast.makeText(this.adapter.context, "Not Assign", 0, 4, false).show();
         }
 
     }

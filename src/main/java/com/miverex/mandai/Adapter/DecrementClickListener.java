@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import common.cart.util.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Takes one unit off the bound item and rewrites its cart row with the new quantity and price.
@@ -26,8 +26,8 @@ class DecrementClickListener implements View.OnClickListener {
         if (Integer.parseInt(adapter.items.get(position).getMaterialOfferQty()) > 0) {
             // Tests the count one below the shown value; only when it is still above the offer
             // quantity is the split price used.
-            if (CartUtils.getDecrementedCount(holder.countText, 1) > Integer.parseInt(adapter.items.get(position).getMaterialOfferQty())) {
-                int count = CartUtils.getDecrementedCount(holder.countText, 1);
+            if (CartUtils.decrementCount(holder.countText, 1) > Integer.parseInt(adapter.items.get(position).getMaterialOfferQty())) {
+                int count = CartUtils.decrementCount(holder.countText, 1);
 
                 holder.countText.setText(String.valueOf(count));
 
@@ -47,7 +47,7 @@ class DecrementClickListener implements View.OnClickListener {
                 actualPrice = finalPrice;
 
                 StringBuilder variantBuilder = new StringBuilder();
-                CartUtils.appendVariant(adapter.items.get(position), variantBuilder, " ");
+                CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
                 adapter.dbHelper.updateCartItem(adapter.items.get(position).getMaterialAbout(),
                         adapter.items.get(position).getMaterialFacts(),
                         adapter.items.get(position).getMaterialBenefits(),
@@ -60,7 +60,7 @@ class DecrementClickListener implements View.OnClickListener {
                         adapter.items.get(position).getMaterialRate(),
                         String.valueOf(actualPrice),
                         adapter.items.get(position).getMaterialImageSmall(),
-                        CartUtils.buildVariant(adapter.items.get(position), variantBuilder),
+                        CartUtils.buildLabel(adapter.items.get(position), variantBuilder),
                         adapter.items.get(position).getMaterialIncreasePrice(),
                         adapter.items.get(position).getMaterialOfferQty(),
                         adapter.items.get(position).getMaterialOfferRate(),
@@ -68,7 +68,7 @@ class DecrementClickListener implements View.OnClickListener {
             } else {
                 // Once the decremented count reaches the offer quantity or less, the whole count
                 // is priced by calculatePrice alone.
-                int count = CartUtils.getDecrementedCount(holder.countText, 1);
+                int count = CartUtils.decrementCount(holder.countText, 1);
 
                 holder.countText.setText(String.valueOf(count));
 
@@ -81,7 +81,7 @@ class DecrementClickListener implements View.OnClickListener {
 
 
                 StringBuilder variantBuilder = new StringBuilder();
-                CartUtils.appendVariant(adapter.items.get(position), variantBuilder, " ");
+                CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
                 adapter.dbHelper.updateCartItem(adapter.items.get(position).getMaterialAbout(),
                         adapter.items.get(position).getMaterialFacts(),
                         adapter.items.get(position).getMaterialBenefits(),
@@ -94,7 +94,7 @@ class DecrementClickListener implements View.OnClickListener {
                         adapter.items.get(position).getMaterialRate(),
                         String.valueOf(actualPrice),
                         adapter.items.get(position).getMaterialImageSmall(),
-                        CartUtils.buildVariant(adapter.items.get(position), variantBuilder),
+                        CartUtils.buildLabel(adapter.items.get(position), variantBuilder),
                         adapter.items.get(position).getMaterialIncreasePrice(),
                         adapter.items.get(position).getMaterialOfferQty(),
                         adapter.items.get(position).getMaterialOfferRate(),
@@ -104,7 +104,7 @@ class DecrementClickListener implements View.OnClickListener {
         } else {
             // Items without an offer quantity are priced the same way. Nothing here stops the
             // count going to zero or below, or removes the cart row.
-            int count = CartUtils.getDecrementedCount(holder.countText, 1);
+            int count = CartUtils.decrementCount(holder.countText, 1);
 
             holder.countText.setText(String.valueOf(count));
 
@@ -117,7 +117,7 @@ class DecrementClickListener implements View.OnClickListener {
 
 
             StringBuilder variantBuilder = new StringBuilder();
-            CartUtils.appendVariant(adapter.items.get(position), variantBuilder, " ");
+            CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
             adapter.dbHelper.updateCartItem(adapter.items.get(position).getMaterialAbout(),
                     adapter.items.get(position).getMaterialFacts(),
                     adapter.items.get(position).getMaterialBenefits(),
@@ -130,7 +130,7 @@ class DecrementClickListener implements View.OnClickListener {
                     adapter.items.get(position).getMaterialRate(),
                     String.valueOf(actualPrice),
                     adapter.items.get(position).getMaterialImageSmall(),
-                    CartUtils.buildVariant(adapter.items.get(position), variantBuilder),
+                    CartUtils.buildLabel(adapter.items.get(position), variantBuilder),
                     adapter.items.get(position).getMaterialIncreasePrice(),
                     adapter.items.get(position).getMaterialOfferQty(),
                     adapter.items.get(position).getMaterialOfferRate(),

@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import common.helper.cart.util.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Click handler for a cart row's minus control. It lowers the quantity by one, never below 1,
@@ -37,7 +37,7 @@ class DecrementQuantityListener implements View.OnClickListener {
             this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
             this.holder.offerNote.setVisibility(View.GONE);
             this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
-            int total = CartUtils.itemTotal(this.adapter.items.get(this.position), CartUtils.quantityOf(this.holder.olQty));
+            int total = CartUtils.calculatePrice(this.adapter.items.get(this.position), CartUtils.getCount(this.holder.olQty));
             String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
             String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
             String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
@@ -69,9 +69,9 @@ class DecrementQuantityListener implements View.OnClickListener {
                 this.holder.offerNote.setVisibility(View.VISIBLE);
                 this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
                 int offerQuantity = Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty());
-                // Example: limit 2, discount price 40, quantity now 4 gives itemTotal(item, 2) +
+                // Example: limit 2, discount price 40, quantity now 4 gives calculatePrice(item, 2) +
                 // 40 * 2.
-                int total = CartUtils.itemTotal(this.adapter.items.get(this.position), offerQuantity) + (Integer.parseInt(this.adapter.items.get(this.position).getOfferDiscountPrice()) * (CartUtils.quantityOf(this.holder.olQty) - Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty())));
+                int total = CartUtils.calculatePrice(this.adapter.items.get(this.position), offerQuantity) + (Integer.parseInt(this.adapter.items.get(this.position).getOfferDiscountPrice()) * (CartUtils.getCount(this.holder.olQty) - Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty())));
                 String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
                 String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
                 String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
@@ -91,16 +91,16 @@ class DecrementQuantityListener implements View.OnClickListener {
                 this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
                 // Results are discarded; these calls can only fail on unparsable text.
                 Integer.parseInt(this.adapter.items.get(this.position).getPrice());
-                CartUtils.readQuantity(this.holder.olQty);
-                CartUtils.showAppended(total, CartUtils.startBuilder("Rs. "), this.holder.savePrice);
+                CartUtils.getCount(this.holder.olQty);
+                CartUtils.setAmount(total, CartUtils.newBuilder("Rs. "), this.holder.savePrice);
                 if (!this.values[1].equalsIgnoreCase("Gm")) {
                     StringBuilder builder = new StringBuilder();
-                    CartUtils.appendWithSuffix(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                    CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
                     str = builder.append(this.values[1]).toString();
                 } else {
                     // Gram packs are shown in kilograms by dividing by 1000 through
-                    // scaledQuantity.
-                    str = String.valueOf(CartUtils.scaledQuantity(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                    // weightInKg.
+                    str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
                 }
                 this.holder.totalWeight.setText(str);
                 return;
@@ -111,7 +111,7 @@ class DecrementQuantityListener implements View.OnClickListener {
             this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
             this.holder.offerNote.setVisibility(View.GONE);
             this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
-            int total = CartUtils.itemTotal(this.adapter.items.get(this.position), CartUtils.quantityOf(this.holder.olQty));
+            int total = CartUtils.calculatePrice(this.adapter.items.get(this.position), CartUtils.getCount(this.holder.olQty));
             String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
             String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
             String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
@@ -129,15 +129,15 @@ class DecrementQuantityListener implements View.OnClickListener {
             String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
             String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
             this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
-            // Shown price is quantity times unit price, which is not the itemTotal value stored
+            // Shown price is quantity times unit price, which is not the calculatePrice value stored
             // just above.
-            CartUtils.showAppended(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.startBuilder("Rs. "), this.holder.savePrice);
+            CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
             if (!this.values[1].equalsIgnoreCase("Gm")) {
                 StringBuilder builder = new StringBuilder();
-                CartUtils.appendWithSuffix(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
                 str = builder.append(this.values[1]).toString();
             } else {
-                str = String.valueOf(CartUtils.scaledQuantity(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
             }
             this.holder.totalWeight.setText(str);
             return;
@@ -147,7 +147,7 @@ class DecrementQuantityListener implements View.OnClickListener {
         this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
         this.holder.offerNote.setVisibility(View.GONE);
         this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
-        int total = CartUtils.itemTotal(this.adapter.items.get(this.position), CartUtils.quantityOf(this.holder.olQty));
+        int total = CartUtils.calculatePrice(this.adapter.items.get(this.position), CartUtils.getCount(this.holder.olQty));
         String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
         String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
         String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
@@ -165,15 +165,15 @@ class DecrementQuantityListener implements View.OnClickListener {
         String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
         String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
         this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
-        CartUtils.showAppended(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.startBuilder("Rs. "), this.holder.savePrice);
+        CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
         if (!this.values[1].equalsIgnoreCase("Gm")) {
             StringBuilder builder = new StringBuilder();
-            CartUtils.appendWithSuffix(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+            CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
             str = builder.append(this.values[1]).toString();
         } else {
             // Same gram-to-kilogram display as the other branches, so all paths show one weight
             // format.
-            str = String.valueOf(CartUtils.scaledQuantity(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+            str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
         }
         this.holder.totalWeight.setText(str);
     }

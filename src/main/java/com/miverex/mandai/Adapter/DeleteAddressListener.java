@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.miverex.mandai.Activity.NetworkUtils;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 class DeleteAddressListener implements View.OnClickListener {
     final AddressAdapter outer;
@@ -33,9 +34,9 @@ class DeleteAddressListener implements View.OnClickListener {
         if (outer.items.get(position).getCategory().equals(outer.userAddressId)) {
             builder = new AlertDialog.Builder(
                     outer.context);
-            builder.j("Delete Address");
-            builder.f("Are you sure you want to delete?");
-            builder.i(android.R.string.yes, new DialogInterface.OnClickListener() {
+            builder.setTitle("Delete Address");
+            builder.setMessage("Are you sure you want to delete?");
+            builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -47,37 +48,37 @@ class DeleteAddressListener implements View.OnClickListener {
                         // confirming can delete a different entry.
                         AddressAdapter.deleteAddress(outer, outer.mKey, outer.items.get(position).getCategory(), position);
                     } else {
-                        int toast = d.e.a.a_2.c;
-                        d.e.a.a_2.a(outer.context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                        int toast = FancyToast.ERROR;
+                        FancyToast.makeText(outer.context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
                     }
                 }
-            }).g(android.R.string.no,
+            }).setNegativeButton(android.R.string.no,
                     new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
-                    }).k();
+                    }).show();
         } else {
             builder = new AlertDialog.Builder(
                     outer.context);
-            builder.j("Delete Address");
-            builder.f("Are you sure you want to delete?");
-            builder.i(android.R.string.yes, new DialogInterface.OnClickListener() {
+            builder.setTitle("Delete Address");
+            builder.setMessage("Are you sure you want to delete?");
+            builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Other addresses are deleted without a connectivity check; a network failure
                     // surfaces from deleteAddress instead.
                     AddressAdapter.deleteAddress(outer, outer.mKey, outer.items.get(position).getCategory(), position);
                 }
-            }).g(android.R.string.no,
+            }).setNegativeButton(android.R.string.no,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
-                    }).k();
+                    }).show();
         }
     }
 }

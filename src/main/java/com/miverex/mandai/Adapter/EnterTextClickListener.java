@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.R;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 /**
  * Asks the user for a cancel reason and then cancels the order at this position.
@@ -39,7 +40,7 @@ class EnterTextClickListener implements View.OnClickListener {
                     // is.
                     OrderAdapter.cancelOrder(adapter, adapter.orders.get(position).getTitle(), input.getText().toString());
                 } else {
-                    d.e.a.a.a_2.a(adapter.context, "Internet  Connection not available", 0, 3, false).show();
+                    FancyToast.makeText(adapter.context, "Internet  Connection not available", 0, 3, false).show();
                 }
 
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miverex.mandai.R;
 
-import common.util.view.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Toggles a ProductAdapter item's wishlist flag, updating the icon, the adapter's record and the

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miverex.mandai.database.AppDatabaseHelper;
 
-import common.cart.util.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Adds one unit of the bound item to the cart: inserts a row at quantity 1 when the stored count
@@ -61,10 +61,10 @@ class IncrementClickListener implements View.OnClickListener {
             String imageSmall = adapter.items.get(position).getMaterialImageSmall();
 
             StringBuilder variantBuilder = new StringBuilder();
-            // appendVariant fills the builder first; buildVariant then makes the stored variant
+            // appendWeight fills the builder first; buildLabel then makes the stored variant
             // string from the item and that builder, so keep this order.
-            CartUtils.appendVariant(adapter.items.get(position), variantBuilder, " ");
-            String variant = CartUtils.buildVariant(adapter.items.get(position), variantBuilder);
+            CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
+            String variant = CartUtils.buildLabel(adapter.items.get(position), variantBuilder);
 
             helper.updateCartItem(about, facts, benefits, offerNote, categoryId, materialName, materialId, nameMarathi, quantity, rate, price, imageSmall, variant,
                     adapter.items.get(position).getMaterialIncreasePrice(), adapter.items.get(position).getMaterialOfferQty(), adapter.items.get(position).getMaterialOfferRate(), adapter.database);
@@ -86,7 +86,7 @@ class IncrementClickListener implements View.OnClickListener {
             int getaddingcount = CartUtils.getCount(holder.countText);
             int actualPrice = CartUtils.calculatePrice(adapter.items.get(position), getaddingcount);
             StringBuilder variantBuilder = new StringBuilder();
-            CartUtils.appendVariant(adapter.items.get(position), variantBuilder, " ");
+            CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
             adapter.dbHelper.insertCartItem(adapter.items.get(position).getMaterialAbout(),
                     adapter.items.get(position).getMaterialFacts(),
                     adapter.items.get(position).getMaterialBenefits(),
@@ -99,7 +99,7 @@ class IncrementClickListener implements View.OnClickListener {
                     String.valueOf(actualPrice),
                     adapter.items.get(position).getMaterialImageSmall(),
                     adapter.items.get(position).getMaterialName(),
-                    CartUtils.buildVariant(adapter.items.get(position), variantBuilder),
+                    CartUtils.buildLabel(adapter.items.get(position), variantBuilder),
                     adapter.items.get(position).getMaterialIncreasePrice(),
                     adapter.items.get(position).getMaterialOfferQty(),
                     adapter.items.get(position).getMaterialOfferRate(),

@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import common.helper.cart.util.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Click handler for a cart row's plus control. It raises the shown quantity by one, persists the
@@ -34,18 +34,18 @@ class IncrementQuantityListener implements View.OnClickListener {
         if (offerLimit > 0) {
             // Tests the quantity after the increment, so the over-limit pricing starts at limit +
             // 1.
-            if (CartUtils.quantityPlus(this.holder.olQty, 1) > Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty())) {
+            if (CartUtils.incrementCount(this.holder.olQty, 1) > Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty())) {
                 // The field is updated first; every later read of olQty, including the stored
                 // quantity, sees the new value.
-                this.holder.olQty.setText(String.valueOf(CartUtils.quantityPlus(this.holder.olQty, 1)));
+                this.holder.olQty.setText(String.valueOf(CartUtils.incrementCount(this.holder.olQty, 1)));
                 this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
                 this.holder.offerNote.setVisibility(View.VISIBLE);
                 this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
                 int offerQuantity = Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty());
                 // Units up to the limit go at the normal item total and the rest at the offer
                 // discount price. Example: limit 2, discount price 40, new quantity 5 gives
-                // itemTotal(item, 2) + 40 * 3.
-                int total = CartUtils.itemTotal(this.adapter.items.get(this.position), offerQuantity) + (Integer.parseInt(this.adapter.items.get(this.position).getOfferDiscountPrice()) * (CartUtils.quantityOf(this.holder.olQty) - Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty())));
+                // calculatePrice(item, 2) + 40 * 3.
+                int total = CartUtils.calculatePrice(this.adapter.items.get(this.position), offerQuantity) + (Integer.parseInt(this.adapter.items.get(this.position).getOfferDiscountPrice()) * (CartUtils.getCount(this.holder.olQty) - Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty())));
                 String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
                 String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
                 String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
@@ -67,27 +67,27 @@ class IncrementQuantityListener implements View.OnClickListener {
                 this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
                 // These two calls discard their results, so they only throw on unparsable input.
                 Integer.parseInt(this.adapter.items.get(this.position).getPrice());
-                CartUtils.readQuantity(this.holder.olQty);
+                CartUtils.getCount(this.holder.olQty);
                 // Shows the offer-adjusted total, which is the same value just stored.
-                CartUtils.showAppended(total, CartUtils.startBuilder("Rs. "), this.holder.savePrice);
+                CartUtils.setAmount(total, CartUtils.newBuilder("Rs. "), this.holder.savePrice);
                 if (!this.values[1].equalsIgnoreCase("Gm")) {
                     StringBuilder builder = new StringBuilder();
-                    CartUtils.appendWithSuffix(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                    CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
                     str = builder.append(this.values[1]).toString();
                 } else {
                     // Gram packs are scaled by 1000 for a kilogram figure. Example: 500 Gm per
-                    // pack and 3 packs give 1.5 Kg, if scaledQuantity multiplies then divides.
-                    str = String.valueOf(CartUtils.scaledQuantity(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                    // pack and 3 packs give 1.5 Kg.
+                    str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
                 }
                 this.holder.totalWeight.setText(str);
             } else {
                 // Within the offer limit, the row is priced at the plain item total and the offer
                 // note is hidden.
-                this.holder.olQty.setText(String.valueOf(CartUtils.quantityPlus(this.holder.olQty, 1)));
+                this.holder.olQty.setText(String.valueOf(CartUtils.incrementCount(this.holder.olQty, 1)));
                 this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
                 this.holder.offerNote.setVisibility(View.GONE);
                 this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
-                int total = CartUtils.itemTotal(this.adapter.items.get(this.position), CartUtils.quantityOf(this.holder.olQty));
+                int total = CartUtils.calculatePrice(this.adapter.items.get(this.position), CartUtils.getCount(this.holder.olQty));
                 String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
                 String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
                 String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
@@ -106,24 +106,24 @@ class IncrementQuantityListener implements View.OnClickListener {
                 String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
                 this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
                 // The shown price is quantity times the unit price, which may differ from the
-                // stored total that comes from itemTotal.
-                CartUtils.showAppended(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.startBuilder("Rs. "), this.holder.savePrice);
+                // stored total that comes from calculatePrice.
+                CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
                 if (!this.values[1].equalsIgnoreCase("Gm")) {
                     StringBuilder builder = new StringBuilder();
-                    CartUtils.appendWithSuffix(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                    CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
                     str = builder.append(this.values[1]).toString();
                 } else {
-                    str = String.valueOf(CartUtils.scaledQuantity(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                    str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
                 }
                 this.holder.totalWeight.setText(str);
             }
         } else {
             // Same as the within-limit branch; used when the item has no offer.
-            this.holder.olQty.setText(String.valueOf(CartUtils.quantityPlus(this.holder.olQty, 1)));
+            this.holder.olQty.setText(String.valueOf(CartUtils.incrementCount(this.holder.olQty, 1)));
             this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
             this.holder.offerNote.setVisibility(View.GONE);
             this.holder.offerNote.setText(this.adapter.items.get(this.position).getOfferNote());
-            int total = CartUtils.itemTotal(this.adapter.items.get(this.position), CartUtils.quantityOf(this.holder.olQty));
+            int total = CartUtils.calculatePrice(this.adapter.items.get(this.position), CartUtils.getCount(this.holder.olQty));
             String selectedAttr = this.adapter.items.get(this.position).getSelectedAttr();
             String selectedVariant = this.adapter.items.get(this.position).getSelectedVariant();
             String selectedVariantId = this.adapter.items.get(this.position).getSelectedVariantId();
@@ -141,13 +141,13 @@ class IncrementQuantityListener implements View.OnClickListener {
             String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
             String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
             this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
-            CartUtils.showAppended(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.startBuilder("Rs. "), this.holder.savePrice);
+            CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
             if (!this.values[1].equalsIgnoreCase("Gm")) {
                 StringBuilder builder = new StringBuilder();
-                CartUtils.appendWithSuffix(CartUtils.multiplyQuantity(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
                 str = builder.append(this.values[1]).toString();
             } else {
-                str = String.valueOf(CartUtils.scaledQuantity(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
             }
             this.holder.totalWeight.setText(str);
         }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.DatedEntry;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +82,9 @@ public class ItemAdapter extends RecyclerView.Adapter implements Filterable {
         Log.d("ContentValues", "onBindViewHolder: final -" + this.selectedText);
         // The image URL comes from getHeading(). The no_item drawable is shown when the image is
         // missing or fails to load.
-        d.f.a.x request = d.f.a.t.l(context).h(items.get(position).getHeading());
-        request.g(context.getResources().getDrawable(R.drawable.no_item));
-        request.e(itemHolder.image, null);
+        RequestCreator request = Picasso.with(context).load(items.get(position).getHeading());
+        request.placeholder(context.getResources().getDrawable(R.drawable.no_item));
+        request.into(itemHolder.image, null);
         itemHolder.englishName.setText(items.get(position).getSummary());
         itemHolder.marathiName.setText(items.get(position).getDetail());
         itemHolder.weightUnit.setText(items.get(position).getExtra() + " " + items.get(position).getTag());

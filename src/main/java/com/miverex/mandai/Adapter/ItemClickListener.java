@@ -3,7 +3,7 @@ package com.miverex.mandai.Adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import shared.outline.cart.util.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Handles the plus button on one product row: raises the shown count by one, saves the row to the
@@ -31,8 +31,8 @@ class ItemClickListener implements View.OnClickListener {
         if (Integer.parseInt(this.adapter.products.get(this.position).getMaterialOfferQty()) > 0) {
             // Offer pricing starts only once the new count goes past the offer quantity; reaching
             // it exactly still uses the plain rate path below.
-            if (CartUtils.parseCountPlus(this.holder.countText, 1) > Integer.parseInt(this.adapter.products.get(this.position).getMaterialOfferQty())) {
-                int counter = CartUtils.parseCountPlus(this.holder.countText, 1);
+            if (CartUtils.incrementCount(this.holder.countText, 1) > Integer.parseInt(this.adapter.products.get(this.position).getMaterialOfferQty())) {
+                int counter = CartUtils.incrementCount(this.holder.countText, 1);
                 this.holder.countText.setText(String.valueOf(counter));
                 this.holder.offerNote.setVisibility(View.VISIBLE);
                 this.holder.offerNote.setText(this.adapter.products.get(this.position).getMaterialOfferNote());
@@ -41,27 +41,27 @@ class ItemClickListener implements View.OnClickListener {
                 // reassigned here before saveCartItem is handed that field.
                 productListAdapter.database = productListAdapter.dbHelper.getReadableDatabase();
                 int offerQty = Integer.parseInt(this.adapter.products.get(this.position).getMaterialOfferQty());
-                int firstPrice = CartUtils.rateTimes(this.adapter.products.get(this.position), offerQty);
+                int firstPrice = CartUtils.calculatePrice(this.adapter.products.get(this.position), offerQty);
                 // Units beyond the offer quantity; parsed from the text just set, so it always
                 // equals counter minus the offer quantity.
-                int remainingQty = CartUtils.parseCount(this.holder.countText) - Integer.parseInt(this.adapter.products.get(this.position).getMaterialOfferQty());
+                int remainingQty = CartUtils.getCount(this.holder.countText) - Integer.parseInt(this.adapter.products.get(this.position).getMaterialOfferQty());
                 // Beyond the offer quantity each unit costs the offer rate, and the first
-                // offer-quantity units are priced by rateTimes. Example: offer qty 2, offer rate
-                // 40, count 3 gives 40 * 1 + rateTimes(product, 2).
+                // offer-quantity units are priced by calculatePrice. Example: offer qty 2, offer rate
+                // 40, count 3 gives 40 * 1 + calculatePrice(product, 2).
                 int totalPriceOffer = (Integer.parseInt(this.adapter.products.get(this.position).getMaterialOfferRate()) * remainingQty) + firstPrice;
                 CartUtils.logValue("MyLastChoice: ", totalPriceOffer, "TAG");
                 StringBuilder labelBuilder = new StringBuilder();
-                CartUtils.appendItemLabel(this.adapter.products.get(this.position), labelBuilder, " ");
+                CartUtils.appendWeight(this.adapter.products.get(this.position), labelBuilder, " ");
                 // The count is passed as the TextView text, so the stored quantity is whatever was
                 // written to countText above.
-                this.adapter.dbHelper.saveCartItem(this.adapter.products.get(this.position).getMaterialAbout(), this.adapter.products.get(this.position).getMaterialFacts(), this.adapter.products.get(this.position).getMaterialBenefits(), this.adapter.products.get(this.position).getMaterialOfferNote(), this.adapter.products.get(this.position).getCategoryId(), this.adapter.products.get(this.position).getMaterialName(), this.adapter.products.get(this.position).getMaterialId(), this.adapter.products.get(this.position).getMaterialNameMarathi(), this.holder.countText.getText().toString(), this.adapter.products.get(this.position).getMaterialRate(), String.valueOf(totalPriceOffer), this.adapter.products.get(this.position).getMaterialImageSmall(), CartUtils.finishItemLabel(this.adapter.products.get(this.position), labelBuilder), this.adapter.products.get(this.position).getMaterialIncreasePrice(), this.adapter.products.get(this.position).getMaterialOfferQty(), this.adapter.products.get(this.position).getMaterialOfferRate(), this.adapter.database);
+                this.adapter.dbHelper.saveCartItem(this.adapter.products.get(this.position).getMaterialAbout(), this.adapter.products.get(this.position).getMaterialFacts(), this.adapter.products.get(this.position).getMaterialBenefits(), this.adapter.products.get(this.position).getMaterialOfferNote(), this.adapter.products.get(this.position).getCategoryId(), this.adapter.products.get(this.position).getMaterialName(), this.adapter.products.get(this.position).getMaterialId(), this.adapter.products.get(this.position).getMaterialNameMarathi(), this.holder.countText.getText().toString(), this.adapter.products.get(this.position).getMaterialRate(), String.valueOf(totalPriceOffer), this.adapter.products.get(this.position).getMaterialImageSmall(), CartUtils.buildLabel(this.adapter.products.get(this.position), labelBuilder), this.adapter.products.get(this.position).getMaterialIncreasePrice(), this.adapter.products.get(this.position).getMaterialOfferQty(), this.adapter.products.get(this.position).getMaterialOfferRate(), this.adapter.database);
                 // The model quantity is updated after the save so that a rebound row shows the new
                 // count.
                 this.adapter.products.get(this.position).setMaterialQty(String.valueOf(counter));
                 Integer.parseInt(this.adapter.products.get(this.position).getMaterialRate());
-                CartUtils.readCount(this.holder.countText);
+                CartUtils.getCount(this.holder.countText);
                 TextView textView2 = this.holder.savePrize;
-                CartUtils.appendAndShow(totalPriceOffer, CartUtils.startBuilder("Rs. "), textView2);
+                CartUtils.setAmount(totalPriceOffer, CartUtils.newBuilder("Rs. "), textView2);
                 // Every unit except "Gm" (compared ignoring case) shows count times weight with
                 // the unit code appended; grams are turned into kilograms instead.
                 if (!this.adapter.products.get(this.position).getUnitCode().equalsIgnoreCase("Gm")) {
@@ -72,8 +72,8 @@ class ItemClickListener implements View.OnClickListener {
                     sb.append(this.adapter.products.get(this.position).getUnitCode());
                 } else {
                     // For grams the weight is scaled by 1000.0 and shown as a double, e.g. a count
-                    // of 3 at 250 g prints "0.75 Kg" if scaledCount multiplies then divides.
-                    tempWeight = CartUtils.scaledCount(this.holder.countText, Double.parseDouble(this.adapter.products.get(this.position).getMaterialWeight()), 1000.0d);
+                    // of 3 at 250 g prints "0.75 Kg".
+                    tempWeight = CartUtils.weightInKg(this.holder.countText, Double.parseDouble(this.adapter.products.get(this.position).getMaterialWeight()), 1000.0d);
                     textView = this.holder.totalWeight;
                     sb = new StringBuilder();
                     sb.append(String.valueOf(tempWeight));
@@ -86,23 +86,23 @@ class ItemClickListener implements View.OnClickListener {
             }
             // Count at or below the offer quantity: the plain rate is charged and the offer note
             // is hidden.
-            int counter2 = CartUtils.parseCountPlus(this.holder.countText, 1);
+            int counter2 = CartUtils.incrementCount(this.holder.countText, 1);
             this.holder.countText.setText(String.valueOf(counter2));
             ProductListAdapter productListAdapter2 = this.adapter;
             productListAdapter2.database = productListAdapter2.dbHelper.getReadableDatabase();
             this.holder.offerNote.setVisibility(View.GONE);
             this.holder.offerNote.setText(this.adapter.products.get(this.position).getMaterialOfferNote());
-            int materialQty = CartUtils.parseCount(this.holder.countText);
-            int totalPrize = CartUtils.rateTimes(this.adapter.products.get(this.position), materialQty);
+            int materialQty = CartUtils.getCount(this.holder.countText);
+            int totalPrize = CartUtils.calculatePrice(this.adapter.products.get(this.position), materialQty);
             CartUtils.logValue("MyLastChoice: 1 ", totalPrize, "TAG");
             StringBuilder labelBuilder2 = new StringBuilder();
-            CartUtils.appendItemLabel(this.adapter.products.get(this.position), labelBuilder2, " ");
-            this.adapter.dbHelper.saveCartItem(this.adapter.products.get(this.position).getMaterialAbout(), this.adapter.products.get(this.position).getMaterialFacts(), this.adapter.products.get(this.position).getMaterialBenefits(), this.adapter.products.get(this.position).getMaterialOfferNote(), this.adapter.products.get(this.position).getCategoryId(), this.adapter.products.get(this.position).getMaterialName(), this.adapter.products.get(this.position).getMaterialId(), this.adapter.products.get(this.position).getMaterialNameMarathi(), this.holder.countText.getText().toString(), this.adapter.products.get(this.position).getMaterialRate(), String.valueOf(totalPrize), this.adapter.products.get(this.position).getMaterialImageSmall(), CartUtils.finishItemLabel(this.adapter.products.get(this.position), labelBuilder2), this.adapter.products.get(this.position).getMaterialIncreasePrice(), this.adapter.products.get(this.position).getMaterialOfferQty(), this.adapter.products.get(this.position).getMaterialOfferRate(), this.adapter.database);
+            CartUtils.appendWeight(this.adapter.products.get(this.position), labelBuilder2, " ");
+            this.adapter.dbHelper.saveCartItem(this.adapter.products.get(this.position).getMaterialAbout(), this.adapter.products.get(this.position).getMaterialFacts(), this.adapter.products.get(this.position).getMaterialBenefits(), this.adapter.products.get(this.position).getMaterialOfferNote(), this.adapter.products.get(this.position).getCategoryId(), this.adapter.products.get(this.position).getMaterialName(), this.adapter.products.get(this.position).getMaterialId(), this.adapter.products.get(this.position).getMaterialNameMarathi(), this.holder.countText.getText().toString(), this.adapter.products.get(this.position).getMaterialRate(), String.valueOf(totalPrize), this.adapter.products.get(this.position).getMaterialImageSmall(), CartUtils.buildLabel(this.adapter.products.get(this.position), labelBuilder2), this.adapter.products.get(this.position).getMaterialIncreasePrice(), this.adapter.products.get(this.position).getMaterialOfferQty(), this.adapter.products.get(this.position).getMaterialOfferRate(), this.adapter.database);
             this.adapter.products.get(this.position).setMaterialQty(String.valueOf(counter2));
             Integer.parseInt(this.adapter.products.get(this.position).getMaterialRate());
-            CartUtils.readCount(this.holder.countText);
+            CartUtils.getCount(this.holder.countText);
             TextView textView3 = this.holder.savePrize;
-            CartUtils.appendAndShow(totalPrize, CartUtils.startBuilder("Rs. "), textView3);
+            CartUtils.setAmount(totalPrize, CartUtils.newBuilder("Rs. "), textView3);
             if (!this.adapter.products.get(this.position).getUnitCode().equalsIgnoreCase("Gm")) {
                 unitWeight = CartUtils.multiplyCount(this.holder.countText, Integer.parseInt(this.adapter.products.get(this.position).getMaterialWeight()));
                 textView = this.holder.totalWeight;
@@ -110,7 +110,7 @@ class ItemClickListener implements View.OnClickListener {
                 CartUtils.appendNumber(unitWeight, sb, " ");
                 sb.append(this.adapter.products.get(this.position).getUnitCode());
             } else {
-                tempWeight = CartUtils.scaledCount(this.holder.countText, Double.parseDouble(this.adapter.products.get(this.position).getMaterialWeight()), 1000.0d);
+                tempWeight = CartUtils.weightInKg(this.holder.countText, Double.parseDouble(this.adapter.products.get(this.position).getMaterialWeight()), 1000.0d);
                 textView = this.holder.totalWeight;
                 sb = new StringBuilder();
                 sb.append(String.valueOf(tempWeight));
@@ -118,23 +118,23 @@ class ItemClickListener implements View.OnClickListener {
             }
         } else {
             // Product has no offer: same plain-rate flow as the branch above.
-            int counter3 = CartUtils.parseCountPlus(this.holder.countText, 1);
+            int counter3 = CartUtils.incrementCount(this.holder.countText, 1);
             this.holder.countText.setText(String.valueOf(counter3));
             ProductListAdapter productListAdapter3 = this.adapter;
             productListAdapter3.database = productListAdapter3.dbHelper.getReadableDatabase();
             this.holder.offerNote.setVisibility(View.GONE);
             this.holder.offerNote.setText(this.adapter.products.get(this.position).getMaterialOfferNote());
-            int materialQty2 = CartUtils.parseCount(this.holder.countText);
-            int totalPrize2 = CartUtils.rateTimes(this.adapter.products.get(this.position), materialQty2);
+            int materialQty2 = CartUtils.getCount(this.holder.countText);
+            int totalPrize2 = CartUtils.calculatePrice(this.adapter.products.get(this.position), materialQty2);
             CartUtils.logValue("MyLastChoice: 1 ", totalPrize2, "TAG");
             StringBuilder labelBuilder3 = new StringBuilder();
-            CartUtils.appendItemLabel(this.adapter.products.get(this.position), labelBuilder3, " ");
-            this.adapter.dbHelper.saveCartItem(this.adapter.products.get(this.position).getMaterialAbout(), this.adapter.products.get(this.position).getMaterialFacts(), this.adapter.products.get(this.position).getMaterialBenefits(), this.adapter.products.get(this.position).getMaterialOfferNote(), this.adapter.products.get(this.position).getCategoryId(), this.adapter.products.get(this.position).getMaterialName(), this.adapter.products.get(this.position).getMaterialId(), this.adapter.products.get(this.position).getMaterialNameMarathi(), this.holder.countText.getText().toString(), this.adapter.products.get(this.position).getMaterialRate(), String.valueOf(totalPrize2), this.adapter.products.get(this.position).getMaterialImageSmall(), CartUtils.finishItemLabel(this.adapter.products.get(this.position), labelBuilder3), this.adapter.products.get(this.position).getMaterialIncreasePrice(), this.adapter.products.get(this.position).getMaterialOfferQty(), this.adapter.products.get(this.position).getMaterialOfferRate(), this.adapter.database);
+            CartUtils.appendWeight(this.adapter.products.get(this.position), labelBuilder3, " ");
+            this.adapter.dbHelper.saveCartItem(this.adapter.products.get(this.position).getMaterialAbout(), this.adapter.products.get(this.position).getMaterialFacts(), this.adapter.products.get(this.position).getMaterialBenefits(), this.adapter.products.get(this.position).getMaterialOfferNote(), this.adapter.products.get(this.position).getCategoryId(), this.adapter.products.get(this.position).getMaterialName(), this.adapter.products.get(this.position).getMaterialId(), this.adapter.products.get(this.position).getMaterialNameMarathi(), this.holder.countText.getText().toString(), this.adapter.products.get(this.position).getMaterialRate(), String.valueOf(totalPrize2), this.adapter.products.get(this.position).getMaterialImageSmall(), CartUtils.buildLabel(this.adapter.products.get(this.position), labelBuilder3), this.adapter.products.get(this.position).getMaterialIncreasePrice(), this.adapter.products.get(this.position).getMaterialOfferQty(), this.adapter.products.get(this.position).getMaterialOfferRate(), this.adapter.database);
             this.adapter.products.get(this.position).setMaterialQty(String.valueOf(counter3));
             Integer.parseInt(this.adapter.products.get(this.position).getMaterialRate());
-            CartUtils.readCount(this.holder.countText);
+            CartUtils.getCount(this.holder.countText);
             TextView textView4 = this.holder.savePrize;
-            CartUtils.appendAndShow(totalPrize2, CartUtils.startBuilder("Rs. "), textView4);
+            CartUtils.setAmount(totalPrize2, CartUtils.newBuilder("Rs. "), textView4);
             if (!this.adapter.products.get(this.position).getUnitCode().equalsIgnoreCase("Gm")) {
                 unitWeight = CartUtils.multiplyCount(this.holder.countText, Integer.parseInt(this.adapter.products.get(this.position).getMaterialWeight()));
                 textView = this.holder.totalWeight;
@@ -142,7 +142,7 @@ class ItemClickListener implements View.OnClickListener {
                 CartUtils.appendNumber(unitWeight, sb, " ");
                 sb.append(this.adapter.products.get(this.position).getUnitCode());
             } else {
-                tempWeight = CartUtils.scaledCount(this.holder.countText, Double.parseDouble(this.adapter.products.get(this.position).getMaterialWeight()), 1000.0d);
+                tempWeight = CartUtils.weightInKg(this.holder.countText, Double.parseDouble(this.adapter.products.get(this.position).getMaterialWeight()), 1000.0d);
                 textView = this.holder.totalWeight;
                 sb = new StringBuilder();
                 sb.append(String.valueOf(tempWeight));

@@ -3,7 +3,7 @@ package com.miverex.mandai.Adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util.cart.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Click handler for the "add one" button of a product row. Each click raises the count by one,
@@ -38,8 +38,8 @@ class ItemClickListener2 implements View.OnClickListener {
             // The offer branch is taken only when the count after this click would be above the
             // offer quantity. With an offer quantity of 3 and a current count of 3, the new count
             // is 4, so this branch runs.
-            if (CartUtils.increment(holder.countText, 1) > Integer.parseInt(adapter.products.get(position).getMaterialOfferQty())) {
-                 count = CartUtils.increment(holder.countText, 1);
+            if (CartUtils.incrementCount(holder.countText, 1) > Integer.parseInt(adapter.products.get(position).getMaterialOfferQty())) {
+                 count = CartUtils.incrementCount(holder.countText, 1);
                 holder.countText.setText(String.valueOf(count));
                 adapter.database = adapter.dbHelper.getReadableDatabase(); // Use readable database
                 holder.offerNote.setVisibility(View.VISIBLE);
@@ -66,9 +66,7 @@ class ItemClickListener2 implements View.OnClickListener {
                 StringBuilder details = new StringBuilder();
                 CartUtils.appendWeight(adapter.products.get(position), details, " ");
 
-                // The quantity argument comes from countText, so it must be read before
-                // resetCounter runs below. Otherwise the saved quantity would no longer be the
-                // incremented count.
+                // The quantity argument comes from countText, which holds the incremented count.
                 adapter.dbHelper.saveCartItem(
                         adapter.products.get(position).getMaterialAbout(),
                         adapter.products.get(position).getMaterialFacts(),
@@ -82,7 +80,7 @@ class ItemClickListener2 implements View.OnClickListener {
                         adapter.products.get(position).getMaterialRate(),
                         String.valueOf(MyLastChoice),
                         adapter.products.get(position).getMaterialImageSmall(),
-                        CartUtils.buildDetails(adapter.products.get(position), details),
+                        CartUtils.buildLabel(adapter.products.get(position), details),
                        adapter.products.get(position).getMaterialIncreasePrice(),
                         adapter.products.get(position).getMaterialOfferQty(),
                         adapter.products.get(position).getMaterialOfferRate(),
@@ -96,12 +94,11 @@ class ItemClickListener2 implements View.OnClickListener {
                 // an integer.
                 int rate = Integer.parseInt(adapter.products.get(position).getMaterialRate());
 
-                // Reset the counter
-                CartUtils.resetCounter(holder.countText);
+                // Reads the count back; the value is not used.
+                CartUtils.getCount(holder.countText);
 
-            // The label shows the total computed above, so it is unaffected by the counter reset
-            // on the line before.
-            CartUtils.showPrice(MyLastChoice, CartUtils.formatText("Rs. "), holder.savePrize);
+            // The label shows the total computed above.
+            CartUtils.setAmount(MyLastChoice, CartUtils.newBuilder("Rs. "), holder.savePrize);
 
 
 
@@ -114,19 +111,19 @@ class ItemClickListener2 implements View.OnClickListener {
                 if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
                     int weight = Integer.parseInt(adapter.products.get(position).getMaterialWeight());
 
-                     newQuantity = CartUtils.convertQuantity(holder.countText, weight);
+                     newQuantity = CartUtils.multiplyCount(holder.countText, weight);
 
                     textView = totalWeight;
                     priceText = new StringBuilder();
-                    CartUtils.appendQuantity(newQuantity, priceText, " ");
+                    CartUtils.appendNumber(newQuantity, priceText, " ");
                     priceText.append(adapter.products.get(position).getUnitCode());
                 } else {
                     // For "Gm" items the weight is parsed as a double and divided through
-                    // convertWeight by 1000, for example a weight of 250 giving a value in
+                    // weightInKg by 1000, for example a weight of 250 giving a value in
                     // kilograms.
                     double weight = Double.parseDouble(adapter.products.get(position).getMaterialWeight());
 
-                     convertWeight = CartUtils.convertWeight(holder.countText, weight, 1000);
+                     convertWeight = CartUtils.weightInKg(holder.countText, weight, 1000);
 
                     textView = totalWeight;
                     priceText = new StringBuilder();
@@ -139,7 +136,7 @@ class ItemClickListener2 implements View.OnClickListener {
                  // This is the case where an offer exists but the new count does not exceed the
                  // offer quantity yet. The whole count is priced normally and the offer note stays
                  // hidden.
-                 count = CartUtils.increment(holder.countText, 1);
+                 count = CartUtils.incrementCount(holder.countText, 1);
                 holder.countText.setText(String.valueOf(count));
                 adapter.database = adapter.dbHelper.getReadableDatabase(); // Use readable database
               
@@ -172,7 +169,7 @@ class ItemClickListener2 implements View.OnClickListener {
                         adapter.products.get(position).getMaterialRate(),
                         String.valueOf(MyLastChoice),
                         adapter.products.get(position).getMaterialImageSmall(),
-                        CartUtils.buildDetails(adapter.products.get(position), details),
+                        CartUtils.buildLabel(adapter.products.get(position), details),
                         adapter.products.get(position).getMaterialIncreasePrice(),
                         adapter.products.get(position).getMaterialOfferQty(),
                         adapter.products.get(position).getMaterialOfferRate(),
@@ -184,10 +181,10 @@ class ItemClickListener2 implements View.OnClickListener {
 
                 int rate = Integer.parseInt(adapter.products.get(position).getMaterialRate());
 
-                // Reset the counter
-                CartUtils.resetCounter(holder.countText);
+                // Reads the count back; the value is not used.
+                CartUtils.getCount(holder.countText);
 
-                CartUtils.showPrice(MyLastChoice, CartUtils.formatText("Rs. "), holder.savePrize);
+                CartUtils.setAmount(MyLastChoice, CartUtils.newBuilder("Rs. "), holder.savePrize);
 
 
 
@@ -198,16 +195,16 @@ class ItemClickListener2 implements View.OnClickListener {
                 if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
                     int weight = Integer.parseInt(adapter.products.get(position).getMaterialWeight());
 
-                     increment = CartUtils.convertQuantity(holder.countText, weight);
+                     increment = CartUtils.multiplyCount(holder.countText, weight);
 
                     textView = totalWeight;
                     priceText = new StringBuilder();
-                    CartUtils.appendQuantity(increment, priceText, " ");
+                    CartUtils.appendNumber(increment, priceText, " ");
                     priceText.append(adapter.products.get(position).getUnitCode());
                 } else {
                     double weight = Double.parseDouble(adapter.products.get(position).getMaterialWeight());
 
-                     convertWeight = CartUtils.convertWeight(holder.countText, weight, 1000);
+                     convertWeight = CartUtils.weightInKg(holder.countText, weight, 1000);
 
                     textView = totalWeight;
                     priceText = new StringBuilder();
@@ -222,7 +219,7 @@ class ItemClickListener2 implements View.OnClickListener {
 
               // No offer applies in this branch. The steps are the same as in the branch above:
               // increment, save, update the quantity, then refresh the labels.
-              count = CartUtils.increment(holder.countText, 1);
+              count = CartUtils.incrementCount(holder.countText, 1);
             holder.countText.setText(String.valueOf(count));
             adapter.database = adapter.dbHelper.getReadableDatabase(); // Use readable database
 
@@ -247,7 +244,7 @@ class ItemClickListener2 implements View.OnClickListener {
                     adapter.products.get(position).getMaterialRate(),
                     String.valueOf(MyLastChoice),
                     adapter.products.get(position).getMaterialImageSmall(),
-                    CartUtils.buildDetails(adapter.products.get(position), details),
+                    CartUtils.buildLabel(adapter.products.get(position), details),
                    adapter.products.get(position).getMaterialIncreasePrice(),
                     adapter.products.get(position).getMaterialOfferQty(),
                     adapter.products.get(position).getMaterialOfferRate(),
@@ -259,10 +256,10 @@ class ItemClickListener2 implements View.OnClickListener {
 
             int rate = Integer.parseInt(adapter.products.get(position).getMaterialRate());
 
-            // Reset the counter
-            CartUtils.resetCounter(holder.countText);
+            // Reads the count back; the value is not used.
+            CartUtils.getCount(holder.countText);
 
-            CartUtils.showPrice(MyLastChoice, CartUtils.formatText("Rs. "), holder.savePrize);
+            CartUtils.setAmount(MyLastChoice, CartUtils.newBuilder("Rs. "), holder.savePrize);
 
 
              TextView totalWeight = holder.totalWeight;
@@ -271,16 +268,16 @@ class ItemClickListener2 implements View.OnClickListener {
             if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
                 int weight = Integer.parseInt(adapter.products.get(position).getMaterialWeight());
 
-                 newQuantity = CartUtils.convertQuantity(holder.countText, weight);
+                 newQuantity = CartUtils.multiplyCount(holder.countText, weight);
 
                 textView = totalWeight;
                 priceText = new StringBuilder();
-                CartUtils.appendQuantity(newQuantity, priceText, " ");
+                CartUtils.appendNumber(newQuantity, priceText, " ");
                 priceText.append(adapter.products.get(position).getUnitCode());
             } else {
                 double weight = Double.parseDouble(adapter.products.get(position).getMaterialWeight());
 
-                 convertWeight = CartUtils.convertWeight(holder.countText, weight, 1000);
+                 convertWeight = CartUtils.weightInKg(holder.countText, weight, 1000);
 
                 textView = totalWeight;
                 priceText = new StringBuilder();

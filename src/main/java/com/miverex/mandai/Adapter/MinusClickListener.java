@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.miverex.mandai.database.AppDatabaseHelper;
 
-import shared.common.helper.util.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Click handler for a product row's minus button; it lowers the shown count by one and keeps the
@@ -60,7 +60,7 @@ class MinusClickListener implements View.OnClickListener {
                 // this is equivalent to newCount > offerQty.
                 if (Integer.parseInt(this.val$productViewHolder.countText.getText().toString()) - 1
                         > Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialOfferQty())) {
-                    // The count text must be set before the readInt and multiplyCount calls below,
+                    // The count text must be set before the getCount and multiplyCount calls below,
                     // since they read the new value from this view.
                     this.val$productViewHolder.countText.setText(String.valueOf(newCount));
                     ProductAdapter productAdapter2 = this.adapter;
@@ -68,14 +68,14 @@ class MinusClickListener implements View.OnClickListener {
                     this.val$productViewHolder.offerNote.setVisibility(0);
                     this.val$productViewHolder.offerNote.setText(this.adapter.products.get(this.val$position).getMaterialOfferNote());
                     int offerQty = Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialOfferQty());
-                    int offerPrice = CartUtils.rateTotal(this.adapter.products.get(this.val$position), offerQty);
+                    int offerPrice = CartUtils.calculatePrice(this.adapter.products.get(this.val$position), offerQty);
                     // Units past the offer quantity; for example offerQty 3 and a new count of 5
                     // gives extraQty 2.
-                    int extraQty = CartUtils.readInt(this.val$productViewHolder.countText)
+                    int extraQty = CartUtils.getCount(this.val$productViewHolder.countText)
                             - Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialOfferQty());
                     // Units beyond the offer quantity are charged at the offer rate
                     int calculatePrice = Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialOfferRate()) * extraQty + offerPrice;
-                    CartUtils.logNumber("MyLastChoice: after ", calculatePrice, "TAG");
+                    CartUtils.logValue("MyLastChoice: after ", calculatePrice, "TAG");
                     AppDatabaseHelper appDatabaseHelper = this.adapter.dbHelper;
                     String materialAbout = this.adapter.products.get(this.val$position).getMaterialAbout();
                     String materialFacts = this.adapter.products.get(this.val$position).getMaterialFacts();
@@ -90,11 +90,11 @@ class MinusClickListener implements View.OnClickListener {
                     String valueOf = String.valueOf(calculatePrice);
                     String materialImageSmall = this.adapter.products.get(this.val$position).getMaterialImageSmall();
                     StringBuilder sb = new StringBuilder();
-                    CartUtils.appendLabel(this.adapter.products.get(this.val$position), sb, " ");
+                    CartUtils.appendWeight(this.adapter.products.get(this.val$position), sb, " ");
                     // The stored row receives the new count as text and the computed total as a
                     // string, alongside the unchanged product fields.
                     appDatabaseHelper.updateProductRow(materialAbout, materialFacts, materialBenefits, materialOfferNote, categoryId, materialName, materialId, materialNameMarathi, charSequence, materialRate, valueOf, materialImageSmall,
-                            CartUtils.completeLabel(this.adapter.products.get(this.val$position), sb),
+                            CartUtils.buildLabel(this.adapter.products.get(this.val$position), sb),
                             this.adapter.products.get(this.val$position).getMaterialIncreasePrice(),
                             this.adapter.products.get(this.val$position).getMaterialOfferQty(),
                             this.adapter.products.get(this.val$position).getMaterialOfferRate(), this.adapter.database);
@@ -102,9 +102,9 @@ class MinusClickListener implements View.OnClickListener {
                     // the same count.
                     this.adapter.products.get(this.val$position).setMaterialQty(String.valueOf(newCount));
                     Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialRate());
-                    CartUtils.parseCount(this.val$productViewHolder.countText);
+                    CartUtils.getCount(this.val$productViewHolder.countText);
                     TextView textView3 = this.val$productViewHolder.savePrize;
-                    CartUtils.showAmount(calculatePrice, CartUtils.newBuilder("Rs. "), textView3);
+                    CartUtils.setAmount(calculatePrice, CartUtils.newBuilder("Rs. "), textView3);
                     // Weight display: for any unit other than "Gm" the total is count times weight
                     // followed by the unit code, e.g. 3 x 2 shown as "6 Kg" style text with that
                     // code.
@@ -118,25 +118,24 @@ class MinusClickListener implements View.OnClickListener {
                     } else {
                         double materialWeight = Double.parseDouble(this.adapter.products.get(this.val$position).getMaterialWeight());
                         // Gram weights are scaled by 1000.0 and shown in Kg; for example 4 units
-                        // of 250 g gives 1.0 Kg, assuming scaledCount divides the product by the
-                        // scale.
-                        weightKg = CartUtils.scaledCount(this.val$productViewHolder.countText, materialWeight, 1000.0);
+                        // of 250 g gives 1.0 Kg.
+                        weightKg = CartUtils.weightInKg(this.val$productViewHolder.countText, materialWeight, 1000.0);
                         totalWeightView = this.val$productViewHolder.totalWeight;
                         weightText = new StringBuilder();
                         weightText.append(String.valueOf(weightKg));
                         weightText.append(" Kg");
                     }
                 } else {
-                    // At or below the offer quantity the whole count is charged through rateTotal
+                    // At or below the offer quantity the whole count is charged through calculatePrice
                     // and the offer note is hidden.
                     this.val$productViewHolder.countText.setText(String.valueOf(newCount));
                     ProductAdapter productAdapter6 = this.adapter;
                     productAdapter6.database = productAdapter6.dbHelper.getReadableDatabase();
                     this.val$productViewHolder.offerNote.setVisibility(8);
                     this.val$productViewHolder.offerNote.setText(this.adapter.products.get(this.val$position).getMaterialOfferNote());
-                    int currentCount = CartUtils.readInt(this.val$productViewHolder.countText);
-                    int calculatePrice = CartUtils.rateTotal(this.adapter.products.get(this.val$position), currentCount);
-                    CartUtils.logNumber("MyLastChoice: after 1 ", calculatePrice, "TAG");
+                    int currentCount = CartUtils.getCount(this.val$productViewHolder.countText);
+                    int calculatePrice = CartUtils.calculatePrice(this.adapter.products.get(this.val$position), currentCount);
+                    CartUtils.logValue("MyLastChoice: after 1 ", calculatePrice, "TAG");
                     AppDatabaseHelper appDatabaseHelper2 = this.adapter.dbHelper;
                     String materialAbout2 = this.adapter.products.get(this.val$position).getMaterialAbout();
                     String materialFacts2 = this.adapter.products.get(this.val$position).getMaterialFacts();
@@ -151,17 +150,17 @@ class MinusClickListener implements View.OnClickListener {
                     String valueOf4 = String.valueOf(calculatePrice);
                     String materialImageSmall2 = this.adapter.products.get(this.val$position).getMaterialImageSmall();
                     StringBuilder sb4 = new StringBuilder();
-                    CartUtils.appendLabel(this.adapter.products.get(this.val$position), sb4, " ");
+                    CartUtils.appendWeight(this.adapter.products.get(this.val$position), sb4, " ");
                     appDatabaseHelper2.updateProductRow(materialAbout2, materialFacts2, materialBenefits2, materialOfferNote2, categoryId2, materialName2, materialId2, materialNameMarathi2, charSequence2, materialRate2, valueOf4, materialImageSmall2,
-                            CartUtils.completeLabel(this.adapter.products.get(this.val$position), sb4),
+                            CartUtils.buildLabel(this.adapter.products.get(this.val$position), sb4),
                             this.adapter.products.get(this.val$position).getMaterialIncreasePrice(),
                             this.adapter.products.get(this.val$position).getMaterialOfferQty(),
                             this.adapter.products.get(this.val$position).getMaterialOfferRate(), this.adapter.database);
                     this.adapter.products.get(this.val$position).setMaterialQty(String.valueOf(newCount));
                     Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialRate());
-                    CartUtils.parseCount(this.val$productViewHolder.countText);
+                    CartUtils.getCount(this.val$productViewHolder.countText);
                     TextView textView7 = this.val$productViewHolder.savePrize;
-                    CartUtils.showAmount(calculatePrice, CartUtils.newBuilder("Rs. "), textView7);
+                    CartUtils.setAmount(calculatePrice, CartUtils.newBuilder("Rs. "), textView7);
                     if (!this.adapter.products.get(this.val$position).getUnitCode().equalsIgnoreCase("Gm")) {
                         int materialWeight = Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialWeight());
                         totalUnits = CartUtils.multiplyCount(this.val$productViewHolder.countText, materialWeight);
@@ -171,7 +170,7 @@ class MinusClickListener implements View.OnClickListener {
                         weightText.append(this.adapter.products.get(this.val$position).getUnitCode());
                     } else {
                         double materialWeight = Double.parseDouble(this.adapter.products.get(this.val$position).getMaterialWeight());
-                        weightKg = CartUtils.scaledCount(this.val$productViewHolder.countText, materialWeight, 1000.0);
+                        weightKg = CartUtils.weightInKg(this.val$productViewHolder.countText, materialWeight, 1000.0);
                         totalWeightView = this.val$productViewHolder.totalWeight;
                         weightText = new StringBuilder();
                         weightText.append(String.valueOf(weightKg));
@@ -186,9 +185,9 @@ class MinusClickListener implements View.OnClickListener {
                 productAdapter10.database = productAdapter10.dbHelper.getReadableDatabase();
                 this.val$productViewHolder.offerNote.setVisibility(8);
                 this.val$productViewHolder.offerNote.setText(this.adapter.products.get(this.val$position).getMaterialOfferNote());
-                int currentCount = CartUtils.readInt(this.val$productViewHolder.countText);
-                int calculatePrice = CartUtils.rateTotal(this.adapter.products.get(this.val$position), currentCount);
-                CartUtils.logNumber("MyLastChoice: after 1 ", calculatePrice, "TAG");
+                int currentCount = CartUtils.getCount(this.val$productViewHolder.countText);
+                int calculatePrice = CartUtils.calculatePrice(this.adapter.products.get(this.val$position), currentCount);
+                CartUtils.logValue("MyLastChoice: after 1 ", calculatePrice, "TAG");
                 AppDatabaseHelper appDatabaseHelper3 = this.adapter.dbHelper;
                 String materialAbout3 = this.adapter.products.get(this.val$position).getMaterialAbout();
                 String materialFacts3 = this.adapter.products.get(this.val$position).getMaterialFacts();
@@ -203,17 +202,17 @@ class MinusClickListener implements View.OnClickListener {
                 String valueOf7 = String.valueOf(calculatePrice);
                 String materialImageSmall3 = this.adapter.products.get(this.val$position).getMaterialImageSmall();
                 StringBuilder sb7 = new StringBuilder();
-                CartUtils.appendLabel(this.adapter.products.get(this.val$position), sb7, " ");
+                CartUtils.appendWeight(this.adapter.products.get(this.val$position), sb7, " ");
                 appDatabaseHelper3.updateProductRow(materialAbout3, materialFacts3, materialBenefits3, materialOfferNote3, categoryId3, materialName3, materialId3, materialNameMarathi3, charSequence3, materialRate3, valueOf7, materialImageSmall3,
-                        CartUtils.completeLabel(this.adapter.products.get(this.val$position), sb7),
+                        CartUtils.buildLabel(this.adapter.products.get(this.val$position), sb7),
                         this.adapter.products.get(this.val$position).getMaterialIncreasePrice(),
                         this.adapter.products.get(this.val$position).getMaterialOfferQty(),
                         this.adapter.products.get(this.val$position).getMaterialOfferRate(), this.adapter.database);
                 this.adapter.products.get(this.val$position).setMaterialQty(String.valueOf(newCount));
                 Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialRate());
-                CartUtils.parseCount(this.val$productViewHolder.countText);
+                CartUtils.getCount(this.val$productViewHolder.countText);
                 TextView textView11 = this.val$productViewHolder.savePrize;
-                CartUtils.showAmount(calculatePrice, CartUtils.newBuilder("Rs. "), textView11);
+                CartUtils.setAmount(calculatePrice, CartUtils.newBuilder("Rs. "), textView11);
                 if (!this.adapter.products.get(this.val$position).getUnitCode().equalsIgnoreCase("Gm")) {
                     int materialWeight = Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialWeight());
                     totalUnits = CartUtils.multiplyCount(this.val$productViewHolder.countText, materialWeight);
@@ -223,7 +222,7 @@ class MinusClickListener implements View.OnClickListener {
                     weightText.append(this.adapter.products.get(this.val$position).getUnitCode());
                 } else {
                     double materialWeight = Double.parseDouble(this.adapter.products.get(this.val$position).getMaterialWeight());
-                    weightKg = CartUtils.scaledCount(this.val$productViewHolder.countText, materialWeight, 1000.0);
+                    weightKg = CartUtils.weightInKg(this.val$productViewHolder.countText, materialWeight, 1000.0);
                     totalWeightView = this.val$productViewHolder.totalWeight;
                     weightText = new StringBuilder();
                     weightText.append(String.valueOf(weightKg));

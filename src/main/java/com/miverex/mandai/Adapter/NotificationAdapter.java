@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductInfo;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -20,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Shows notifications as rows with an optional image, a title, a description and a formatted date
@@ -69,7 +72,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ProductInfo product = this.items.get(index);
         // The context is cast to MainFragment, so this adapter only works when created with that
         // host; the permission request runs on every bind until granted.
-        if (androidx.core.content.a_2.a((MainFragment) this.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission((MainFragment) this.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             androidx.core.app.ActivityCompat.requestPermissions((MainFragment) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
         }
 
@@ -78,9 +81,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (this.items.get(index).getImageUrl() == null || TextUtils.equals(this.items.get(index).getImageUrl(), "null") || TextUtils.isEmpty(this.items.get(index).getImageUrl())) {
             itemViewHolder.image.setVisibility(8);
         } else {
-            d.f.a.x r = d.f.a.t.l(this.context).h(this.items.get(index).getImageUrl());
-            d.a.b.a.a_2.v(this.context, R.drawable.no_item, r);
-            r.e(itemViewHolder.image, null);
+            RequestCreator r = Picasso.with(this.context).load(this.items.get(index).getImageUrl());
+            CartUtils.applyPlaceholder(this.context, R.drawable.no_item, r);
+            r.into(itemViewHolder.image, null);
         }
 
         itemViewHolder.header.setText(this.items.get(index).getTitle());
@@ -118,7 +121,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String newNotifyDate = parsedTime != null ? twelvehour.format(parsedTime) : dateString;
 
         // The shown text is the date and time joined by one space.
-        itemViewHolder.time.setText(d.a.b.a.a_2.l(receivedDates, " ").append(newNotifyDate).toString());
+        itemViewHolder.time.setText(CartUtils.concat(receivedDates, " ").append(newNotifyDate).toString());
     }
 
     public class NotificationViewHolder extends RecyclerView.ViewHolder {

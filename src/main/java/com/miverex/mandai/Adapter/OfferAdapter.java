@@ -27,6 +27,7 @@ import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.ProductInfo;
+import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -54,14 +55,14 @@ public class OfferAdapter extends RecyclerView.Adapter implements Filterable {
      */
     static void showCouponFragment(final OfferAdapter adapter, Fragment fragment, int position) {
         FragmentTransaction ft = ((AppCompatActivity) adapter.context).getSupportFragmentManager().beginTransaction();
-        ft.e(null);
+        ft.addToBackStack(null);
         //Send Coupon code to Payment fragment
         Bundle bundle = new Bundle();
         bundle.putString("coupon_code", adapter.items.get(position).getColor());
         fragment.setArguments(bundle);
 
-        ft.j(R.id.frame, fragment);
-        ft.f();
+        ft.replace(R.id.frame, fragment);
+        ft.commit();
     }
 
     @Override
@@ -76,9 +77,9 @@ public class OfferAdapter extends RecyclerView.Adapter implements Filterable {
         // An empty name means no image: the view is hidden, otherwise the name is loaded into it
         // as an image source.
         if (!items.get(position).getName().equalsIgnoreCase("")) {
-            d.f.a.t.l(context)
-                    .h(items.get(position).getName())
-                    .e(holder.image, null);
+            Picasso.with(context)
+                    .load(items.get(position).getName())
+                    .into(holder.image, null);
             holder.image.setVisibility(View.VISIBLE);
         } else {
             holder.image.setVisibility(View.GONE);
@@ -147,7 +148,7 @@ public class OfferAdapter extends RecyclerView.Adapter implements Filterable {
      * MainFragment or the cast throws.
      */
     public boolean checkStoragePermission() {
-        if (androidx.core.content.a_2.a((MainFragment) context,
+        if (androidx.core.content.ContextCompat.checkSelfPermission((MainFragment) context,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions((MainFragment) context,

@@ -133,14 +133,14 @@ public class OfferAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     static void openCouponFragment(OfferAdapter2 outer, Fragment fragment, int position) {
-        FragmentTransaction fm = ((AppCompatActivity) outer.context).getSupportFragmentManager().h();
-        fm.e(null);
+        FragmentTransaction fm = ((AppCompatActivity) outer.context).getSupportFragmentManager().beginTransaction();
+        fm.addToBackStack(null);
         Bundle bundle = new Bundle();
         // The coupon code comes from the colour field of the offer.
         bundle.putString("coupon_code", outer.offers.get(position).getColor());
         fragment.setArguments(bundle);
-        fm.j(R.id.frame, fragment);
-        fm.f();
+        fm.replace(R.id.frame, fragment);
+        fm.commit();
     }
 
 

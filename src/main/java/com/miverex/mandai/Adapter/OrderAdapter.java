@@ -496,27 +496,27 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
      */
     static  void openFragment(OrderAdapter adapter,Fragment fragment)
     {
-        FragmentTransaction ft =((AppCompatActivity) adapter. context).getSupportFragmentManager().h();
-        ft.e(null);
-        ft.j (R.id.frame, fragment);
+        FragmentTransaction ft =((AppCompatActivity) adapter. context).getSupportFragmentManager().beginTransaction();
+        ft.addToBackStack(null);
+        ft.replace (R.id.frame, fragment);
 
-        ft.f();
+        ft.commit();
 
     }
 
 
 
     static void openOrderDetail(OrderAdapter adapter,Fragment fragment, int i) {
-        FragmentTransaction ft =((AppCompatActivity) adapter. context).getSupportFragmentManager().h();
-        ft.e(null);
+        FragmentTransaction ft =((AppCompatActivity) adapter. context).getSupportFragmentManager().beginTransaction();
+        ft.addToBackStack(null);
         Bundle bundle = new Bundle();
         // The detail fragment reads the order reference from ownerName under "UO_id" and the order
         // number from title under "order_id".
         bundle.putString("UO_id",adapter.orders.get(i).getOwnerName());
         bundle.putString("order_id",adapter.orders.get(i).getTitle());
         fragment.setArguments(bundle);
-        ft.j (R.id.frame, fragment);
-        ft.f();
+        ft.replace (R.id.frame, fragment);
+        ft.commit();
     }
 
 

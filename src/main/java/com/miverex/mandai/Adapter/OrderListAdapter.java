@@ -19,7 +19,7 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.DatedEntry;
 
-import common.util.view.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 import java.util.List;

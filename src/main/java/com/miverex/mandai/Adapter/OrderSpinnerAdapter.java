@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.DatedEntry;
 
-import shared.outline.cart.util.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -53,7 +53,7 @@ public class OrderSpinnerAdapter extends ArrayAdapter<DatedEntry> {
                 }
                 // When parsing fails date stays null and format(null) throws, so a non-empty date
                 // must match yyyy-MM-dd.
-                textView.setText(CartUtils.joinToBuilder(simpleDateFormat2.format(date), "\n     #").append(item.getTitle()).toString());
+                textView.setText(CartUtils.concat(simpleDateFormat2.format(date), "\n     #").append(item.getTitle()).toString());
             }
         }
         return view;

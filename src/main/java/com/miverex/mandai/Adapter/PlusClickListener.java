@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miverex.mandai.database.AppDatabaseHelper;
 
-import shared.common.helper.util.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Click handler for a plus button in TopSellAdapter2; it raises the shown count by one and writes
@@ -28,9 +28,9 @@ class PlusClickListener implements View.OnClickListener {
         if (Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity()) > 0) {
             // True when the incremented count exceeds that threshold, which is when the split
             // total applies.
-            if (CartUtils.readIntPlus(this.val$itemViewHolder.countText, 1) > Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity())) {
-                int addToCount = CartUtils.readIntPlus(this.val$itemViewHolder.countText, 1);
-                // The incremented count is written to the view first, because readInt below reads
+            if (CartUtils.incrementCount(this.val$itemViewHolder.countText, 1) > Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity())) {
+                int addToCount = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
+                // The incremented count is written to the view first, because getCount below reads
                 // it back from this text.
                 this.val$itemViewHolder.countText.setText(String.valueOf(addToCount));
                 TopSellAdapter2 topSellAdapter2 = this.adapter;
@@ -40,7 +40,7 @@ class PlusClickListener implements View.OnClickListener {
                 int parseInt = Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity()) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
                 // Units above the threshold at the payment-method rate, e.g. count 5, quantity 3
                 // and rate 20 give 40, so the stored total is 190.
-                int subCount = (CartUtils.readInt(this.val$itemViewHolder.countText) - Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity())) * Integer.parseInt(this.adapter.items.get(this.val$position).getPaymentMethod());
+                int subCount = (CartUtils.getCount(this.val$itemViewHolder.countText) - Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity())) * Integer.parseInt(this.adapter.items.get(this.val$position).getPaymentMethod());
                 AppDatabaseHelper appDatabaseHelper = this.adapter.dbHelper;
                 String brandName = this.adapter.items.get(this.val$position).getBrandName();
                 String categoryName = this.adapter.items.get(this.val$position).getCategoryName();
@@ -58,14 +58,14 @@ class PlusClickListener implements View.OnClickListener {
                 appDatabaseHelper.updateProductRow(brandName, categoryName, modelName, totalAmount, pinCode, deliveryDate, productName, invoiceCode, charSequence, remarks, valueOf, unitPrice, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getQuantity(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
                 return;
             }
-            int addToCount2 = CartUtils.readIntPlus(this.val$itemViewHolder.countText, 1);
+            int addToCount2 = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
             this.val$itemViewHolder.countText.setText(String.valueOf(addToCount2));
             TopSellAdapter2 topSellAdapter22 = this.adapter;
             topSellAdapter22.database = topSellAdapter22.dbHelper.getReadableDatabase();
             this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount2));
             // At or below the threshold every unit is charged at the remarks rate, e.g. count 2
             // and rate 50 give 100.
-            int subCount2 = CartUtils.readInt(this.val$itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
+            int subCount2 = CartUtils.getCount(this.val$itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
             AppDatabaseHelper appDatabaseHelper2 = this.adapter.dbHelper;
             String brandName2 = this.adapter.items.get(this.val$position).getBrandName();
             String categoryName2 = this.adapter.items.get(this.val$position).getCategoryName();
@@ -84,12 +84,12 @@ class PlusClickListener implements View.OnClickListener {
         }
         // With no positive threshold the plain per-unit rate from remarks applies to the whole
         // count.
-        int addToCount3 = CartUtils.readIntPlus(this.val$itemViewHolder.countText, 1);
+        int addToCount3 = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
         this.val$itemViewHolder.countText.setText(String.valueOf(addToCount3));
         TopSellAdapter2 topSellAdapter23 = this.adapter;
         topSellAdapter23.database = topSellAdapter23.dbHelper.getReadableDatabase();
         this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount3));
-        int subCount3 = CartUtils.readInt(this.val$itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
+        int subCount3 = CartUtils.getCount(this.val$itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
         AppDatabaseHelper appDatabaseHelper3 = this.adapter.dbHelper;
         String brandName3 = this.adapter.items.get(this.val$position).getBrandName();
         String categoryName3 = this.adapter.items.get(this.val$position).getCategoryName();

@@ -13,7 +13,7 @@ import com.miverex.mandai.R;
  */
 public class PostRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public PostRecyclerAdapter$ViewHolder_ViewBinding(PostRecyclerAdapter$ViewHolder viewHolder, View view) {
-        TextView textViewTitle = Utils.c(view, R.id.offer_header, "field 'textViewTitle'", TextView.class);
+        TextView textViewTitle = Utils.findRequiredViewAsType(view, R.id.offer_header, "field 'textViewTitle'", TextView.class);
         // Constructing this binding always throws once the lookup finishes, so no instance is ever
         // returned.
         throw null;

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.miverex.mandai.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows a full-screen popup of the first complaint image, anchored to image1.
@@ -33,9 +35,9 @@ class PrimaryImagePopupListener implements View.OnClickListener {
         popupView.setBackgroundDrawable(new ColorDrawable(0));
         // The image URL is read from getPhone(). The no_item drawable is the placeholder and error
         // image.
-        d.f.a.x request = d.f.a.t.l(popupAdapter.context).h(this.popupAdapter.complaints.get(position).getPhone());
-        request.g(this.popupAdapter.context.getResources().getDrawable(R.drawable.no_item));
-        request.e(imageView, null);
+        RequestCreator request = Picasso.with(popupAdapter.context).load(this.popupAdapter.complaints.get(position).getPhone());
+        request.placeholder(this.popupAdapter.context.getResources().getDrawable(R.drawable.no_item));
+        request.into(imageView, null);
         closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 popupWindow.dismiss();

@@ -30,12 +30,13 @@ import com.squareup.picasso.RequestCreator;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.tools.outline.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Recycler adapter for the product list with text search; each row shows price, offer pricing,
@@ -134,7 +135,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 if (filterList.size() == 0) {
                     // performFiltering runs on a Filter worker thread, so this call happens off
                     // the main thread.
-                    d.e.a.a.a_2.a(context, "No Item", Toast.LENGTH_SHORT, 2, false).show();
+                    FancyToast.makeText(context, "No Item", Toast.LENGTH_SHORT, 2, false).show();
                 }
             } else {
                 filterResults.count = originalProducts.size();
@@ -231,29 +232,29 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     if (Integer.parseInt(products.get(i).getMaterialOfferQty()) > 0) {
                         if (Integer.parseInt(products.get(i).getMaterialQty()) > Integer.parseInt(products.get(i).getMaterialOfferQty())) {
 
-                            // Example: threshold 2, quantity 5, offer rate 40: getOfferPrice for 2
+                            // Example: threshold 2, quantity 5, offer rate 40: calculatePrice for 2
                             // units, plus (5-2)*40 = 120.
                             int allCount = Integer.parseInt(products.get(i).getMaterialOfferQty());
-                            int value = CartUtils.getOfferPrice(products.get(i), allCount);
+                            int value = CartUtils.calculatePrice(products.get(i), allCount);
                             // This reads the count from countText, which was set from
                             // getMaterialQty a few lines above.
                             allCount = CartUtils.getCount(viewHolder.countText) - Integer.parseInt(products.get(i).getMaterialOfferQty());
                             value = value + (Integer.parseInt(products.get(i).getMaterialOfferRate()) * allCount);
-                            CartUtils.setPriceText(value, CartUtils.startBuilder("Rs. "), viewHolder.savePrize);
+                            CartUtils.setAmount(value, CartUtils.newBuilder("Rs. "), viewHolder.savePrize);
                             viewHolder.offerNote.setVisibility(View.VISIBLE);
 
                         } else {
                             // At or below the threshold, or with no offer, the price is the
                             // quantity shown times getMaterialRate.
                             int value = Integer.parseInt(products.get(i).getMaterialRate());
-                            value = CartUtils.calcPrice(viewHolder.countText, value);
+                            value = CartUtils.multiplyCount(viewHolder.countText, value);
                             viewHolder.savePrize.setText("Rs. " + String.valueOf(value));
                             viewHolder.offerNote.setVisibility(View.GONE);
                         }
                     } else {
 
                         int value = Integer.parseInt(products.get(i).getMaterialRate());
-                        value = CartUtils.calcPrice(viewHolder.countText, value);
+                        value = CartUtils.multiplyCount(viewHolder.countText, value);
                         viewHolder.savePrize.setText("Rs. " + String.valueOf(value));
                         viewHolder.offerNote.setVisibility(View.GONE);
                     }
@@ -265,14 +266,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         // getMaterialWeight must parse as a number, and on the other branch as an
                         // integer, or this throws NumberFormatException.
                         double weight = Double.parseDouble(products.get(i).getMaterialWeight());
-                        weight = CartUtils.convertWeight(viewHolder.countText, weight, Double.valueOf(1000));
+                        weight = CartUtils.weightInKg(viewHolder.countText, weight, Double.valueOf(1000));
                         viewHolder.totalWeight.setText(weight + " Kg");
                     } else {
                         int value = Integer.parseInt(products.get(i).getMaterialWeight());
-                        value = CartUtils.calcPrice(viewHolder.countText, value);
+                        value = CartUtils.multiplyCount(viewHolder.countText, value);
                         StringBuilder weightBuilder = new StringBuilder();
-                        CartUtils.appendValue(value, weightBuilder, " ");
-                        viewHolder.totalWeight.setText(CartUtils.formatWeight(products.get(i), weightBuilder));
+                        CartUtils.appendNumber(value, weightBuilder, " ");
+                        viewHolder.totalWeight.setText(CartUtils.buildLabel(products.get(i), weightBuilder));
                     }
                 }
             }
@@ -300,13 +301,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             // holds no state left over from a recycled row.
             viewHolder.countText.setText(products.get(i).getMaterialQty());
             StringBuilder gmsBuilder = new StringBuilder();
-            CartUtils.appendQuantity(products.get(i), gmsBuilder, " ");
+            CartUtils.appendWeight(products.get(i), gmsBuilder, " ");
             viewHolder.itemGms.setText(gmsBuilder.append(products.get(i).getUnitCode()).toString());
 
-            viewHolder.originalPrice.setText(CartUtils.startBuilder("Rs. ").append(products.get(i).getMaterialRate()).toString());
-            viewHolder.duplicatePrice.setText(CartUtils.startBuilder("Rs. ").append(products.get(i).getMaterialIncreasePrice()).toString());
+            viewHolder.originalPrice.setText(CartUtils.newBuilder("Rs. ").append(products.get(i).getMaterialRate()).toString());
+            viewHolder.duplicatePrice.setText(CartUtils.newBuilder("Rs. ").append(products.get(i).getMaterialIncreasePrice()).toString());
             RequestCreator smallImage = Picasso.with(context).load(products.get(i).getMaterialImageSmall());
-            CartUtils.loadImage(context, R.drawable.no_item, smallImage);
+            CartUtils.applyPlaceholder(context, R.drawable.no_item, smallImage);
             smallImage.into(viewHolder.itemImage, null);
 
             // The flag is OR-ed in on every bind; doing it again on a reused view changes nothing.
@@ -327,7 +328,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             viewHolder.addButton.setOnClickListener(new AddItemClickListener(this, viewHolder, i));
 
             RequestCreator bigImage = Picasso.with(context).load(products.get(i).getMaterialImageBig());
-            CartUtils.loadImage(context, R.drawable.no_item, bigImage);
+            CartUtils.applyPlaceholder(context, R.drawable.no_item, bigImage);
             bigImage.into(viewHolder.bigImage, null);
             viewHolder.wishlistIcon.setOnClickListener(new FavoriteClickListener(this, i, viewHolder));
             viewHolder.addIcon.setOnClickListener(new ItemClickListener2(this, i, viewHolder));
@@ -411,16 +412,16 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // The adapter's context must be an AppCompatActivity, or this cast throws
         // ClassCastException.
         androidx.fragment.app.FragmentManager fm = ((androidx.appcompat.app.AppCompatActivity) adapter.context).getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = fm.h();
-        ft.e(null);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.addToBackStack(null);
         Bundle args = new Bundle();
         // The cast needs products to be Serializable, which the ArrayList from a filter result is.
         args.putSerializable("productList", (Serializable) adapter.products);
         // The position is stored as a String, so the receiving side must read it with getString.
         args.putString("position", String.valueOf(position));
         fragment.setArguments(args);
-        ft.j(R.id.frame, fragment);
-        ft.f();
+        ft.replace(R.id.frame, fragment);
+        ft.commit();
     }
 
 }

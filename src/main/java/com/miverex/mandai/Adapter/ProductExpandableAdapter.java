@@ -51,15 +51,15 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
      */
     static void showFragment(ProductExpandableAdapter adapter, Fragment fragment, ArrayList arrayList) {
         FragmentTransaction transaction = ((AppCompatActivity) adapter.context).getSupportFragmentManager().beginTransaction();
-        transaction.e(null);
+        transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
         // The details fragment receives the list under "productList" and the start index as the
         // string "0", because only one item is ever passed.
         bundle.putSerializable("productList", arrayList);
         bundle.putString("position", String.valueOf(0));
         fragment.setArguments(bundle);
-        transaction.j(R.id.frame, fragment);
-        transaction.f();
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
 
     /**
@@ -323,16 +323,16 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
         RequestCreator smallImageRequest = Picasso.with(context)
                 .load(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialImageSmall());
-        smallImageRequest.b();
-        smallImageRequest.a();
-        smallImageRequest.g(context.getResources().getDrawable(R.drawable.no_item));
+        smallImageRequest.fit();
+        smallImageRequest.centerCrop();
+        smallImageRequest.placeholder(context.getResources().getDrawable(R.drawable.no_item));
         smallImageRequest.into(itemImage, null);
 
         RequestCreator bigImageRequest = Picasso.with(context)
                 .load(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialImageBig());
-        bigImageRequest.b();
-        bigImageRequest.a();
-        bigImageRequest.g(context.getResources().getDrawable(R.drawable.no_item));
+        bigImageRequest.fit();
+        bigImageRequest.centerCrop();
+        bigImageRequest.placeholder(context.getResources().getDrawable(R.drawable.no_item));
         bigImageRequest.into(itemBigImage, null);
 
         itemdPrice.setPaintFlags(itemdPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductItem;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Flips an item's wishlist state on tap, updating the icon, the server and the local item.
@@ -25,14 +26,14 @@ class ProductWishlistClickListener implements View.OnClickListener {
         // Toggles the wishlist state: "0" means not in the wishlist
         if (((ProductItem) this.adapter.items.get(position)).getWishlistStatus().equals("0")) {
             ImageView wishlistIcon = holder.wishlistIcon;
-            d.a.b.a.a_2.u(this.adapter.context, R.drawable.wishlist_2, wishlistIcon);
+            CartUtils.setDrawable(this.adapter.context, R.drawable.wishlist_2, wishlistIcon);
             // The local status changes right after sending, before any server reply, so it does
             // not wait for the request to succeed.
             ProductListAdapter.sendWishlistUpdate(this.adapter, "1", ((ProductItem) this.adapter.items.get(position)).getMaterialId());
             ((ProductItem) this.adapter.items.get(position)).setWishlistStatus("1");
         } else {
             ImageView wishlistIcon = holder.wishlistIcon;
-            d.a.b.a.a_2.u(this.adapter.context, R.drawable.wishlist_1, wishlistIcon);
+            CartUtils.setDrawable(this.adapter.context, R.drawable.wishlist_1, wishlistIcon);
             ProductListAdapter.sendWishlistUpdate(this.adapter, "0", ((ProductItem) this.adapter.items.get(position)).getMaterialId());
             ((ProductItem) this.adapter.items.get(position)).setWishlistStatus("0");
         }

@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import app.shared.tools.outline.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Click handler that lowers an item's cart quantity by one, as shown in the holder's count text,

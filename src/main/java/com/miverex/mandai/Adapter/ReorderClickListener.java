@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.miverex.mandai.Activity.NetworkUtils;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 /**
  * Handler for the reorder button of one order row.
@@ -31,7 +32,7 @@ class ReorderClickListener implements View.OnClickListener {
                         // The owner name of the order is what gets passed to the reorder call.
                         OrderAdapter.repeatOrder(ReorderClickListener.this.adapter, ReorderClickListener.this.adapter.orders.get(ReorderClickListener.this.position).getOwnerName());
                     } else {
-                        d.e.a.a.a_2.a(ReorderClickListener.this.adapter.context, "Internet  Connection not available", 0, 3, false).show();
+                        FancyToast.makeText(ReorderClickListener.this.adapter.context, "Internet  Connection not available", 0, 3, false).show();
                     }
 
                 }
@@ -42,7 +43,7 @@ class ReorderClickListener implements View.OnClickListener {
             });
             builder.create().show();
         } else {
-            d.e.a.a.a_2.a(this.adapter.context, "Already this Order is Pending", 0, 2, false).show();
+            FancyToast.makeText(this.adapter.context, "Already this Order is Pending", 0, 2, false).show();
         }
 
     }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.miverex.mandai.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Click handler that shows the product image of one cart row in a full-screen popup.
@@ -33,11 +35,11 @@ class ShowImagePopupListener implements View.OnClickListener {
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.close);
         // A transparent background so only the image and its close control show.
         inflate.setBackgroundDrawable(new ColorDrawable(0));
-        d.f.a.x request = d.f.a.t.l(this.adapter.context).h(this.adapter.items.get(this.position).getProductImage());
+        RequestCreator request = Picasso.with(this.adapter.context).load(this.adapter.items.get(this.position).getProductImage());
         // The no_item drawable is passed to the loader alongside the image request, before it is
         // bound to the view.
-        request.g(this.adapter.context.getResources().getDrawable(R.drawable.no_item));
-        request.e(imageView, null);
+        request.placeholder(this.adapter.context.getResources().getDrawable(R.drawable.no_item));
+        request.into(imageView, null);
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

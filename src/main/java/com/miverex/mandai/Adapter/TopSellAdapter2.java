@@ -18,13 +18,19 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.ProductDetail;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Grid of product cards with wishlist, cart and quantity controls; items is the shown list and
@@ -47,25 +53,25 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * order.
      */
     static void sendWishlistUpdate(TopSellAdapter2 adapter, String str, String str2) {
-        d.a.c.p queue = d.a.c.x.e_2.a(adapter.context);
+        RequestQueue queue = Volley.newRequestQueue(adapter.context);
         // Request method 1 is POST
         UpdateWishlistRequest updateWishlistRequest = new UpdateWishlistRequest(adapter, 1, "https://store.example/api/update_wishlist", new StatusResponseListener4(adapter), new CartErrorListener2(adapter), str2, str);
         // Sends the wishlist change to the server with an initial timeout of 0 and one retry.
-        updateWishlistRequest.setRetryPolicy(new d.a.c.f_2(0, 1, 1.0f));
-        queue.a(updateWishlistRequest);
+        updateWishlistRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        queue.add(updateWishlistRequest);
     }
 
     static void openProductFragment(TopSellAdapter2 adapter, Fragment fragment2, int position) {
-        androidx.fragment.app.x transaction = ((AppCompatActivity) adapter.context).getSupportFragmentManager().h();
-        transaction.e(null);
+        androidx.fragment.app.FragmentTransaction transaction = ((AppCompatActivity) adapter.context).getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
         // Passes the whole current list plus the tapped position as a string, so the opened
         // fragment can page through the same items.
         bundle.putSerializable("productList", adapter.items);
         bundle.putString("position", String.valueOf(position));
         fragment2.setArguments(bundle);
-        transaction.j(R.id.frame, fragment2);
-        transaction.f();
+        transaction.replace(R.id.frame, fragment2);
+        transaction.commit();
     }
 
     public long getItemId(int i) {
@@ -105,32 +111,32 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         itemViewHolder.name.setText(this.items.get(index).getDeliveryDate());
         itemViewHolder.marathiName.setText(this.items.get(index).getInvoiceCode());
         TextView textView = itemViewHolder.weight;
-        StringBuilder k = d.a.b.a.a_2.k("1 pkt = ");
+        StringBuilder k = CartUtils.newBuilder("1 pkt = ");
         k.append(this.items.get(index).getVendorName());
         k.append(" ");
         k.append(this.items.get(index).getCityName());
         textView.setText(k.toString());
 
         TextView textView2 = itemViewHolder.originalPrice;
-        StringBuilder k2 = d.a.b.a.a_2.k("Rs. ");
+        StringBuilder k2 = CartUtils.newBuilder("Rs. ");
         k2.append(this.items.get(index).getRemarks());
         textView2.setText(k2.toString());
         TextView textView3 = itemViewHolder.duplicatePrice;
-        StringBuilder k3 = d.a.b.a.a_2.k("Rs. ");
+        StringBuilder k3 = CartUtils.newBuilder("Rs. ");
         k3.append(this.items.get(index).getSerialNumber());
         textView3.setText(k3.toString());
 
-        d.f.a.x r = d.f.a.t.l(this.context).h(this.items.get(index).getUnitPrice());
-        r.b();
-        r.a();
-        d.a.b.a.a_2.v(this.context, R.drawable.no_item, r);
-        r.e(itemViewHolder.productImage, null);
+        RequestCreator r = Picasso.with(this.context).load(this.items.get(index).getUnitPrice());
+        r.fit();
+        r.centerCrop();
+        CartUtils.applyPlaceholder(this.context, R.drawable.no_item, r);
+        r.into(itemViewHolder.productImage, null);
 
-        d.f.a.x r1 = d.f.a.t.l(this.context).h(this.items.get(index).getTaxRate());
-        r1.b();
-        r1.a();
-        d.a.b.a.a_2.v(this.context, R.drawable.no_item, r1);
-        r1.e(itemViewHolder.loadImage, null);
+        RequestCreator r1 = Picasso.with(this.context).load(this.items.get(index).getTaxRate());
+        r1.fit();
+        r1.centerCrop();
+        CartUtils.applyPlaceholder(this.context, R.drawable.no_item, r1);
+        r1.into(itemViewHolder.loadImage, null);
         // Flag 16 is strike-through, so this price shows crossed out.
         itemViewHolder.duplicatePrice.setPaintFlags(itemViewHolder.duplicatePrice.getPaintFlags() | 16);
         // Both prices must be integer text; the crossed price shows only when it exceeds the

@@ -1,5 +1,7 @@
 package com.miverex.mandai.Adapter;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ import java.util.Map;
  * Form-encoded request whose body carries the merchant key, the material id and the wishlist
  * status.
  */
-class UpdateWishlistRequest extends d.a.c.x.l {
+class UpdateWishlistRequest extends StringRequest {
     final TopSellAdapter2 adapter;
     final String materialId;
     final String status;
 
-    UpdateWishlistRequest(TopSellAdapter2 adapter2, int method, String url, d.a.c.q.b_2 listener, d.a.c.q.a_2 errorListener, String str, String str2) {
+    UpdateWishlistRequest(TopSellAdapter2 adapter2, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String str, String str2) {
         super(method, url, listener, errorListener);
         this.adapter = adapter2;
         this.materialId = str;

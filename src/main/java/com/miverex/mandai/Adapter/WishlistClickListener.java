@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miverex.mandai.R;
 
-import shared.outline.code.util.OutlineHelper;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Toggles a product's wishlist state. For a product whose status is "0" it is added and the icon
@@ -26,7 +26,7 @@ class WishlistClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only the exact string "0" counts as not wishlisted. A null status would throw.
         if (this.adapter.products.get(this.position).getWishlistStatus().equals("0")) {
-            OutlineHelper.setImage(this.adapter.context, R.drawable.wishlist_2, this.holder.wishlistIcon);
+            CartUtils.setDrawable(this.adapter.context, R.drawable.wishlist_2, this.holder.wishlistIcon);
             ProductListAdapter.sendWishlistUpdate(this.adapter, "1", this.adapter.products.get(this.position).getProductId());
             return;
         }

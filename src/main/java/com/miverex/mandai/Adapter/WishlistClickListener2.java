@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miverex.mandai.R;
 
-import common.util.view.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Toggles a TopSellAdapter2 item between wishlisted "1" and not wishlisted "0".

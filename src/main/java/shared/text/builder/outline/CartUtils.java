@@ -1,5 +1,14 @@
 package shared.text.builder.outline;
 
+import android.content.Context;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.miverex.mandai.model.OrderListItem;
+import com.squareup.picasso.RequestCreator;
+
+
+
 /**
  * StringBuilder helpers shared by the models' toString methods.
  */
@@ -18,5 +27,65 @@ public class CartUtils {
         builder.append(value);
         builder.append(quote);
         builder.append(nextKey);
+    }
+
+    // Cart counter and label helpers of the Adapter/ listeners.
+
+    /** The whole number shown in a counter text view. */
+    public static int getCount(TextView countText) {
+        return Integer.parseInt(countText.getText().toString());
+    }
+
+    public static int incrementCount(TextView countText, int step) {
+        return getCount(countText) + step;
+    }
+
+    public static int decrementCount(TextView countText, int step) {
+        return getCount(countText) - step;
+    }
+
+    public static int multiplyCount(TextView countText, int value) {
+        return getCount(countText) * value;
+    }
+
+    /** Count times weight, divided by scale: 500 Gm at a count of 3 over 1000 gives 1.5 (Kg). */
+    public static Double weightInKg(TextView countText, double weight, double scale) {
+        return weight * getCount(countText) / scale;
+    }
+
+    /** The material rate times a quantity. */
+    public static int calculatePrice(OrderListItem item, int quantity) {
+        return Integer.parseInt(item.getMaterialRate()) * quantity;
+    }
+
+    /** Starts the "500 Gm" weight label: the weight and the separator. */
+    public static void appendWeight(OrderListItem item, StringBuilder builder, String separator) {
+        builder.append(item.getMaterialWeight()).append(separator);
+    }
+
+    /** Ends the weight label with the unit code. */
+    public static String buildLabel(OrderListItem item, StringBuilder builder) {
+        return builder.append(item.getUnitCode()).toString();
+    }
+
+    public static void appendNumber(int value, StringBuilder builder, String separator) {
+        builder.append(value).append(separator);
+    }
+
+    /** Shows the builder's text followed by the amount, e.g. "Rs. " and 40 give "Rs. 40". */
+    public static void setAmount(int amount, StringBuilder builder, TextView view) {
+        view.setText(builder.append(amount).toString());
+    }
+
+    public static void logValue(String message, int value, String tag) {
+        Log.e(tag, message + value);
+    }
+
+    public static void setDrawable(Context context, int drawableId, ImageView view) {
+        view.setImageDrawable(context.getResources().getDrawable(drawableId));
+    }
+
+    public static void applyPlaceholder(Context context, int drawableId, RequestCreator request) {
+        request.placeholder(context.getResources().getDrawable(drawableId));
     }
 }
