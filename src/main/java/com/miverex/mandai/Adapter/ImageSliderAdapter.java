@@ -64,8 +64,8 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
                 Picasso.with(context)
                         .load(items.get(position).getImage());
 
-        requestCreator.b();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.into(viewHolder.image, null);
     }
 

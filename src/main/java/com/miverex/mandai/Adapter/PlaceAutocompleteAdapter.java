@@ -15,6 +15,8 @@ import com.google.android.libraries.places.api.model.RectangularBounds;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,17 +114,17 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
         // A new session token is made for each keystroke, so the queries are never grouped into
         // one session.
         FindAutocompletePredictionsRequest.Builder builder = FindAutocompletePredictionsRequest.builder().setQuery(constraint.toString()).setCountry("IN").setSessionToken(AutocompleteSessionToken.newInstance());
-        d.d.a.c.j.k<FindAutocompletePredictionsResponse> findAutocompletePredictionsResponseTask = placeAutocompleteAdapter.placesClient.findAutocompletePredictions(builder.build());
+        Task<FindAutocompletePredictionsResponse> findAutocompletePredictionsResponseTask = placeAutocompleteAdapter.placesClient.findAutocompletePredictions(builder.build());
         List<AutocompletePrediction> listPredictions = null;
         try {
-            d.d.a.c.j.n.b(findAutocompletePredictionsResponseTask,60L, TimeUnit.SECONDS);
+            Tasks.await(findAutocompletePredictionsResponseTask,60L, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
             e.printStackTrace();
         }
         // The response is read only after a successful wait; an exception or timeout leaves null,
         // which is returned.
-        if (findAutocompletePredictionsResponseTask.r() && findAutocompletePredictionsResponseTask.n() != null){
-            FindAutocompletePredictionsResponse response = findAutocompletePredictionsResponseTask.n();
+        if (findAutocompletePredictionsResponseTask.isSuccessful() && findAutocompletePredictionsResponseTask.getResult() != null){
+            FindAutocompletePredictionsResponse response = findAutocompletePredictionsResponseTask.getResult();
             listPredictions = response.getAutocompletePredictions();
         }
         return listPredictions;

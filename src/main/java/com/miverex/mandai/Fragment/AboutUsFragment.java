@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.miverex.mandai.R;
 
-import d.a.b.a.a_2;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Static about screen that swaps its own title bar into the activity's action bar.
@@ -32,7 +32,7 @@ public class AboutUsFragment extends Fragment {
         this.context = this.getActivity();
         // Casts the host activity to MainFragment; hosting this fragment in any other activity
         // throws ClassCastException here and below.
-        a_2.y((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The title bar is inflated with no parent because it is handed to the action bar rather
         // than added to this layout.

@@ -52,8 +52,8 @@ import com.miverex.mandai.R;
 
 import com.miverex.mandai.model.DatedEntry;
 
-import app.shared.common.util.CartUtils;
-import d.e.a.a.a_2;
+import shared.text.builder.outline.CartUtils;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
         progressHelper = new GifProgressDialog(context, per);
         orderRecyclerView = rootView.findViewById(R.id.order_list);
         // use a linear layout manager for the recycler view
-        orderRecyclerView.r0(true);
+        orderRecyclerView.setHasFixedSize(true);
         orderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -231,19 +231,19 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                         // selection.
                         submitComplaint("0");
                     } else {
-                        a_2.a(context, "Enter your Reason", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(context, "Enter your Reason", Toast.LENGTH_SHORT, 3, false).show();
                     }
                 } else if (orderId.equalsIgnoreCase("")) {
-                    a_2.a(context, "Select Order Numuber", Toast.LENGTH_SHORT, 3, false).show();
+                    FancyToast.makeText(context, "Select Order Numuber", Toast.LENGTH_SHORT, 3, false).show();
 
                 } else if (complaintType.equals("")) {
-                    a_2.a(context, "Select Order Complaint", Toast.LENGTH_SHORT, 3, false).show();
+                    FancyToast.makeText(context, "Select Order Complaint", Toast.LENGTH_SHORT, 3, false).show();
 
                 } else if (complaintType.equals("4") && photo1Base64.equals("")) {
-                    a_2.a(context, "Select Order Photo", Toast.LENGTH_SHORT, 3, false).show();
+                    FancyToast.makeText(context, "Select Order Photo", Toast.LENGTH_SHORT, 3, false).show();
 
                 } else if (noteEditText.getText().toString().equals("")) {
-                    a_2.a(context, "Enter Reason", Toast.LENGTH_SHORT, 3, false).show();
+                    FancyToast.makeText(context, "Enter Reason", Toast.LENGTH_SHORT, 3, false).show();
 
                 } else {
                     SharedPreferences sh = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
@@ -252,7 +252,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                     if (!materialList.equalsIgnoreCase("")) {
                         submitComplaint(materialList);
                     } else {
-                        a_2.a(context, "Select Any one item", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(context, "Select Any one item", Toast.LENGTH_SHORT, 3, false).show();
 
                     }
 
@@ -339,7 +339,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                             if (NetworkUtils.getConnectivityStatus(context) != 0) {
                                 orderId = orderItems.get(posotion).getTitle();
                             } else {
-                                a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                                FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
                             }
                         }
                         firstSelection = false;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.miverex.mandai.Activity.NetworkUtils;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,13 +41,13 @@ class AddressClearResponseListener implements Response.Listener<String> {
                 if (status != 0) {
                     AddressFragment.reloadAddresses(addressFragment);
                 } else {
-                    toast = a_2.a(addressFragment.context, "Internet " + " " + "Connection " + "not available", 0, a_2.c, false);
+                    toast = FancyToast.makeText(addressFragment.context, "Internet " + " " + "Connection " + "not available", 0, FancyToast.ERROR, false);
                     toast.show();
                 }
 
             } else if (addressFragment.status.equalsIgnoreCase("False")) {
                 addressFragment.progressDialog.dismiss();
-                toast = a_2.a(addressFragment.context, "" + addressFragment.messages, 1, a_2.c, false);
+                toast = FancyToast.makeText(addressFragment.context, "" + addressFragment.messages, 1, FancyToast.ERROR, false);
                 toast.show();
 
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 class AddressErrorListener2 implements Response.ErrorListener {
     final AddressFragment3 addressFragment;
@@ -17,6 +17,6 @@ class AddressErrorListener2 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         addressFragment.loadingDialog.dismiss();
-        a_2.a(addressFragment.context,"Network Issue", Toast.LENGTH_LONG, a_2.c, false).show();
+        FancyToast.makeText(addressFragment.context,"Network Issue", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
     }
 }

@@ -340,9 +340,9 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
 
         // secondMapFragment (map1) is asked for its map only after a location is confirmed, while
         // mapFragment reports to onMapReady right away.
-        secondMapFragment = (SupportMapFragment) getChildFragmentManager().R(com.miverex.mandai.R.id.map1);
+        secondMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(com.miverex.mandai.R.id.map1);
         // Initialize a SupportMapFragment and get notified when the map is ready to be used.
-        mapFragment = (SupportMapFragment) getChildFragmentManager().R(com.miverex.mandai.R.id.map);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(com.miverex.mandai.R.id.map);
         mapFragment.getMapAsync(this);
 
 
@@ -702,10 +702,10 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
      * getFragmentManager() with the container R.id.frame.
      */
     static void replaceFragment(AddressFragment addressFragment, Fragment fragment) {
-        FragmentTransaction transaction = addressFragment.getFragmentManager().h();
-        transaction.e(null);
-        transaction.j(com.miverex.mandai.R.id.frame, fragment);
-        transaction.f();
+        FragmentTransaction transaction = addressFragment.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(com.miverex.mandai.R.id.frame, fragment);
+        transaction.commit();
     }
 
     // Requests the saved addresses from the server.
@@ -736,27 +736,27 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
 
         } else {
             LatLng latLng = new LatLng(latitude, longitude);
-            this.googleMap.h(CameraUpdateFactory.newLatLng(latLng));
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
-            this.googleMap.f().b(false);
-            this.googleMap.f().d(false);
-            this.googleMap.f().c(false);
-            this.googleMap.f().f(false);
+            this.googleMap.getUiSettings().setRotateGesturesEnabled(false);
+            this.googleMap.getUiSettings().setTiltGesturesEnabled(false);
+            this.googleMap.getUiSettings().setScrollGesturesEnabled(false);
+            this.googleMap.getUiSettings().setZoomGesturesEnabled(false);
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18);
-            this.googleMap.c(cameraUpdate);
+            this.googleMap.animateCamera(cameraUpdate);
         }
 
 
         this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        this.googleMap.l(new GoogleMap.b_2() {
+        this.googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
-            public void j() {
+            public void onCameraIdle() {
 
                 // Reverse-geocodes the LatLng read from the map into at most one address. It
                 // copies the address line, sub-locality and coordinates into the views and into
                 // the latitude and longitude fields. With no result, or on an IOException, nothing
                 // changes.
-                LatLng location = AddressFragment.this.googleMap.e().b;
+                LatLng location = AddressFragment.this.googleMap.getCameraPosition().target;
                 Geocoder geocoder = new Geocoder(context, Locale.getDefault());
                 try {
                     List<Address> addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1);
@@ -793,8 +793,8 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
             CircleOptions circle = new CircleOptions();
             circle.center(new LatLng(Double.parseDouble(geofences.get(i).getBillNumber().trim()), Double.parseDouble(geofences.get(i).getCustomerName().trim())));
             circle.radius(Integer.parseInt(geofences.get(i).getOrderDate()));
-            circle.f(getResources().getColor(com.miverex.mandai.R.color.col_green_map));
-            circle.k(3.0f);
+            circle.fillColor(getResources().getColor(com.miverex.mandai.R.color.col_green_map));
+            circle.strokeWidth(3.0f);
             this.googleMap.addCircle(circle);
         }
 
@@ -828,9 +828,9 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
             // Builds a high-accuracy request whose callback runs on the main looper, so the
             // callback can touch the map and views directly.
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.l(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-            LocationServices.b(context).requestLocationUpdates(locationRequest, new LocationCallback() {
+            LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(locationRequest, new LocationCallback() {
                         @Override
                         public void onLocationResult(LocationResult locationResult) {
                             super.onLocationResult(locationResult);
@@ -838,14 +838,14 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                             // Unregisters on the first delivery, making this a one-shot fix. An
                             // empty result re-enters requestCurrentLocation and registers a fresh
                             // callback.
-                            LocationServices.b(context).removeLocationUpdates(this);
-                            if (locationResult != null && locationResult.f().size() > 0) {
+                            LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(this);
+                            if (locationResult != null && locationResult.getLocations().size() > 0) {
                                 // Uses the last entry in the batch.
-                                int lastLocationIndex = locationResult.f().size() - 1;
+                                int lastLocationIndex = locationResult.getLocations().size() - 1;
                                 // These locals shadow the fields, so the device fix moves the
                                 // camera but leaves the latitude and longitude fields unchanged.
-                                double latitude = locationResult.f().get(lastLocationIndex).getLatitude();
-                                double longitude = locationResult.f().get(lastLocationIndex).getLongitude();
+                                double latitude = locationResult.getLocations().get(lastLocationIndex).getLatitude();
+                                double longitude = locationResult.getLocations().get(lastLocationIndex).getLongitude();
                                 LatLng latLng = new LatLng(latitude, longitude);
                                 // Floors to 8 decimals. For example, 18.520432157 gives
                                 // "18.52043215", and -73.123456789 gives "-73.12345679" because
@@ -854,13 +854,13 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                                 df.setRoundingMode(RoundingMode.FLOOR);
                                 latitudeText = df.format(latitude);
                                 longitudeText = df.format(longitude);
-                                googleMap.h(CameraUpdateFactory.newLatLng(latLng));
+                                googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18);
-                                googleMap.c(cameraUpdate);
-                                googleMap.f().b(true);
-                                googleMap.f().d(true);
-                                googleMap.f().c(true);
-                                googleMap.f().f(true);
+                                googleMap.animateCamera(cameraUpdate);
+                                googleMap.getUiSettings().setRotateGesturesEnabled(true);
+                                googleMap.getUiSettings().setTiltGesturesEnabled(true);
+                                googleMap.getUiSettings().setScrollGesturesEnabled(true);
+                                googleMap.getUiSettings().setZoomGesturesEnabled(true);
                             } else {
                                 requestCurrentLocation();
                             }
@@ -919,7 +919,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                         public void onSuccess(FetchPlaceResponse fetchPlaceResponse) {
                             FetchPlaceResponse response = (FetchPlaceResponse) fetchPlaceResponse;
                             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(response.getPlace().getLatLng().latitude, response.getPlace().getLatLng().longitude), 18);
-                            googleMap.c(cameraUpdate);
+                            googleMap.animateCamera(cameraUpdate);
 
 
                         }

@@ -30,8 +30,9 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.ItemRecord;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.a.b.a.a_2;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 
@@ -76,17 +77,17 @@ public class AddressFragment2 extends Fragment {
     };
 
     static void replaceFragment(AddressFragment2 addressFragment2, Fragment  fragment) {
-        FragmentTransaction fragmentTransaction = addressFragment2.getFragmentManager().h();
-        fragmentTransaction.e(null);
-        fragmentTransaction.j(R.id.frame, fragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = addressFragment2.getFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.frame, fragment);
+        fragmentTransaction.commit();
     }
 
     static void refreshAddresses(AddressFragment2 addressFragment2) {
         if (addressFragment2.getActivity() != null) {
             addressFragment2.addresses = addressFragment2.database.getAddresses();
             addressFragment2.adapter = new AddressAdapter(addressFragment2.context, addressFragment2.addresses);
-            addressFragment2.addressList.p0(addressFragment2.adapter);
+            addressFragment2.addressList.setAdapter(addressFragment2.adapter);
         }
     }
 
@@ -110,7 +111,7 @@ public class AddressFragment2 extends Fragment {
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("ServiceUser", 0);
         this.memberKey = sharedPreferences.getString("M_KEY", "");
         this.notifyNo = sharedPreferences.getString("notify_no", "");
-        a_2.y((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         View v1 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_layout, null);
         this.cartCounterLayout = v1.findViewById(R.id.cart_counter);
         ImageView imageView2 = v1.findViewById(R.id.cartClick);
@@ -127,14 +128,14 @@ public class AddressFragment2 extends Fragment {
         imageView2.setOnClickListener(new CartOpenClickListener(this));
         imageView3.setOnClickListener(new CartClearClickListener(this));
         ImageView imageView = (ImageView) v1.findViewById(R.id.titleBar);
-        ((MainFragment) getActivity()).getSupportActionBar().m(v1);
+        ((MainFragment) getActivity()).getSupportActionBar().setCustomView(v1);
         this.cartPoller.run();
         PreferenceStore preferenceStore = new PreferenceStore(this.context);
         this.session = preferenceStore;
         int savedNumber = preferenceStore.randomNumber();
         this.loadingDialog = new GifProgressDialog(this.context, savedNumber);
-        this.addressList.r0(true);
-        this.addressList.t0(new LinearLayoutManager(getActivity()));
+        this.addressList.setHasFixedSize(true);
+        this.addressList.setLayoutManager(new LinearLayoutManager(getActivity()));
         int countAddresses = this.database.countAddresses();
         int networkStatus = NetworkUtils.getConnectivityStatus(this.context);
         if (networkStatus != 0) {
@@ -142,7 +143,7 @@ public class AddressFragment2 extends Fragment {
                 this.addresses = this.database.getAddresses();
                 if (getActivity() != null) {
                     this.adapter = new AddressAdapter(this.context, this.addresses);
-                    this.addressList.p0(this.adapter);
+                    this.addressList.setAdapter(this.adapter);
                 }
             } else {
                 this.addresses = new ArrayList<>();
@@ -160,8 +161,8 @@ public class AddressFragment2 extends Fragment {
                     queue.add(stringRequest);
                 } else {
                     Context toastContext = this.context;
-                    int toastConstant = d.e.a.a.a_2.c;
-                    d.e.a.a.a_2.a(toastContext, "Internet  Connection not available", 0, 3, false).show();
+                    int toastConstant = FancyToast.ERROR;
+                    FancyToast.makeText(toastContext, "Internet  Connection not available", 0, 3, false).show();
                 }
             }
         }

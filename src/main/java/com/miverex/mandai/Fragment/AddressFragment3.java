@@ -87,6 +87,8 @@ import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.ItemRecord;
 import com.miverex.mandai.model.ProductDetail;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import shared.text.builder.outline.CartUtils;
 
 import java.io.IOException;
 import java.math.RoundingMode;
@@ -199,7 +201,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         // Replaces the empty list assigned above with the zone list saved as JSON under
         // list_geofense; the type object obtained from OrderListTypeToken is passed to Gson as the
         // target type.
-        geofences = gson2.fromJson(get, new OrderListTypeToken(this).d());
+        geofences = gson2.fromJson(get, new OrderListTypeToken(this).getType());
 
         longitudeInput = rootView.findViewById(R.id.longitude);
         homeButton = rootView.findViewById(R.id.home);
@@ -240,7 +242,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         prefs.getString("client_id", "");
         database = dbHelper.getWritableDatabase();
         database = dbHelper.getReadableDatabase();
-        d.a.b.a.a_2.y((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The action bar view is inflated with no parent, and the cart badge views come from it,
         // so cartCounterUpdater updates the action bar rather than rootView.
@@ -267,10 +269,10 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
             loadingDialog.setCanceledOnTouchOutside(false);
             RequestQueue queue2 = Volley.newRequestQueue(context);
             StringRequest sr3 = new StringRequest(Request.Method.GET, "https://store.example/api/get_area", new AreaListResponseListener(this), new AreaErrorListener(this));
-            d.a.b.a.a_2.p(0, 1, 1.0F, sr3);
+            CartUtils.applyRetryPolicy(0, 1, 1.0F, sr3);
             queue2.add(sr3);
         } else {
-            d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
         }
 
         googleKey = prefs.getString("google_key", "");
@@ -284,8 +286,8 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
 
         // Only mapFragment is asked for its map now; secondMapFragment is asked only when a
         // location is confirmed, so onMapReady first runs for the map panel.
-        secondMapFragment = ((SupportMapFragment) (getChildFragmentManager().R(R.id.map1)));
-        mapFragment = (SupportMapFragment) getChildFragmentManager().R(R.id.map);
+        secondMapFragment = ((SupportMapFragment) (getChildFragmentManager().findFragmentById(R.id.map1)));
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(AddressFragment3.this);
 
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -593,13 +595,13 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                 } else if (landmarkInput.getText().toString().equals("")) {
                     landmarkInput.setError("Enter Landmark");
                 } else if (selectedCity.equals("")) {
-                    d.e.a.a.a_2.a(context, "Please select Your City", Toast.LENGTH_LONG, 3, false).show();
+                    FancyToast.makeText(context, "Please select Your City", Toast.LENGTH_LONG, 3, false).show();
                 } else if (selectedArea.equals("")) {
-                    d.e.a.a.a_2.a(context, "Please select Your Area", Toast.LENGTH_LONG, 3, false).show();
+                    FancyToast.makeText(context, "Please select Your Area", Toast.LENGTH_LONG, 3, false).show();
                 } else if (pincodeInput.getText().toString().equals("") || pincodeInput.getText().toString().length() != 6) {
                     pincodeInput.setError("Please Enter Valid Pincode");
                 } else if (latitudeInput.getText().toString().equals("") && longitudeInput.getText().toString().equals("")) {
-                    d.e.a.a.a_2.a(context, "Please select Your Location",
+                    FancyToast.makeText(context, "Please select Your Location",
                             Toast.LENGTH_LONG, 3, false).show();
                 } else if (labelInput.getText().toString().equals("")) {
                     labelInput.setError("Please Enter Address Label");
@@ -618,7 +620,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                         sr2.setRetryPolicy(retryPolicy);
                         queue.add(sr2);
                     } else {
-                        d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
                     }
                 }
             }
@@ -679,9 +681,9 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                             final FetchPlaceResponse response = (FetchPlaceResponse) o;
                             // The place coordinates are rebuilt into a LatLng and paired with zoom
                             // 18, the same zoom used for device fixes and picked points.
-                            LatLng latLng = new LatLng(response.getPlace().getLatLng().b, response.getPlace().getLatLng().c);
+                            LatLng latLng = new LatLng(response.getPlace().getLatLng().latitude, response.getPlace().getLatLng().longitude);
                             CameraUpdate cameraUpdate1 = CameraUpdateFactory.newLatLngZoom(latLng, 18);
-                            googleMap.c(cameraUpdate1);
+                            googleMap.animateCamera(cameraUpdate1);
                         }
                     });
                     placeResponse.addOnFailureListener(new OnFailureListener() {
@@ -711,27 +713,27 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
             // Centres on the last picked point with zoom 18, which is what the second map shows
             // after confirmation.
             LatLng sydney = new LatLng(latitude, longitude);
-            this.googleMap.h(CameraUpdateFactory.newLatLng(sydney));
-            this.googleMap.f().b(false);
-            this.googleMap.f().d(false);
-            this.googleMap.f().c(false);
-            this.googleMap.f().f(false);
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            this.googleMap.getUiSettings().setRotateGesturesEnabled(false);
+            this.googleMap.getUiSettings().setTiltGesturesEnabled(false);
+            this.googleMap.getUiSettings().setScrollGesturesEnabled(false);
+            this.googleMap.getUiSettings().setZoomGesturesEnabled(false);
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18);
-            this.googleMap.c(cameraUpdate);
+            this.googleMap.animateCamera(cameraUpdate);
         }
-        this.googleMap.k(GoogleMap.MAP_TYPE_NORMAL);
+        this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // The registered callback turns whatever point it reads from the map into an address and
         // stores that point as the picked location.
-        this.googleMap.l(new GoogleMap.b_2() {
+        this.googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
-            public void j() {
-                LatLng middleLatLong = AddressFragment3.this.googleMap.e().b;
+            public void onCameraIdle() {
+                LatLng middleLatLong = AddressFragment3.this.googleMap.getCameraPosition().target;
                 Geocoder geocoder = new Geocoder(context, Locale.getDefault());
                 try {
                     // Asks the geocoder for at most one result; only the first entry of the list
                     // is used.
                     List<Address> addressList = geocoder.getFromLocation(
-                            middleLatLong.b, middleLatLong.c,
+                            middleLatLong.latitude, middleLatLong.longitude,
                             1);
                     // A null or empty result leaves the address views and the stored coordinates
                     // unchanged, and an IOException below is only logged.
@@ -748,13 +750,13 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                         // These coordinates fill the hidden latitude/longitude inputs the OK
                         // handler checks, and the latitude/longitude fields the confirm handler
                         // measures.
-                        latitudeInput.setText(String.valueOf(middleLatLong.b));
-                        latitudeText = String.valueOf(middleLatLong.b);
-                        longitudeInput.setText(String.valueOf(middleLatLong.c));
-                        longitudeText = String.valueOf(middleLatLong.c);
-                        latitude = middleLatLong.b;
+                        latitudeInput.setText(String.valueOf(middleLatLong.latitude));
+                        latitudeText = String.valueOf(middleLatLong.latitude);
+                        longitudeInput.setText(String.valueOf(middleLatLong.longitude));
+                        longitudeText = String.valueOf(middleLatLong.longitude);
+                        latitude = middleLatLong.latitude;
                         Log.d("latitude", String.valueOf(latitude));
-                        longitude = middleLatLong.c;
+                        longitude = middleLatLong.longitude;
                         Log.d("longitude", String.valueOf(longitude));
 
 
@@ -773,8 +775,8 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
             LatLng userLocation = new LatLng(Double.parseDouble(geofences.get(i).getBillNumber().trim()), Double.parseDouble(geofences.get(i).getCustomerName().trim()));
             circleOptions.center(userLocation);
             circleOptions.radius(Integer.parseInt(geofences.get(i).getOrderDate())); // In meters
-            circleOptions.f(getResources().getColor(R.color.col_green_map));
-            circleOptions.k(3);
+            circleOptions.fillColor(getResources().getColor(R.color.col_green_map));
+            circleOptions.strokeWidth(3);
             this.googleMap.addCircle(circleOptions);
         }
     }
@@ -792,19 +794,19 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         } else {
             // Access to the location has been granted to the app.
             LocationRequest mLocRequest = new LocationRequest();
-            mLocRequest.l(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            mLocRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-            LocationServices.b(context).requestLocationUpdates(mLocRequest, new LocationCallback() {
+            LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(mLocRequest, new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     super.onLocationResult(locationResult);
                     //Remove the updates after getting the initial location
-                    LocationServices.b(context).removeLocationUpdates(this);
-                    if (locationResult != null && locationResult.f().size() > 0) {
+                    LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(this);
+                    if (locationResult != null && locationResult.getLocations().size() > 0) {
                         // The last location in the batch is taken as the newest.
-                        int index = locationResult.f().size() - 1;
-                        double latitude = ((Location) locationResult.f().get(index)).getLatitude();
-                        double longitude = ((Location) locationResult.f().get(index)).getLongitude();
+                        int index = locationResult.getLocations().size() - 1;
+                        double latitude = ((Location) locationResult.getLocations().get(index)).getLatitude();
+                        double longitude = ((Location) locationResult.getLocations().get(index)).getLongitude();
                         LatLng latLng = new LatLng(latitude, longitude);
                         // FLOOR truncates toward negative infinity at eight decimals: 18.520430119
                         // becomes 18.52043011 and -73.123456789 becomes -73.12345679.
@@ -817,13 +819,13 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                         // These calls rely on googleMap having been set by onMapReady before the
                         // fix arrives; they do not write latitude or longitude, which only the map
                         // listener updates.
-                        googleMap.h(CameraUpdateFactory.newLatLng(latLng));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18);
-                        googleMap.c(cameraUpdate);
-                        googleMap.f().b(true);
-                        googleMap.f().d(true);
-                        googleMap.f().c(true);
-                        googleMap.f().f(true);
+                        googleMap.animateCamera(cameraUpdate);
+                        googleMap.getUiSettings().setRotateGesturesEnabled(true);
+                        googleMap.getUiSettings().setTiltGesturesEnabled(true);
+                        googleMap.getUiSettings().setScrollGesturesEnabled(true);
+                        googleMap.getUiSettings().setZoomGesturesEnabled(true);
                     } else {
                         // An empty result calls this method again, which registers a fresh
                         // location request.
@@ -842,10 +844,10 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
      * R.id.frame container with the given fragment.
      */
     public static void replaceFragment(AddressFragment3 addressFragment3, Fragment fragment) {
-        FragmentTransaction transaction = addressFragment3.getFragmentManager().h();
-        transaction.e(null);
-        transaction.j(R.id.frame, fragment);
-        transaction.f();
+        FragmentTransaction transaction = addressFragment3.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
 
     /**

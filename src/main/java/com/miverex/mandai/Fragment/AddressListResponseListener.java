@@ -3,13 +3,14 @@ package com.miverex.mandai.Fragment;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AddressListResponseListener implements d.a.c.q.b_2 {
+class AddressListResponseListener implements Response.Listener {
     final AddressFragment3 owner;
 
     AddressListResponseListener(AddressFragment3 addressFragment32) {
@@ -67,7 +68,7 @@ class AddressListResponseListener implements d.a.c.q.b_2 {
                     owner.cartFragment = new CartFragment();
                     owner.replaceFragment(owner.cartFragment);
                     AddressSheetFragment addressSheetFragment = new AddressSheetFragment();
-                    addressSheetFragment.n(owner.getFragmentManager(), addressSheetFragment.getTag());
+                    addressSheetFragment.show(owner.getFragmentManager(), addressSheetFragment.getTag());
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -77,7 +78,7 @@ class AddressListResponseListener implements d.a.c.q.b_2 {
             } else if (owner.status.equalsIgnoreCase("False")) {
 
                 owner.loadingDialog.dismiss();
-                a_2.a(owner.context, "" + owner.messages, Toast.LENGTH_LONG, 3, false).show();
+                FancyToast.makeText(owner.context, "" + owner.messages, Toast.LENGTH_LONG, 3, false).show();
 
 
             }

@@ -2,11 +2,11 @@ package com.miverex.mandai.Fragment;
 
 import com.miverex.mandai.model.CategoryItem;
 
-import d.d.d.E.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-class AddressListTypeToken extends a_2<ArrayList<CategoryItem>> {
+class AddressListTypeToken extends TypeToken<ArrayList<CategoryItem>> {
 
 AddressListTypeToken(MainFragment mainFragment) {
         }

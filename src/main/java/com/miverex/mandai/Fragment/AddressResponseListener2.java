@@ -3,13 +3,14 @@ package com.miverex.mandai.Fragment;
 import android.content.Context;
 import android.util.Log;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AddressResponseListener2 implements d.a.c.q.b_2<String> {
+class AddressResponseListener2 implements Response.Listener<String> {
     final CartFragment fragment;
 
     AddressResponseListener2(CartFragment fragment) {
@@ -43,8 +44,8 @@ class AddressResponseListener2 implements d.a.c.q.b_2<String> {
                 fragment.loadingDialog.dismiss();
                 Context context = fragment.context;
                 String message = "" + fragment.cachedNoteB;
-                int i = a_2.c;
-                a_2.a(context, message, 1, 3, false).show();
+                int i = FancyToast.ERROR;
+                FancyToast.makeText(context, message, 1, 3, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,8 +51,8 @@ class AddressResponseListener3 implements Response.Listener {
                 this.fragment.loadingDialog.dismiss();
                 Context context = this.fragment.context;
                 String string = "" + this.fragment.messages;
-                int toastConstant = a_2.c;
-                a_2.a(context, string, 1, 3, false).show();
+                int toastConstant = FancyToast.ERROR;
+                FancyToast.makeText(context, string, 1, 3, false).show();
             }
         } catch (JSONException e2) {
             e2.printStackTrace();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.miverex.mandai.Activity.NetworkUtils;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,11 +35,11 @@ class AddressResponseListener4 implements Response.Listener<String> {
                 if (NetworkUtils.checkConnection(addressFragment.context) != 0) {
                     AddressFragment3.fetchAddresses(addressFragment);
                 } else {
-                    a_2.a(addressFragment.context,"Internet  Connection not available", Toast.LENGTH_SHORT, a_2.c, false).show();
+                    FancyToast.makeText(addressFragment.context,"Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                 }
             } else if (addressFragment.status.equalsIgnoreCase("False")) {
                 addressFragment.loadingDialog.dismiss();
-                a_2.a(addressFragment.context,"" + addressFragment.messages, Toast.LENGTH_LONG, a_2.c, false).show();
+                FancyToast.makeText(addressFragment.context,"" + addressFragment.messages, Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

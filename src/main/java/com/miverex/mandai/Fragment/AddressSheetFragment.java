@@ -30,7 +30,7 @@ import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.ItemRecord;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.ArrayList;
 
@@ -71,10 +71,10 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
         sessionConfig = new PreferenceStore(context);
         int themeNumber=sessionConfig.randomNumber();
         GifProgressDialog gifProgressDialog = new GifProgressDialog(context, themeNumber);
-        addressList.r0(true);
+        addressList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.B1(true);
-        linearLayoutManager.C1(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         addressList.setLayoutManager(linearLayoutManager);
         prefs = (getActivity().getSharedPreferences("ServiceUser", Context.MODE_PRIVATE));
         String mkey=prefs.getString("M_KEY", "");
@@ -84,14 +84,14 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
 
         }else {
             // No saved address yet: close this sheet and open the add-address screen
-            FragmentTransaction fragTx=getFragmentManager().h();
-            fragTx.i(this);
-            fragTx.f();
+            FragmentTransaction fragTx=getFragmentManager().beginTransaction();
+            fragTx.remove(this);
+            fragTx.commit();
             childFragment= new AddressFragment3();
-            FragmentTransaction childFragTx=getFragmentManager().h();
-            childFragTx.e(null);
-            childFragTx.j(R.id.frame,childFragment);
-            childFragTx.f();
+            FragmentTransaction childFragTx=getFragmentManager().beginTransaction();
+            childFragTx.addToBackStack(null);
+            childFragTx.replace(R.id.frame,childFragment);
+            childFragTx.commit();
         }
         addressAdapter = new AddressRecyclerAdapter(context, addresses);
         addressList.setAdapter(addressAdapter);
@@ -104,14 +104,14 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
                         isProviderEnabled(LocationManager.GPS_PROVIDER);
                 if (gpsEnabled){
 
-                    FragmentTransaction fragTx=getFragmentManager().h();
-                    fragTx.i(AddressSheetFragment.this);
-                    fragTx.f();
+                    FragmentTransaction fragTx=getFragmentManager().beginTransaction();
+                    fragTx.remove(AddressSheetFragment.this);
+                    fragTx.commit();
                     childFragment= new AddressFragment3();
-                    FragmentTransaction childFragTx=getFragmentManager().h();
-                    childFragTx.e(null);
-                    childFragTx.j(R.id.frame,childFragment);
-                    childFragTx.f();
+                    FragmentTransaction childFragTx=getFragmentManager().beginTransaction();
+                    childFragTx.addToBackStack(null);
+                    childFragTx.replace(R.id.frame,childFragment);
+                    childFragTx.commit();
                 }else {
                     startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 }
@@ -126,12 +126,12 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
                 String address = prefs.getString("UserAdrID", "");
                 if (address.equals("")) {
                     int toastDuration = Toast.LENGTH_LONG;
-                    Toast custoast = a_2.a(context, "Please Select at least One Address", toastDuration, 2, false);
+                    Toast custoast = FancyToast.makeText(context, "Please Select at least One Address", toastDuration, 2, false);
                     custoast.show();
                 } else {
-                    FragmentTransaction fragTx = getFragmentManager().h();
-                    fragTx.i(AddressSheetFragment.this);
-                    fragTx.f();
+                    FragmentTransaction fragTx = getFragmentManager().beginTransaction();
+                    fragTx.remove(AddressSheetFragment.this);
+                    fragTx.commit();
                 }
             }
         });
@@ -139,9 +139,9 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentTransaction fragTx = getFragmentManager().h();
-                fragTx.i(AddressSheetFragment.this);
-                fragTx.f();
+                FragmentTransaction fragTx = getFragmentManager().beginTransaction();
+                fragTx.remove(AddressSheetFragment.this);
+                fragTx.commit();
             }
         });
     }
@@ -150,7 +150,7 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
     public void onClick(View view) {
         TextView text=(TextView)view;
         listener.onAddressSelected(text.getText().toString());
-        f();
+        dismiss();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.miverex.mandai.R;
+import androidx.fragment.app.FragmentTransaction;
 
 class CartClickListener3 implements View.OnClickListener {
 
@@ -17,10 +18,10 @@ CartClickListener3(ProductFragment productFragment) {
     public void onClick(View arg0) {
         owner.parentFragment = new HomeFragment();
         Fragment fragment = owner.parentFragment;
-        androidx.fragment.app.x fragmentTransaction = owner.getFragmentManager().h();
-        fragmentTransaction.e(null);
-        fragmentTransaction.j(R.id.frame, fragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = owner.getFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.frame, fragment);
+        fragmentTransaction.commit();
 
     }
 }

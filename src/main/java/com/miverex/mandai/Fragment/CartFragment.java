@@ -35,8 +35,9 @@ import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.KeyValueLabel;
 import com.miverex.mandai.model.OrderListItem;
 
-import d.a.b.a.CartUtils;
-import d.e.a.a.a_2;
+import shared.text.builder.outline.CartUtils;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,14 +110,14 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
 
     static void showActionSheet(CartFragment cartFragment) {
         AddressSheetFragment addressSheetFragment = new AddressSheetFragment();
-        addressSheetFragment.n(((FragmentActivity) cartFragment.context).getSupportFragmentManager(), "ActionBottomDialog");
+        addressSheetFragment.show(((FragmentActivity) cartFragment.context).getSupportFragmentManager(), "ActionBottomDialog");
     }
 
     static void replaceFragment(CartFragment cartFragment, Fragment fragment) {
-        androidx.fragment.app.x transaction = cartFragment.getFragmentManager().h();
-        transaction.e(null);
-        transaction.j(R.id.frame, fragment);
-        transaction.f();
+        FragmentTransaction transaction = cartFragment.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -213,7 +214,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
                 CartFragment.this.refreshTask.run();
             }
         }.start();
-        CartUtils.configureActionBar((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater customInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         View inflate = customInflater.inflate(R.layout.custom_layout_cart, null);
         titleView = inflate.findViewById(R.id.titleBar);
@@ -221,7 +222,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
         ((ImageView) inflate.findViewById(R.id.cartClick)).setOnClickListener(new ProfileFragmentClickListener(this));
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(inflate);
 
-        orderList.r0(true);
+        orderList.setHasFixedSize(true);
         orderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         database = cartDbHelper.getReadableDatabase();
         database = cartDbHelper.getWritableDatabase();
@@ -381,7 +382,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
             mKeyPostRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             requestQueue_2.add(mKeyPostRequest);
         } else {
-            Toast toast = a_2.a(context, "Internet  Connection not available", 0, 3, false);
+            Toast toast = FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false);
             toast.show();
         }
 
@@ -406,7 +407,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
             public void onClick(View view) {
                 Toast toast;
                 if (NetworkUtils.getConnectivityStatus(context) == 0) {
-                    toast = a_2.a(context, "Internet  Connection not available", 0, 3, false);
+                    toast = FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false);
                 } else if (Integer.parseInt(minShopText) <= cartValue) {
                     if (addressId.equals("")) {
                         showActionSheet(CartFragment.this);
@@ -416,12 +417,12 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
                         replaceFragment(CartFragment.this, currentFragment);
                         return;
                     } else {
-                        Toast toast2 = a_2.a(context, "Please add at least 1 item in Cart", 1, 2, false);
+                        Toast toast2 = FancyToast.makeText(context, "Please add at least 1 item in Cart", 1, 2, false);
                         toast2.show();
                         return;
                     }
                 } else {
-                    Toast toast3 = a_2.a(context, new StringBuilder("In-Order to Submit Cart...;\nMinimum Cart Value should be Rs.").append(minShopText).toString(), 1, 2, false);
+                    Toast toast3 = FancyToast.makeText(context, new StringBuilder("In-Order to Submit Cart...;\nMinimum Cart Value should be Rs.").append(minShopText).toString(), 1, 2, false);
                     toast3.show();
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.miverex.mandai.Fragment;
 
-import d.d.d.E.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.miverex.mandai.model.ProductDetail;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Carries the generic list type of ProductDetail for JSON parsing.
  */
-class CartItemsTypeToken extends a_2<ArrayList<ProductDetail>> {
+class CartItemsTypeToken extends TypeToken<ArrayList<ProductDetail>> {
     CartItemsTypeToken(PaymentOptionFragment paramPaymentOptionFragment) {
     }
 }

@@ -24,7 +24,7 @@ import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.OrderListItem;
 
-import shared.ui.view.util.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 
@@ -57,8 +57,8 @@ public class CartListFragment extends Fragment {
         {
             int quantity = dbHelper.countProducts();
             int totalValue = dbHelper.getTotalValue();
-            CartUtils.setCountText(quantity, CartUtils.newBuilder("Items : "), itemQuantityView);
-            CartUtils.setCountText(totalValue, CartUtils.newBuilder("Rs. "), itemRateView);
+            CartUtils.setAmount(quantity, CartUtils.newBuilder("Items : "), itemQuantityView);
+            CartUtils.setAmount(totalValue, CartUtils.newBuilder("Rs. "), itemRateView);
             handler.postDelayed(updateRunnable, 1000L);
         }
     };
@@ -102,7 +102,7 @@ public class CartListFragment extends Fragment {
 
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(mCustomView);
 
-        orderList.r0(true);
+        orderList.setHasFixedSize(true);
         //setting Layout Manager
         orderList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -120,11 +120,11 @@ public class CartListFragment extends Fragment {
             {
                 nextFragment = new CartFragment();
                 FragmentManager fm = getFragmentManager();
-                FragmentTransaction ft = fm.h();
+                FragmentTransaction ft = fm.beginTransaction();
                 // Added to the back stack, so Back returns to the cart list.
-                ft.e(null);
-                ft.j(R.id.frame, nextFragment);
-                ft.f();
+                ft.addToBackStack(null);
+                ft.replace(R.id.frame, nextFragment);
+                ft.commit();
             }
         });
         return rootView;

@@ -33,8 +33,9 @@ import com.miverex.mandai.Config.EndlessScrollListener;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ContactRecord;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.a.b.a.a_2;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class ComplaintFragment extends Fragment {
         if (list != null) {
             fragment.adapter.addItems(list);
             if (page.equals("1")) {
-                fragment.layoutManager.z1(0, 20);
+                fragment.layoutManager.scrollToPositionWithOffset(0, 20);
             }
             if (Integer.parseInt(page) == pageLength) {
                 fragment.lastPage = true;
@@ -83,7 +84,7 @@ public class ComplaintFragment extends Fragment {
     }
 
     private void setupActionBar() {
-        a_2.y((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater viewInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View actionBarView = viewInflater.inflate(R.layout.custom_layout_cart, null);
         titleView = (TextView) actionBarView.findViewById(R.id.titleBar);
@@ -94,13 +95,13 @@ public class ComplaintFragment extends Fragment {
             public void onClick(View view) {
 
                 nextFragment = new HomeFragment();
-                FragmentTransaction fragmentTransaction = getFragmentManager().h();
-                fragmentTransaction.e(null);
-                fragmentTransaction.j(R.id.frame, nextFragment);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.replace(R.id.frame, nextFragment);
+                fragmentTransaction.commit();
             }
         });
-        ((MainFragment) getActivity()).getSupportActionBar().m(actionBarView);
+        ((MainFragment) getActivity()).getSupportActionBar().setCustomView(actionBarView);
 
     }
 
@@ -112,7 +113,7 @@ public class ComplaintFragment extends Fragment {
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
         RequestQueue queue = Volley.newRequestQueue(context);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, a_2.k("http://shop.example/api/get_complaint?m_key=").append(memberKey).append("&page=").append(page).toString(), new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, CartUtils.newBuilder("http://shop.example/api/get_complaint?m_key=").append(memberKey).append("&page=").append(page).toString(), new Response.Listener() {
             @Override
             public void onResponse(Object o1) {
                 String str = (String) o1;
@@ -170,7 +171,7 @@ public class ComplaintFragment extends Fragment {
                 Toast.makeText(ComplaintFragment.this.context, "Network Issue", 0).show();
             }
         });
-        a_2.p(0, 1, 1.0f, stringRequest);
+        CartUtils.applyRetryPolicy(0, 1, 1.0f, stringRequest);
         queue.add(stringRequest);
     }
 
@@ -199,29 +200,29 @@ public class ComplaintFragment extends Fragment {
         int savedNumber = session.randomNumber();
         loadingDialog = new GifProgressDialog(context, savedNumber);
         recyclerView = rootView.findViewById(R.id.offers);
-        recyclerView.r0(true);
-        recyclerView.t0(new LinearLayoutManager(getActivity()));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         setupActionBar();
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 nextFragment = new AddComplaintFragment();
-                FragmentTransaction fragmentTransaction = getFragmentManager().h();
-                fragmentTransaction.e(null);
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack(null);
                 Bundle args = new Bundle();
                 args.putString("frag_tag", "1");
                 nextFragment.setArguments(args);
-                fragmentTransaction.j(R.id.frame, nextFragment);
-                fragmentTransaction.f();
+                fragmentTransaction.replace(R.id.frame, nextFragment);
+                fragmentTransaction.commit();
             }
         });
 
         layoutManager = new LinearLayoutManager(context);
-        recyclerView.t0(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new ComplaintAdapter(context);
-        recyclerView.p0(adapter);
-        recyclerView.j(new EndlessScrollListener(layoutManager) {
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLoading() {
                 return lastPage;
@@ -261,8 +262,8 @@ public class ComplaintFragment extends Fragment {
             intent.putExtra("unique_id", "17");
             startActivity(intent);
             Context toastContext = context;
-            int toastConstant = d.e.a.a.a_2.c;
-            d.e.a.a.a_2.a(toastContext, "Internet  Connection not available", 0, 3, false).show();
+            int toastConstant = FancyToast.ERROR;
+            FancyToast.makeText(toastContext, "Internet  Connection not available", 0, 3, false).show();
         }
         return rootView;
     }

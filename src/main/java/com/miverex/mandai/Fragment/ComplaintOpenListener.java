@@ -17,9 +17,9 @@ class ComplaintOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         complaintFragment.parentFragment = new HomeFragment();
         Fragment myFragment2 = complaintFragment.parentFragment;
-        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = complaintFragment.getFragmentManager().h();
-        fragmentTransaction2.e(null);
-        fragmentTransaction2.j(R.id.frame, myFragment2);
-        fragmentTransaction2.f();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = complaintFragment.getFragmentManager().beginTransaction();
+        fragmentTransaction2.addToBackStack(null);
+        fragmentTransaction2.replace(R.id.frame, myFragment2);
+        fragmentTransaction2.commit();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,10 +37,10 @@ class ComplaintResponseListener implements Response.Listener<String> {
                 }
                 complaintFragment.startActivity(p);
                 complaintFragment.progressHelper.dismiss();
-                a_2.a(complaintFragment.context,"" + complaintFragment.responseMessage, Toast.LENGTH_LONG, a_2.a, false).show();
+                FancyToast.makeText(complaintFragment.context,"" + complaintFragment.responseMessage, Toast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
             } else if (complaintFragment.responseStatus.equalsIgnoreCase("False")) {
                 complaintFragment.progressHelper.dismiss();
-                a_2.a(complaintFragment.context,"" + complaintFragment.responseMessage, Toast.LENGTH_LONG, a_2.c, false).show();
+                FancyToast.makeText(complaintFragment.context,"" + complaintFragment.responseMessage, Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

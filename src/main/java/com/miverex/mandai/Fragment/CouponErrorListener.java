@@ -1,8 +1,10 @@
 package com.miverex.mandai.Fragment;
 
 import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class CouponErrorListener implements d.a.c.q.a_2 {
+class CouponErrorListener implements Response.ErrorListener {
     final ProductFragment owner;
 
     CouponErrorListener(ProductFragment productFragment) {
@@ -10,7 +12,7 @@ class CouponErrorListener implements d.a.c.q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(d.a.c.v error) {
+    public void onErrorResponse(VolleyError error) {
 
         owner.progressDialog.dismiss();
 

@@ -5,12 +5,14 @@ import android.view.View;
 
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductInfo;
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CouponResponseListener2 implements d.a.c.q.b_2 {
+class CouponResponseListener2 implements Response.Listener {
     final ProductFragment owner;
 
     CouponResponseListener2(ProductFragment productFragment) {
@@ -69,7 +71,7 @@ class CouponResponseListener2 implements d.a.c.q.b_2 {
                 owner.progressDialog.dismiss();
                 owner.offersList.setVisibility(View.GONE);
                 owner.noDataLayout.setVisibility(View.VISIBLE);
-                d.b.a.e_2.o(owner.context).n(R.drawable.no_offer).g(owner.noDataImage);
+                Glide.with(owner.context).load(R.drawable.no_offer).into(owner.noDataImage);
 
             }
         } catch (JSONException e) {

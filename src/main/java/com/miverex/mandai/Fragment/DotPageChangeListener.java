@@ -20,7 +20,7 @@ class DotPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -29,7 +29,7 @@ class DotPageChangeListener implements ViewPager.OnPageChangeListener {
      * dotImages.length.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < listener.fragment.dotImages.length; i++)
             listener.fragment.dotImages[i].setImageResource(R.drawable.unselected);
 

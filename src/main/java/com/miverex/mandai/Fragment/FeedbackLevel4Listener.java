@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miverex.mandai.R;
 
-import app.util.view.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Sets a rating of 4: only the fifth icon and the fourth divider stay grey.
@@ -18,14 +18,14 @@ class FeedbackLevel4Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.rating = 4;
-        CartUtils.setRatingIcon(owner, R.drawable.feedback_1, owner.rating1Image);
-        CartUtils.setDividerColor(owner, R.color.col_green, owner.divider1);
-        CartUtils.setRatingIcon(owner, R.drawable.feedback_2, owner.rating2Image);
-        CartUtils.setDividerColor(owner, R.color.col_green, owner.divider2);
-        CartUtils.setRatingIcon(owner, R.drawable.feedback_3, owner.rating3Image);
-        CartUtils.setDividerColor(owner, R.color.col_green, owner.divider3);
-        CartUtils.setRatingIcon(owner, R.drawable.feedback_4, owner.rating4Image);
-        CartUtils.setDividerColor(owner, R.color.col_dark_gray, owner.divider4);
-        CartUtils.setRatingIcon(owner, R.drawable.feedback_5_5, owner.rating5Image);
+        CartUtils.setDrawable(owner, R.drawable.feedback_1, owner.rating1Image);
+        CartUtils.setColor(owner, R.color.col_green, owner.divider1);
+        CartUtils.setDrawable(owner, R.drawable.feedback_2, owner.rating2Image);
+        CartUtils.setColor(owner, R.color.col_green, owner.divider2);
+        CartUtils.setDrawable(owner, R.drawable.feedback_3, owner.rating3Image);
+        CartUtils.setColor(owner, R.color.col_green, owner.divider3);
+        CartUtils.setDrawable(owner, R.drawable.feedback_4, owner.rating4Image);
+        CartUtils.setColor(owner, R.color.col_dark_gray, owner.divider4);
+        CartUtils.setDrawable(owner, R.drawable.feedback_5_5, owner.rating5Image);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miverex.mandai.R;
 
-import d.a.b.a.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * One-star choice: it sets rating to 1 and repaints all five images and four dividers, so a lower

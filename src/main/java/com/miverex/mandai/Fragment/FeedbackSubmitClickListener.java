@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.miverex.mandai.Activity.NetworkUtils;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 /**
  * Submits the chosen service rating, or shows a toast when no rating is chosen or there is no
@@ -28,8 +28,8 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
         Toast toast;
         // Rank 0 means the user has not tapped any rating yet.
         if (this.val$ratingFragment.rank == 0) {
-            int toastConfig = a_2.c;
-            toast = a_2.a(this.val$ratingFragment.context, "Please select rating", 1, 3, false);
+            int toastConfig = FancyToast.ERROR;
+            toast = FancyToast.makeText(this.val$ratingFragment.context, "Please select rating", 1, 3, false);
         } else if (NetworkUtils.getConnectivityStatus(this.val$ratingFragment.context) != 0) {
             this.val$ratingFragment.loadingDialog.show();
             // The dialog cannot be cancelled, so the user waits for the response or error listener
@@ -45,8 +45,8 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             return;
         } else {
             Context context = this.val$ratingFragment.context;
-            int toastConfig = a_2.c;
-            toast = a_2.a(context, "Internet  Connection not available", 0, 3, false);
+            int toastConfig = FancyToast.ERROR;
+            toast = FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false);
         }
         toast.show();
     }

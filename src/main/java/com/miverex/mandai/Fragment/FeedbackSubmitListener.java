@@ -5,7 +5,11 @@ import android.view.View;
 
 import com.miverex.mandai.Activity.NetworkUtils;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 class FeedbackSubmitListener implements View.OnClickListener {
     final OrderDoneFragment fragment;
@@ -14,26 +18,26 @@ class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.rating == 0) {
-            int i = a_2.c;
-            a_2.a(fragment.context, "Please select rating", 1, 3, false).show();
+            int i = FancyToast.ERROR;
+            FancyToast.makeText(fragment.context, "Please select rating", 1, 3, false).show();
         } else {
             if (NetworkUtils.getConnectivityStatus(fragment.context) != 0) {
                 fragment.cartHelper.show();
                 fragment.cartHelper.setCancelable(false);
                 fragment.cartHelper.setCanceledOnTouchOutside(false);
-                d.a.c.p queue = d.a.c.x.e_2.a(fragment.context);
-                d.a.c.o<String> request = new FeedbackRequest(fragment, 1, "http://grocery-app.example/api/add_feedback",
+                RequestQueue queue = Volley.newRequestQueue(fragment.context);
+                Request<String> request = new FeedbackRequest(fragment, 1, "http://grocery-app.example/api/add_feedback",
                         new FeedbackResponseListener(fragment), new FeedbackErrorListener(fragment));
-                request.setRetryPolicy(new d.a.c.f_2(
+                request.setRetryPolicy(new DefaultRetryPolicy(
                         0,
                         1,
                         1.0f
                 ));
-                queue.a(request);
+                queue.add(request);
                 dialog.dismiss();
             } else {
-                int i1 = a_2.c;
-                a_2.a(fragment.context, "Internet  Connection not available", 0, 3, false).show();
+                int i1 = FancyToast.ERROR;
+                FancyToast.makeText(fragment.context, "Internet  Connection not available", 0, 3, false).show();
             }
         }
     }

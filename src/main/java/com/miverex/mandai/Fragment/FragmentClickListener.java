@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.miverex.mandai.R;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens a new HomeFragment in R.id.frame. The change is added to the back stack, so Back returns
@@ -18,10 +19,10 @@ class FragmentClickListener implements View.OnClickListener {
         this.fragment.childFragment = new HomeFragment();
         AboutUsFragment fragment = this.fragment;
         Fragment childFragment = fragment.childFragment;
-        androidx.fragment.app.x transaction = fragment.getFragmentManager().h();
-        transaction.e(null);
-        transaction.j(R.id.frame, childFragment);
-        transaction.f();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, childFragment);
+        transaction.commit();
     }
 
     FragmentClickListener(AboutUsFragment aboutUsFragment) {

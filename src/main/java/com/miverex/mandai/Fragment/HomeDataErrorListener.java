@@ -2,9 +2,11 @@ package com.miverex.mandai.Fragment;
 
 import android.widget.Toast;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class HomeDataErrorListener implements d.a.c.q.a_2 {
+class HomeDataErrorListener implements Response.ErrorListener {
 
     final ProductDetailsFragment owner;
 
@@ -13,11 +15,11 @@ class HomeDataErrorListener implements d.a.c.q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(d.a.c.v error) {
+    public void onErrorResponse(VolleyError error) {
 
         owner.loadingDialog.dismiss();
 
         //showing toast with error message
-        a_2.a(owner.context, "Network Issue ", Toast.LENGTH_LONG, 3, false).show();
+        FancyToast.makeText(owner.context, "Network Issue ", Toast.LENGTH_LONG, 3, false).show();
     }
 }

@@ -9,7 +9,7 @@ import com.miverex.mandai.Adapter.TopSellAdapter;
 import com.miverex.mandai.model.OrderListItem;
 import com.miverex.mandai.model.TextHolder;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -140,7 +140,7 @@ class HomeDataResponseListener implements Response.Listener<String> {
 
                     // The dot listener is attached after the first dot is highlighted; until the
                     // page changes, that initial highlight stays.
-                    fragment.mainViewPager.b(new DotPageChangeListener(this));
+                    fragment.mainViewPager.addOnPageChangeListener(new DotPageChangeListener(this));
 
                 } catch (NullPointerException n) {
                     n.printStackTrace();
@@ -148,7 +148,7 @@ class HomeDataResponseListener implements Response.Listener<String> {
 
             } else if (fragment.placeholderText.equalsIgnoreCase("False")) {
                 fragment.progressDialog.dismiss();
-                a_2.a(fragment.context, "" + fragment.placeholderMessage, 1, a_2.c, false).show();
+                FancyToast.makeText(fragment.context, "" + fragment.placeholderMessage, 1, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,13 +9,14 @@ import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductDetail;
 import com.miverex.mandai.model.TextHolder;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HomeDataResponseListener2 implements d.a.c.q.b_2 {
+class HomeDataResponseListener2 implements Response.Listener {
     final ProductDetailsFragment owner;
 
     HomeDataResponseListener2(ProductDetailsFragment productDetailsFragment) {
@@ -115,17 +116,17 @@ class HomeDataResponseListener2 implements d.a.c.q.b_2 {
 
 
                     owner.itemsAdapter = new TopSellAdapter2(owner.context, owner.cartItems);
-                    owner.itemsRecyclerView.p0(owner.itemsAdapter);
+                    owner.itemsRecyclerView.setAdapter(owner.itemsAdapter);
 
 
                     owner.imageSliderAdapter = new ImagePagerAdapter(owner.context, owner.offerList);
-                    owner.viewPager.w(owner.imageSliderAdapter);
+                    owner.viewPager.setAdapter(owner.imageSliderAdapter);
 
                     // Displaying selected image first
                     owner.setupPagerDots(owner.offerList.size());
                     owner.dotViews[0].setImageResource(R.drawable.selected);
 
-                    owner.viewPager.b(new PageIndicatorListener(this));
+                    owner.viewPager.addOnPageChangeListener(new PageIndicatorListener(this));
 
 
                 } catch (NullPointerException e) {
@@ -136,7 +137,7 @@ class HomeDataResponseListener2 implements d.a.c.q.b_2 {
             } else if (owner.status.equalsIgnoreCase("False")) {
 
                 owner.loadingDialog.dismiss();
-                a_2.a(owner.context, "" + owner.messages, Toast.LENGTH_LONG, 3, false).show();
+                FancyToast.makeText(owner.context, "" + owner.messages, Toast.LENGTH_LONG, 3, false).show();
 
 
             }

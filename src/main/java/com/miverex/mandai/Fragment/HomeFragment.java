@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
-import com.smarteist.autoimageslider.a.e.b.b_2;
+import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 import com.miverex.mandai.Adapter.ImageSliderAdapter;
 import com.miverex.mandai.Adapter.TopSellAdapter2;
 import com.miverex.mandai.Config.PreferenceStore;
@@ -42,6 +42,10 @@ import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.CategoryItem;
 import com.miverex.mandai.model.NoteHolder;
 import com.miverex.mandai.model.ProductDetail;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
+import shared.text.builder.outline.CartUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -96,11 +100,11 @@ public class HomeFragment extends Fragment {
      * back stack with no name, so back returns to this screen.
      */
     static void replaceFragment(HomeFragment homeFragment, Fragment currentFragment) {
-        FragmentTransaction transaction = homeFragment.getFragmentManager().h();
-        transaction.e(null);
+        FragmentTransaction transaction = homeFragment.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
 
-        transaction.j(R.id.frame, currentFragment);
-        transaction.f();
+        transaction.replace(R.id.frame, currentFragment);
+        transaction.commit();
     }
 
     @Override
@@ -125,7 +129,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void setupToolbar() {
-        d.a.b.a.a_2.y((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
 
         // The custom toolbar view is inflated without a parent. Its counters and click targets are
         // wired here before it is handed to the action bar below.
@@ -171,7 +175,7 @@ public class HomeFragment extends Fragment {
         ImageView titleBar = mCustomView.findViewById(R.id.titleBar);
 
 
-        ((MainFragment) getActivity()).getSupportActionBar().m(mCustomView);
+        ((MainFragment) getActivity()).getSupportActionBar().setCustomView(mCustomView);
     }
 
     /**
@@ -182,15 +186,15 @@ public class HomeFragment extends Fragment {
     static void openFragmentWithArgs(HomeFragment homeFragment, Fragment currentFragment, String id, String image, String name) {
         // Works only while context is an AppCompatActivity. context is taken from getActivity() in
         // onCreateView.
-        FragmentTransaction transaction = ((AppCompatActivity) homeFragment.context).getSupportFragmentManager().h();
-        transaction.e(null);
+        FragmentTransaction transaction = ((AppCompatActivity) homeFragment.context).getSupportFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("image", image);
         bundle.putString("name", name);
         currentFragment.setArguments(bundle);
-        transaction.j(R.id.frame, currentFragment);
-        transaction.f();
+        transaction.replace(R.id.frame, currentFragment);
+        transaction.commit();
     }
 
     private void initLists() {
@@ -202,26 +206,26 @@ public class HomeFragment extends Fragment {
         topDryItems = new ArrayList<>();
         topItems = new ArrayList<>();
 
-        topRecycler1.t0(new LinearLayoutManager(context));
-        topRecycler1.r0(true);
+        topRecycler1.setLayoutManager(new LinearLayoutManager(context));
+        topRecycler1.setHasFixedSize(true);
         topRecycler1.setNestedScrollingEnabled(false);
         // Replaces the manager set a few lines above, so the recycler ends up with a horizontal
         // one. The layoutManager field is overwritten for each recycler and finally refers to
         // topRecycler2's manager.
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
-        topRecycler1.t0(layoutManager);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        topRecycler1.setLayoutManager(layoutManager);
 
-        topRecycler3.t0(new LinearLayoutManager(context));
-        topRecycler3.r0(true);
+        topRecycler3.setLayoutManager(new LinearLayoutManager(context));
+        topRecycler3.setHasFixedSize(true);
         topRecycler3.setNestedScrollingEnabled(false);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
-        topRecycler3.t0(layoutManager);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        topRecycler3.setLayoutManager(layoutManager);
 
-        topRecycler2.t0(new LinearLayoutManager(context));
-        topRecycler2.r0(true);
+        topRecycler2.setLayoutManager(new LinearLayoutManager(context));
+        topRecycler2.setHasFixedSize(true);
         topRecycler2.setNestedScrollingEnabled(false);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
-        topRecycler2.t0(layoutManager);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        topRecycler2.setLayoutManager(layoutManager);
 
         // prefs reads from the private "ServiceUser" file, while loadItems, loadCategories and
         // loadTopDryItems read from the default shared preferences. A key written to one store is
@@ -448,9 +452,9 @@ public class HomeFragment extends Fragment {
 
                     catTitle1.setText(categories.get(0).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(0).getImage())
-                            .f(R.drawable.flower_icon).d(catImage1);
+                            .placeholder(R.drawable.flower_icon).into(catImage1);
 
                     break;
                 case 2:
@@ -462,14 +466,14 @@ public class HomeFragment extends Fragment {
                     catLayout3.setBackgroundColor(Color.WHITE);
                     catTitle1.setText(categories.get(0).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(0).getImage())
-                            .f(R.drawable.flower_icon).d(catImage1);
+                            .placeholder(R.drawable.flower_icon).into(catImage1);
                     catTitle2.setText(categories.get(1).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(1).getImage())
-                            .f(R.drawable.flower_icon).d(catImage2);
+                            .placeholder(R.drawable.flower_icon).into(catImage2);
 
                     break;
                 case 3:
@@ -479,20 +483,20 @@ public class HomeFragment extends Fragment {
 
                     catTitle1.setText(categories.get(0).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(0).getImage())
-                            .f(R.drawable.flower_icon).d(catImage1);
+                            .placeholder(R.drawable.flower_icon).into(catImage1);
                     catTitle2.setText(categories.get(1).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(1).getImage())
-                            .f(R.drawable.flower_icon).d(catImage2);
+                            .placeholder(R.drawable.flower_icon).into(catImage2);
 
                     catTitle3.setText(categories.get(2).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(2).getImage())
-                            .f(R.drawable.flower_icon).d(catImage3);
+                            .placeholder(R.drawable.flower_icon).into(catImage3);
 
                     // no break: falls through to the next case
                 case 4:
@@ -507,27 +511,27 @@ public class HomeFragment extends Fragment {
 
                     catTitle1.setText(categories.get(0).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(0).getImage())
-                            .f(R.drawable.flower_icon).d(catImage1);
+                            .placeholder(R.drawable.flower_icon).into(catImage1);
 
                     catTitle2.setText(categories.get(1).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(1).getImage())
-                            .f(R.drawable.flower_icon).d(catImage2);
+                            .placeholder(R.drawable.flower_icon).into(catImage2);
 
                     catTitle3.setText(categories.get(2).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(2).getImage())
-                            .f(R.drawable.flower_icon).d(catImage3);
+                            .placeholder(R.drawable.flower_icon).into(catImage3);
 
                     catTitle4.setText(categories.get(3).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(3).getImage())
-                            .f(R.drawable.flower_icon).d(catImage4);
+                            .placeholder(R.drawable.flower_icon).into(catImage4);
 
                     // no break: falls through to the next case
                 case 5:
@@ -540,33 +544,33 @@ public class HomeFragment extends Fragment {
 
                     catTitle1.setText(categories.get(0).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(0).getImage())
-                            .f(R.drawable.flower_icon).d(catImage1);
+                            .placeholder(R.drawable.flower_icon).into(catImage1);
 
                     catTitle2.setText(categories.get(1).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(1).getImage())
-                            .f(R.drawable.flower_icon).d(catImage2);
+                            .placeholder(R.drawable.flower_icon).into(catImage2);
 
                     catTitle3.setText(categories.get(2).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(2).getImage())
-                            .f(R.drawable.flower_icon).d(catImage3);
+                            .placeholder(R.drawable.flower_icon).into(catImage3);
 
                     catTitle4.setText(categories.get(3).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(3).getImage())
-                            .f(R.drawable.flower_icon).d(catImage4);
+                            .placeholder(R.drawable.flower_icon).into(catImage4);
 
                     catTitle5.setText(categories.get(4).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(4).getImage())
-                            .f(R.drawable.flower_icon).d(catImage5);
+                            .placeholder(R.drawable.flower_icon).into(catImage5);
                     // no break: falls through to the next case
                 case 6:
                     layoutFirst.setVisibility(View.VISIBLE);
@@ -577,39 +581,39 @@ public class HomeFragment extends Fragment {
 
                     // This slot alone uses no_item as its placeholder image; every other slot uses
                     // flower_icon.
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(0).getImage())
-                            .f(R.drawable.no_item).d(catImage1);
+                            .placeholder(R.drawable.no_item).into(catImage1);
 
                     catTitle2.setText(categories.get(1).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(1).getImage())
-                            .f(R.drawable.flower_icon).d(catImage2);
+                            .placeholder(R.drawable.flower_icon).into(catImage2);
 
                     catTitle3.setText(categories.get(2).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(2).getImage())
-                            .f(R.drawable.flower_icon).d(catImage3);
+                            .placeholder(R.drawable.flower_icon).into(catImage3);
 
                     catTitle4.setText(categories.get(3).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(3).getImage())
-                            .f(R.drawable.flower_icon).d(catImage4);
+                            .placeholder(R.drawable.flower_icon).into(catImage4);
 
                     catTitle5.setText(categories.get(4).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(4).getImage())
-                            .f(R.drawable.flower_icon).d(catImage5);
+                            .placeholder(R.drawable.flower_icon).into(catImage5);
 
                     catTitle6.setText(categories.get(5).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(5).getImage())
-                            .f(R.drawable.flower_icon).d(catImage6);
+                            .placeholder(R.drawable.flower_icon).into(catImage6);
                     break;
 
                 case 7:
@@ -624,45 +628,45 @@ public class HomeFragment extends Fragment {
 
                     catTitle1.setText(categories.get(0).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(0).getImage())
-                            .f(R.drawable.flower_icon).d(catImage1);
+                            .placeholder(R.drawable.flower_icon).into(catImage1);
 
                     catTitle2.setText(categories.get(1).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(1).getImage())
-                            .f(R.drawable.flower_icon).d(catImage2);
+                            .placeholder(R.drawable.flower_icon).into(catImage2);
 
                     catTitle3.setText(categories.get(2).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(2).getImage())
-                            .f(R.drawable.flower_icon).d(catImage3);
+                            .placeholder(R.drawable.flower_icon).into(catImage3);
 
                     catTitle4.setText(categories.get(3).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(3).getImage())
-                            .f(R.drawable.flower_icon).d(catImage4);
+                            .placeholder(R.drawable.flower_icon).into(catImage4);
 
                     catTitle5.setText(categories.get(4).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(4).getImage())
-                            .f(R.drawable.flower_icon).d(catImage5);
+                            .placeholder(R.drawable.flower_icon).into(catImage5);
 
                     catTitle6.setText(categories.get(5).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(5).getImage())
-                            .f(R.drawable.flower_icon).d(catImage6);
+                            .placeholder(R.drawable.flower_icon).into(catImage6);
 
                     catTitle7.setText(categories.get(6).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(6).getImage())
-                            .f(R.drawable.flower_icon).d(catImage7);
+                            .placeholder(R.drawable.flower_icon).into(catImage7);
                     break;
 
                 case 8:
@@ -675,51 +679,51 @@ public class HomeFragment extends Fragment {
 
                     catTitle1.setText(categories.get(0).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(0).getImage())
-                            .f(R.drawable.flower_icon).d(catImage1);
+                            .placeholder(R.drawable.flower_icon).into(catImage1);
 
                     catTitle2.setText(categories.get(1).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(1).getImage())
-                            .f(R.drawable.flower_icon).d(catImage2);
+                            .placeholder(R.drawable.flower_icon).into(catImage2);
 
                     catTitle3.setText(categories.get(2).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(2).getImage())
-                            .f(R.drawable.flower_icon).d(catImage3);
+                            .placeholder(R.drawable.flower_icon).into(catImage3);
 
                     catTitle4.setText(categories.get(3).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(3).getImage())
-                            .f(R.drawable.flower_icon).d(catImage4);
+                            .placeholder(R.drawable.flower_icon).into(catImage4);
 
                     catTitle5.setText(categories.get(4).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(4).getImage())
-                            .f(R.drawable.flower_icon).d(catImage5);
+                            .placeholder(R.drawable.flower_icon).into(catImage5);
 
                     catTitle6.setText(categories.get(5).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(5).getImage())
-                            .f(R.drawable.flower_icon).d(catImage6);
+                            .placeholder(R.drawable.flower_icon).into(catImage6);
 
                     catTitle7.setText(categories.get(6).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(6).getImage())
-                            .f(R.drawable.flower_icon).d(catImage7);
+                            .placeholder(R.drawable.flower_icon).into(catImage7);
 
                     catTitle8.setText(categories.get(7).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(7).getImage())
-                            .f(R.drawable.flower_icon).d(catImage8);
+                            .placeholder(R.drawable.flower_icon).into(catImage8);
 
                     break;
 
@@ -730,57 +734,57 @@ public class HomeFragment extends Fragment {
 
                     catTitle1.setText(categories.get(0).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(0).getImage())
-                            .f(R.drawable.flower_icon).d(catImage1);
+                            .placeholder(R.drawable.flower_icon).into(catImage1);
 
                     catTitle2.setText(categories.get(1).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(1).getImage())
-                            .f(R.drawable.flower_icon).d(catImage2);
+                            .placeholder(R.drawable.flower_icon).into(catImage2);
 
                     catTitle3.setText(categories.get(2).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(2).getImage())
-                            .f(R.drawable.flower_icon).d(catImage3);
+                            .placeholder(R.drawable.flower_icon).into(catImage3);
 
                     catTitle4.setText(categories.get(3).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(3).getImage())
-                            .f(R.drawable.flower_icon).d(catImage4);
+                            .placeholder(R.drawable.flower_icon).into(catImage4);
 
                     catTitle5.setText(categories.get(4).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(4).getImage())
-                            .f(R.drawable.flower_icon).d(catImage5);
+                            .placeholder(R.drawable.flower_icon).into(catImage5);
 
                     catTitle6.setText(categories.get(5).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(5).getImage())
-                            .f(R.drawable.flower_icon).d(catImage6);
+                            .placeholder(R.drawable.flower_icon).into(catImage6);
 
                     catTitle7.setText(categories.get(6).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(6).getImage())
-                            .f(R.drawable.flower_icon).d(catImage7);
+                            .placeholder(R.drawable.flower_icon).into(catImage7);
 
                     catTitle8.setText(categories.get(7).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(7).getImage())
-                            .f(R.drawable.flower_icon).d(catImage8);
+                            .placeholder(R.drawable.flower_icon).into(catImage8);
 
                     catTitle9.setText(categories.get(8).getName());
 
-                    d.f.a.t.l(context).h
+                    Picasso.with(context).load
                             (categories.get(8).getImage())
-                            .f(R.drawable.flower_icon).d(catImage9);
+                            .placeholder(R.drawable.flower_icon).into(catImage9);
                     break;
             }
 
@@ -827,57 +831,57 @@ public class HomeFragment extends Fragment {
 
             // topRecycler2 shows the fruit list and topRecycler3 the dry list. This matches the
             // order in which their layouts are set up in initLists.
-            topRecycler1.p0(topItemsAdapter);
-            topRecycler2.p0(topFruitAdapter);
-            topRecycler3.p0(topDryAdapter);
+            topRecycler1.setAdapter(topItemsAdapter);
+            topRecycler2.setAdapter(topFruitAdapter);
+            topRecycler3.setAdapter(topDryAdapter);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
         // The three sliders share one animation and the same indicator colours. They differ only
-        // in their adapter and in the number passed to l.
-        bannerSlider1.m(homeAdapter);
-        bannerSlider1.n(sliderAnimation);
-        bannerSlider1.g(0);
-        bannerSlider1.i(Color.WHITE);
-        bannerSlider1.j(Color.GRAY);
-        bannerSlider1.l(3);
-        bannerSlider1.f(true);
-        bannerSlider1.p();
+        // in their adapter and in their scroll time.
+        bannerSlider1.setSliderAdapter(homeAdapter);
+        bannerSlider1.setSliderTransformAnimation(sliderAnimation);
+        bannerSlider1.setAutoCycleDirection(0);
+        bannerSlider1.setIndicatorSelectedColor(Color.WHITE);
+        bannerSlider1.setIndicatorUnselectedColor(Color.GRAY);
+        bannerSlider1.setScrollTimeInSec(3);
+        bannerSlider1.setAutoCycle(true);
+        bannerSlider1.startAutoCycle();
         // On a click, the slider is moved to the position that was clicked.
-        bannerSlider1.k(new b_2.a_2() {
+        bannerSlider1.setOnIndicatorClickListener(new DrawController.ClickListener() {
             @Override
-            public void a(int position) {
-                bannerSlider1.h(position);
+            public void onIndicatorClicked(int position) {
+                bannerSlider1.setCurrentPagePosition(position);
             }
         });
 
-        bannerSlider2.m(veggieAdapter);
-        bannerSlider2.n(sliderAnimation);
-        bannerSlider2.g(0);
-        bannerSlider2.i(Color.WHITE);
-        bannerSlider2.j(Color.GRAY);
-        bannerSlider2.l(5);
-        bannerSlider2.f(true);
-        bannerSlider2.p();
-        bannerSlider2.k(new b_2.a_2() {
+        bannerSlider2.setSliderAdapter(veggieAdapter);
+        bannerSlider2.setSliderTransformAnimation(sliderAnimation);
+        bannerSlider2.setAutoCycleDirection(0);
+        bannerSlider2.setIndicatorSelectedColor(Color.WHITE);
+        bannerSlider2.setIndicatorUnselectedColor(Color.GRAY);
+        bannerSlider2.setScrollTimeInSec(5);
+        bannerSlider2.setAutoCycle(true);
+        bannerSlider2.startAutoCycle();
+        bannerSlider2.setOnIndicatorClickListener(new DrawController.ClickListener() {
             @Override
-            public void a(int position) {
-                bannerSlider2.h(position);
+            public void onIndicatorClicked(int position) {
+                bannerSlider2.setCurrentPagePosition(position);
             }
         });
 
-        bannerSlider3.m(fruitAdapter);
-        bannerSlider3.n(sliderAnimation);
-        bannerSlider3.g(0);
-        bannerSlider3.i(Color.WHITE);
-        bannerSlider3.j(Color.GRAY);
-        bannerSlider3.l(7);
-        bannerSlider3.f(true);
-        bannerSlider3.p();
-        bannerSlider3.k(new b_2.a_2() {
+        bannerSlider3.setSliderAdapter(fruitAdapter);
+        bannerSlider3.setSliderTransformAnimation(sliderAnimation);
+        bannerSlider3.setAutoCycleDirection(0);
+        bannerSlider3.setIndicatorSelectedColor(Color.WHITE);
+        bannerSlider3.setIndicatorUnselectedColor(Color.GRAY);
+        bannerSlider3.setScrollTimeInSec(7);
+        bannerSlider3.setAutoCycle(true);
+        bannerSlider3.startAutoCycle();
+        bannerSlider3.setOnIndicatorClickListener(new DrawController.ClickListener() {
             @Override
-            public void a(int position) {
-                bannerSlider3.h(position);
+            public void onIndicatorClicked(int position) {
+                bannerSlider3.setCurrentPagePosition(position);
             }
         });
 
@@ -932,11 +936,11 @@ public class HomeFragment extends Fragment {
      */
     public ArrayList<CategoryItem> loadCategories(String key) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        d.d.d.k gson = new d.d.d.k();
+        Gson gson = new Gson();
         String json = sharedPrefs.getString(key, null);
-        Type type = new d.d.d.E.a_2<ArrayList<CategoryItem>>() {
-        }.d();
-        return gson.b(json, type);
+        Type type = new TypeToken<ArrayList<CategoryItem>>() {
+        }.getType();
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -945,11 +949,11 @@ public class HomeFragment extends Fragment {
      */
     public ArrayList<ProductDetail> loadTopDryItems(String key) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        d.d.d.k gson = new d.d.d.k();
+        Gson gson = new Gson();
         String json = sharedPrefs.getString(key, null);
-        Type type = new d.d.d.E.a_2<ArrayList<ProductDetail>>() {
-        }.d();
-        return gson.b(json, type);
+        Type type = new TypeToken<ArrayList<ProductDetail>>() {
+        }.getType();
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -958,11 +962,11 @@ public class HomeFragment extends Fragment {
      */
     public ArrayList<ProductDetail> loadItems(String key) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        d.d.d.k gson = new d.d.d.k();
+        Gson gson = new Gson();
         String json = sharedPrefs.getString(key, null);
-        Type type = new d.d.d.E.a_2<ArrayList<ProductDetail>>() {
-        }.d();
-        return gson.b(json, type);
+        Type type = new TypeToken<ArrayList<ProductDetail>>() {
+        }.getType();
+        return gson.fromJson(json, type);
     }
 
     /**

@@ -36,7 +36,8 @@ import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.OrderListItem;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 
@@ -107,7 +108,7 @@ public class LastChoiceFragment extends Fragment {
         database = materialDb.getWritableDatabase();
         database = materialDb.getReadableDatabase();
 
-        d.a.b.a.a_2.y((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
 
         LayoutInflater inflater23 = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -127,7 +128,7 @@ public class LastChoiceFragment extends Fragment {
         MainFragment mainfrag = (MainFragment) getActivity();
         mainfrag.getSupportActionBar().setCustomView(customView);
 
-        orderList.r0(true);
+        orderList.setHasFixedSize(true);
         LinearLayoutManager categoryManager = new LinearLayoutManager(getActivity());
         orderList.setLayoutManager(categoryManager);
 
@@ -160,7 +161,7 @@ public class LastChoiceFragment extends Fragment {
             Intent p = new Intent(context, InternetChecking.class);
             p.putExtra("unique_id", "14");
             startActivity(p);
-            a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, a_2.c, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         }
 
         return rootView;

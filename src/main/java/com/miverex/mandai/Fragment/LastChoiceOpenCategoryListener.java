@@ -17,9 +17,9 @@ class LastChoiceOpenCategoryListener implements View.OnClickListener {
     public void onClick(View v) {
         lastChoiceFragment.currentFragment = new HomeFragment();
         Fragment myFragment2 = lastChoiceFragment.currentFragment;
-        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = lastChoiceFragment.getFragmentManager().h();
-        fragmentTransaction2.e(null);
-        fragmentTransaction2.j(R.id.frame, myFragment2);
-        fragmentTransaction2.f();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = lastChoiceFragment.getFragmentManager().beginTransaction();
+        fragmentTransaction2.addToBackStack(null);
+        fragmentTransaction2.replace(R.id.frame, myFragment2);
+        fragmentTransaction2.commit();
     }
 }

@@ -2,10 +2,12 @@ package com.miverex.mandai.Fragment;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-class MKeyRequest extends d.a.c.x.l {
+class MKeyRequest extends StringRequest {
 
-    MKeyRequest(AddressFragment3 owner, int i, String url, d.a.c.q.b_2 listener, d.a.c.q.a_2 errorListener) {
+    MKeyRequest(AddressFragment3 owner, int i, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(i, url, listener, errorListener);
         this.owner = owner;
     }

@@ -2,15 +2,17 @@ package com.miverex.mandai.Fragment;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * String request that sends the member key as the form parameter m_key. Parameters are only sent
  * with the body of a method that carries a body.
  */
-class MKeyStringRequest extends d.a.c.x.l {
+class MKeyStringRequest extends StringRequest {
     final WishlistFragment owner;
 
-    MKeyStringRequest(WishlistFragment wishlistFragment, int i, String str, d.a.c.q.b_2 listener, d.a.c.q.a_2 errorListener) {
+    MKeyStringRequest(WishlistFragment wishlistFragment, int i, String str, Response.Listener listener, Response.ErrorListener errorListener) {
         super(i, str, listener, errorListener);
         owner = wishlistFragment;
     }

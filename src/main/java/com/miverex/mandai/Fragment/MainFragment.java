@@ -42,6 +42,8 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.CategoryItem;
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -161,15 +163,15 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
         // home screen appears only when no extra picks another screen.
         showFragment(currentFragment = new HomeFragment());
 
-        int hasCameraPermission = androidx.core.content.a_2.a(MainFragment.this,
+        int hasCameraPermission = ContextCompat.checkSelfPermission(MainFragment.this,
                 Manifest.permission.CAMERA);
-        int hasWriteStoragePermission = androidx.core.content.a_2.a(MainFragment.this,
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(MainFragment.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int hasCoursePermission = androidx.core.content.a_2.a(MainFragment.this,
+        int hasCoursePermission = ContextCompat.checkSelfPermission(MainFragment.this,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        int hasFinePermission = androidx.core.content.a_2.a(MainFragment.this,
+        int hasFinePermission = ContextCompat.checkSelfPermission(MainFragment.this,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        int hasPhonePermission = androidx.core.content.a_2.a(MainFragment.this,
+        int hasPhonePermission = ContextCompat.checkSelfPermission(MainFragment.this,
                 Manifest.permission.READ_PHONE_STATE);
 
         List<String> permissions = new ArrayList<>();
@@ -202,9 +204,9 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.col_white));
         ActionBar actionBar = getSupportActionBar();
-        actionBar.o(true);
-        actionBar.q(false);
-        actionBar.p(true);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The custom title layout is inflated without a parent and then handed to the action bar.
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -216,8 +218,8 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
         recyclerView.setVisibility(View.GONE);
         productDivider.setVisibility(View.GONE);
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.f();
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
         try {
             // The version name comes from this app's own package info. The lookup is not expected
             // to fail for the app's own package, and if it does, the label simply keeps its layout
@@ -239,14 +241,14 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                 currentFragment = new OrderDetailFragment();
                 // This is built by hand, not through showFragment, so the order number and
                 // delivery date can be set as arguments before the fragment goes into R.id.frame.
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().h();
-                fragmentTransaction.e(null);
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack(null);
                 Bundle bundle = new Bundle();
                 bundle.putString("order_no", order_id);
                 bundle.putString("delivery_date", delivery_date);
                 currentFragment.setArguments(bundle);
-                fragmentTransaction.j(R.id.frame, currentFragment);
-                fragmentTransaction.f();
+                fragmentTransaction.replace(R.id.frame, currentFragment);
+                fragmentTransaction.commit();
             } else if (sample_number.equals("2")) {
                 currentFragment = new PaymentStatusFragment();
                 showFragment(currentFragment);
@@ -264,17 +266,17 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
         }
 
         try{
-            recyclerView.r0(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-            d.d.d.k gson = new d.d.d.k();
+            Gson gson = new Gson();
             String json = preferences.getString("list_category", null);
             // If the stored category list is absent or cannot be read, any NullPointerException
             // from this block is caught. The drawer then has no category adapter, and the rest of
             // onCreate still runs.
-            Type type = new CategoryListType(this).d();
-            categoryList = gson.b(json, type);
+            Type type = new CategoryListType(this).getType();
+            categoryList = gson.fromJson(json, type);
             categoryAdapter = new CategoryAdapter(this, categoryList);
             recyclerView.setAdapter(categoryAdapter);
 
@@ -295,27 +297,27 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                 // order id. Unlike case "46", it passes no transaction id.
                 case "45":
                     currentFragment = new PaymentStatusFragment();
-                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().h();
-                    fragmentTransaction.e(null);
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.addToBackStack(null);
                     Bundle bundle = new Bundle();
                     bundle.putString("TRY_AGAIN", "TRY_AGAIN");
                     bundle.putString("generate_order_id", "");
                     currentFragment.setArguments(bundle);
-                    fragmentTransaction.j(R.id.frame, currentFragment);
-                    fragmentTransaction.f();
+                    fragmentTransaction.replace(R.id.frame, currentFragment);
+                    fragmentTransaction.commit();
                     break;
                 // The transaction id and order id come straight from the intent. Either one may be
                 // null if the sender left it out.
                 case "46":
                     currentFragment = new PaymentStatusFragment();
-                    FragmentTransaction ft = getSupportFragmentManager().h();
-                    ft.e(null);
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                    ft.addToBackStack(null);
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("txn_id", transaction_id);
                     bundle2.putString("generate_order_id", order_id);
                     currentFragment.setArguments(bundle2);
-                    ft.j(R.id.frame, currentFragment);
-                    ft.f();
+                    ft.replace(R.id.frame, currentFragment);
+                    ft.commit();
                     break;
                 case "15":
                     currentFragment = new ProductFragment();
@@ -519,7 +521,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                 // call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "+91"+mobileNo, null));
                 startActivity(intent);
-                drawerLayout.d(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
 
@@ -529,7 +531,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                 // The WhatsApp link takes the number as digits with no plus sign, so "91" is added
                 // in front, e.g. 9876543210 becomes 919876543210.
                 openWhatsApp(MainFragment.this,"91"+whatsappNo, "");
-                drawerLayout.d(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
 
@@ -544,7 +546,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Green Cart Report");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Hello, Green Cart Report");
                 startActivity(Intent.createChooser(emailIntent, "Email via..."));
-                drawerLayout.d(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
 
@@ -559,7 +561,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                 // smsto: address.
                 smsIntent.setData(Uri.parse("smsto:"+Uri.encode(mobileNo)));
                 startActivity(smsIntent);
-                drawerLayout.d(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
     }
@@ -569,11 +571,11 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
      * R.id.frame in the same way.
      */
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().h();
-        fragmentTransaction.e(null);
-        fragmentTransaction.j(R.id.frame, fragment);
-        fragmentTransaction.f();
-        drawerLayout.d(Gravity.START);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.frame, fragment);
+        fragmentTransaction.commit();
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     @Override
@@ -593,7 +595,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
     }
 
     public void closeDrawer(){
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     /**
@@ -604,8 +606,8 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
     @Override
     public void onBackPressed() {
         // Screens beyond the first go back one step. On the last screen, the activity finishes.
-        if (getSupportFragmentManager().U() > 1){
-            getSupportFragmentManager().p0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1){
+            getSupportFragmentManager().popBackStack();
         }else {
             //close activity
             if (backPressedOnce) {

@@ -4,12 +4,14 @@ import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-class MaterialCartRequest extends d.a.c.x.l{
+class MaterialCartRequest extends StringRequest{
         final CartFragment fragment;
         final String materialId;
 
-        MaterialCartRequest(CartFragment fragment, int method, String url, d.a.c.q.b_2<String> listener, d.a.c.q.a_2 errorListener, String materialId) {
+        MaterialCartRequest(CartFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String materialId) {
             super(method, url, listener, errorListener);
             this.fragment = fragment;
             this.materialId = materialId;

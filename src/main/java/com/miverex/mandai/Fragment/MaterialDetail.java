@@ -36,7 +36,7 @@ import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.ProductDetail;
 import com.miverex.mandai.model.TextHolder;
 
-import app.support.ui.util.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 
@@ -157,7 +157,7 @@ public class MaterialDetail extends Fragment {
         this.readLessAboutText = (TextView) this.rootView.findViewById(R.id.read_less_textview);
         this.readLessBenefitsText = (TextView) this.rootView.findViewById(R.id.read_less_textview1);
         this.readLessFactsText = (TextView) this.rootView.findViewById(R.id.read_less_textview2);
-        CartUtils.configureActionBar((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         // The title bar, home icon and cart badge come from a separate layout that is installed as
         // the action bar's custom view. That is why cartCounterLayout and cartCountText live
         // outside rootView.
@@ -560,7 +560,7 @@ public class MaterialDetail extends Fragment {
                         // Every operand must parse as an integer.
                         int remainingAmount = (countValue - Integer.parseInt(materialDetail8.productList.get(MaterialDetail.this.position).getShippingAddress())) * Integer.parseInt(materialDetail7.productList.get(MaterialDetail.this.position).getPaymentMethod());
                         int totalAmount2 = totalAmount + remainingAmount;
-                        CartUtils.logInt("MyLastChoice: ", totalAmount2, "TAG");
+                        CartUtils.logValue("MyLastChoice: ", totalAmount2, "TAG");
                         MaterialDetail materialDetail9 = MaterialDetail.this;
                         AppDatabaseHelper appDatabaseHelper = materialDetail9.dbHelper;
                         MaterialDetail materialDetail10 = MaterialDetail.this;
@@ -624,7 +624,7 @@ public class MaterialDetail extends Fragment {
                 int countValue2 = CartUtils.getCount(MaterialDetail.this.countText);
                 MaterialDetail materialDetail31 = MaterialDetail.this;
                 int totalAmount3 = countValue2 * Integer.parseInt(materialDetail31.productList.get(MaterialDetail.this.position).getRemarks());
-                CartUtils.logInt("MyLastChoice: 1 ", totalAmount3, "TAG");
+                CartUtils.logValue("MyLastChoice: 1 ", totalAmount3, "TAG");
                 MaterialDetail materialDetail32 = MaterialDetail.this;
                 AppDatabaseHelper appDatabaseHelper2 = materialDetail32.dbHelper;
                 MaterialDetail materialDetail33 = MaterialDetail.this;
@@ -708,7 +708,7 @@ public class MaterialDetail extends Fragment {
                     MaterialDetail materialDetail9 = MaterialDetail.this;
                     int remainingAmount = (countValue3 - Integer.parseInt(materialDetail9.productList.get(MaterialDetail.this.position).getShippingAddress())) * Integer.parseInt(materialDetail8.productList.get(MaterialDetail.this.position).getPaymentMethod());
                     int totalAmount2 = totalAmount + remainingAmount;
-                    CartUtils.logInt("MyLastChoice: after ", totalAmount2, "TAG");
+                    CartUtils.logValue("MyLastChoice: after ", totalAmount2, "TAG");
                     MaterialDetail materialDetail10 = MaterialDetail.this;
                     AppDatabaseHelper appDatabaseHelper = materialDetail10.dbHelper;
                     MaterialDetail materialDetail11 = MaterialDetail.this;
@@ -763,7 +763,7 @@ public class MaterialDetail extends Fragment {
                 int countValue4 = CartUtils.getCount(MaterialDetail.this.countText);
                 MaterialDetail materialDetail32 = MaterialDetail.this;
                 int totalAmount3 = countValue4 * Integer.parseInt(materialDetail32.productList.get(MaterialDetail.this.position).getRemarks());
-                CartUtils.logInt("MyLastChoice: after 1 ", totalAmount3, "TAG");
+                CartUtils.logValue("MyLastChoice: after 1 ", totalAmount3, "TAG");
                 MaterialDetail materialDetail33 = MaterialDetail.this;
                 AppDatabaseHelper appDatabaseHelper2 = materialDetail33.dbHelper;
                 MaterialDetail materialDetail34 = MaterialDetail.this;

@@ -2,19 +2,21 @@ package com.miverex.mandai.Fragment;
 
 import android.widget.Toast;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error path for the wishlist request. It closes the loading dialog so the screen does not stay
  * blocked.
  */
-class MaterialErrorListener implements d.a.c.q.a_2 {
+class MaterialErrorListener implements Response.ErrorListener {
     final WishlistFragment owner;
 
     @Override
-    public void onErrorResponse(d.a.c.v volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         owner.loadingDialog.dismiss();
-        a_2.a(owner.context, "Network Issue ", Toast.LENGTH_LONG, 3,false).show();
+        FancyToast.makeText(owner.context, "Network Issue ", Toast.LENGTH_LONG, 3,false).show();
     }
 
     MaterialErrorListener(WishlistFragment wishlistFragment) {

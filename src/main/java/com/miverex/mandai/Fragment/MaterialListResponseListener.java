@@ -50,7 +50,7 @@ class MaterialListResponseListener implements Response.Listener {
                         owner.cartItems = owner.cartDbHelper.getCartItems();
 
                         owner.cartAdapter = new CartAdapter(owner.context, owner.cartItems);
-                        owner.orderList.p0(owner.cartAdapter);
+                        owner.orderList.setAdapter(owner.cartAdapter);
                     }
                 }
                 catch (NullPointerException npe) {

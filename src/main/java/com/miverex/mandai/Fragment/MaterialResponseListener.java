@@ -6,7 +6,8 @@ import android.widget.Toast;
 
 import com.miverex.mandai.model.OrderListItem;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Handles the wishlist response and fills owner.wishlistItems with one OrderListItem per entry in
  * "data".
  */
-class MaterialResponseListener implements d.a.c.q.b_2 {
+class MaterialResponseListener implements Response.Listener {
     final WishlistFragment owner;
 
     @Override
@@ -93,7 +94,7 @@ class MaterialResponseListener implements d.a.c.q.b_2 {
                 owner.emptyLayout.setVisibility(View.VISIBLE);
                 // Shows the server's message. The "" prefix turns a null message into the text
                 // "null".
-                a_2.a(owner.context, ""+ owner.cachedTextB, Toast.LENGTH_LONG, 3, false).show();
+                FancyToast.makeText(owner.context, ""+ owner.cachedTextB, Toast.LENGTH_LONG, 3, false).show();
             }
         }
         catch (JSONException e) {

@@ -2,15 +2,17 @@ package com.miverex.mandai.Fragment;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-class MaterialStatusRequest2 extends d.a.c.x.l {
+class MaterialStatusRequest2 extends StringRequest {
 
     final ProductDetailsFragment owner;
     
     final String materialId;
     final String status;
 
-    MaterialStatusRequest2(ProductDetailsFragment owner, int i, String url, d.a.c.q.b_2 listener, d.a.c.q.a_2 errorListener, String materialId, String status) {
+    MaterialStatusRequest2(ProductDetailsFragment owner, int i, String url, Response.Listener listener, Response.ErrorListener errorListener, String materialId, String status) {
         super(i, url, listener, errorListener);
         this.owner = owner;
         this.materialId = materialId;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.miverex.mandai.R;
+import androidx.fragment.app.FragmentTransaction;
 
 class MenuFragmentClickListener implements View.OnClickListener
 {
@@ -16,10 +17,10 @@ class MenuFragmentClickListener implements View.OnClickListener
         fragment.detailFragment = new HomeFragment();
         ProductDetailsFragment2 productdetailsfragment2 = fragment;
         Fragment detailFragment = productdetailsfragment2.detailFragment;
-        androidx.fragment.app.x transaction = productdetailsfragment2.getFragmentManager().h();
-        transaction.e(null);
-        transaction.j(R.id.frame, detailFragment);
-        transaction.f();
+        FragmentTransaction transaction = productdetailsfragment2.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, detailFragment);
+        transaction.commit();
     }
 
     MenuFragmentClickListener(ProductDetailsFragment2 fragment)

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,13 +31,13 @@ class MessageResponseListener implements Response.Listener<String> {
             Toast toast;
             if (orderDetailFragment.unusedText1.equals("True")) {
                 orderDetailFragment.cartHelper.dismiss();
-                toast = a_2.a(orderDetailFragment.context, "" + orderDetailFragment.unusedText2, 1, a_2.a, false);
+                toast = FancyToast.makeText(orderDetailFragment.context, "" + orderDetailFragment.unusedText2, 1, FancyToast.SUCCESS, false);
                 toast.show();
 
             } else if (orderDetailFragment.unusedText1.equalsIgnoreCase("False")) {
                 orderDetailFragment.cartHelper.dismiss();
 
-                toast = a_2.a(orderDetailFragment.context, "" + orderDetailFragment.unusedText2,  1, a_2.c, false);
+                toast = FancyToast.makeText(orderDetailFragment.context, "" + orderDetailFragment.unusedText2,  1, FancyToast.ERROR, false);
                 toast.show();
 
             }

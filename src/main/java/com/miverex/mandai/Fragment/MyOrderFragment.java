@@ -40,7 +40,7 @@ import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.DatedEntry;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public class MyOrderFragment extends Fragment {
         int isChecked= preferenceStore.randomNumber();
         progressDialog = new GifProgressDialog(context,isChecked);
 
-        orderList.r0(true);
+        orderList.setHasFixedSize(true);
         orderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         addDataButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,10 +139,10 @@ public class MyOrderFragment extends Fragment {
                 nextFragment = new SearchFragment();
                 Fragment f1 = nextFragment;
                 FragmentManager fm = getFragmentManager();
-                FragmentTransaction fragmentTransaction = fm.h();
-                fragmentTransaction.e(null);
-                fragmentTransaction.j(R.id.frame, f1);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.replace(R.id.frame, f1);
+                fragmentTransaction.commit();
             }
         });
 
@@ -157,7 +157,7 @@ public class MyOrderFragment extends Fragment {
             Intent mIntent = new Intent(context, InternetChecking.class);
             mIntent.putExtra("unique_id", "18");
             startActivity(mIntent);
-            a_2.a(context, "Internet " + " " + "Connection " + "not available", 0, a_2.c, false).show();
+            FancyToast.makeText(context, "Internet " + " " + "Connection " + "not available", 0, FancyToast.ERROR, false).show();
         }
 
         // The adapter is created after loadOrders is called, but the response callback runs later
@@ -167,7 +167,7 @@ public class MyOrderFragment extends Fragment {
        orderAdapter = new OrderAdapter(context);
         orderList.setAdapter(orderAdapter);
 
-        orderList.j(new EndlessScrollListener(layoutManager) {
+        orderList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
 
             @Override
             public boolean isLastPage() {
@@ -221,7 +221,7 @@ public class MyOrderFragment extends Fragment {
 
             if (page.equals("1")) {
 
-                layoutManager.z1(0, 20);
+                layoutManager.scrollToPositionWithOffset(0, 20);
             }
 
             if (Integer.parseInt(page) == pageCount) {

@@ -26,8 +26,15 @@ import com.miverex.mandai.Config.EndlessScrollListener;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductInfo;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import androidx.fragment.app.FragmentTransaction;
 
-import d.a.b.a.a_2;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 
@@ -98,25 +105,25 @@ public class NotificationFragment extends Fragment {
 
         progressDialog = new GifProgressDialog(context,num);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.offers);
-        recyclerView.r0(true);
-        recyclerView.t0(new LinearLayoutManager(getActivity()));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         setupToolbar();
 
         layoutManager = new LinearLayoutManager(context);
-        recyclerView.t0(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new com.miverex.mandai.Adapter.NotificationAdapter(context);
-        recyclerView.p0(adapter);
+        recyclerView.setAdapter(adapter);
 
         // Setup SwipeRefreshLayout
-        swipeRefresh.n(new SwipeRefreshLayout.g_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadNotifications(page);
-                swipeRefresh.r(false);
+                swipeRefresh.setRefreshing(false);
             }
         });
 
-        recyclerView.j(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 return lastPage;
@@ -157,7 +164,7 @@ public class NotificationFragment extends Fragment {
             Intent p = new Intent(context, InternetChecking.class);
             p.putExtra("unique_id", "17");
             startActivity(p);
-            d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
         }
 
 
@@ -168,7 +175,7 @@ public class NotificationFragment extends Fragment {
 
     private void setupToolbar() {
 
-        a_2.y((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater mInflator = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View toolbarView = mInflator.inflate(R.layout.custom_layout_cart, null);
 
@@ -182,16 +189,16 @@ public class NotificationFragment extends Fragment {
             public void onClick(View arg0) {
                 cartFragment = new HomeFragment();
                 Fragment fragment = cartFragment;
-                androidx.fragment.app.x fragmentTransaction = getFragmentManager().h();
-                fragmentTransaction.e(null);
-                fragmentTransaction.j(R.id.frame, fragment);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.replace(R.id.frame, fragment);
+                fragmentTransaction.commit();
 
             }
         });
 
 
-        ((MainFragment) getActivity()).getSupportActionBar().m(toolbarView);
+        ((MainFragment) getActivity()).getSupportActionBar().setCustomView(toolbarView);
     }
 
     private void loadNotifications(int pageNo){
@@ -206,11 +213,11 @@ public class NotificationFragment extends Fragment {
         progressDialog.setCanceledOnTouchOutside(false);
 
         //Creating a request queue
-        d.a.c.p requestQueue = d.a.c.x.e_2.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
 
         Log.d("TAG", "getOffer: http://shop.example/api/get_notification?page="+ pageNo);
         String url = "http://shop.example/api/get_notification?m_key="+mKey +"&page="+ pageNo;
-        d.a.c.x.l stringRequest = new d.a.c.x.l(0, url, new d.a.c.q.b_2() {
+        StringRequest stringRequest = new StringRequest(0, url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String strResp = (String) response;
@@ -277,9 +284,9 @@ public class NotificationFragment extends Fragment {
                 }
 
             }
-        }, new d.a.c.q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(d.a.c.v error) {
+            public void onErrorResponse(VolleyError error) {
 
                 progressDialog.dismiss();
                 //showing toast with error message
@@ -291,10 +298,10 @@ public class NotificationFragment extends Fragment {
         int MY_SOCKET_TIMEOUT_MS =0;
 
         // retry settings for the request
-        a_2.p(MY_SOCKET_TIMEOUT_MS, 1, 1.0F, stringRequest);
+        CartUtils.applyRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F, stringRequest);
 
         //Adding our request to the queue
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
@@ -304,7 +311,7 @@ public class NotificationFragment extends Fragment {
             adapter.addItems(items);
 
             if (page.equals("1")) {
-                layoutManager.z1(0, 20);
+                layoutManager.scrollToPositionWithOffset(0, 20);
             }
 
             if(Integer.parseInt(page)== page_length){

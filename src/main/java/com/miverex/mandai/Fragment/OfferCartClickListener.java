@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.miverex.mandai.R;
+import androidx.fragment.app.FragmentTransaction;
 
 class OfferCartClickListener implements View.OnClickListener
 {
@@ -16,10 +17,10 @@ class OfferCartClickListener implements View.OnClickListener
         fragment.promoFragment = new HomeFragment();
         OfferPromotionFragment offerpomotionfragment = fragment;
         Fragment promoFragment = offerpomotionfragment.promoFragment;
-        androidx.fragment.app.x transaction = offerpomotionfragment.getFragmentManager().h();
-        transaction.e(null);
-        transaction.j(R.id.frame, promoFragment);
-        transaction.f();
+        FragmentTransaction transaction = offerpomotionfragment.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, promoFragment);
+        transaction.commit();
     }
 
     OfferCartClickListener(OfferPromotionFragment fragment)

@@ -1,15 +1,17 @@
 package com.miverex.mandai.Fragment;
 
 import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class OfferErrorListener
-    implements d.a.c.q.a_2
+    implements Response.ErrorListener
 {
 
     final OfferPromotionFragment fragment;
 
     @Override
-    public void onErrorResponse(d.a.c.v error)
+    public void onErrorResponse(VolleyError error)
     {
         fragment.progressDialog.dismiss();
         Toast.makeText(fragment.context, "Network Issue", 0).show();

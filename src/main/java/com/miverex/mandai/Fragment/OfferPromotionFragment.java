@@ -23,8 +23,12 @@ import com.miverex.mandai.Adapter.OfferAdapter2;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductInfo;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.a.b.a.a_2;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 
@@ -66,16 +70,16 @@ public class OfferPromotionFragment extends Fragment {
         noDataImage = (ImageView) rootView.findViewById(R.id.img51);
         noDataLayout.setVisibility(View.GONE);
 
-        recyclerView.r0(true);
+        recyclerView.setHasFixedSize(true);
 
         prefs = new PreferenceStore(context);
         int i = prefs.randomNumber();
 
         progressDialog = new GifProgressDialog(context, i);
 
-        recyclerView.t0(new LinearLayoutManager(getActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        a_2.y(((MainFragment) getActivity()), true, false, true);
+        CartUtils.setupActionBar(((MainFragment) getActivity()), true, false, true);
 
         LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater2.inflate(R.layout.custom_layout_cart, null);
@@ -87,7 +91,7 @@ public class OfferPromotionFragment extends Fragment {
         ImageView cartClick = v.findViewById(R.id.cartClick);
         cartClick.setOnClickListener(new OfferCartClickListener(this));
 
-        ((MainFragment) getActivity()).getSupportActionBar().m(v);
+        ((MainFragment) getActivity()).getSupportActionBar().setCustomView(v);
 
 
         if (NetworkUtils.a(context) == 0) {
@@ -95,7 +99,7 @@ public class OfferPromotionFragment extends Fragment {
             Intent intent = new Intent(context, InternetChecking.class);
             intent.putExtra("unique_id", "15");
             startActivity(intent);
-            d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
 
         } else {
 
@@ -106,10 +110,10 @@ public class OfferPromotionFragment extends Fragment {
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
 
-            d.a.c.p q = d.a.c.x.e_2.a(context);
-            d.a.c.x.l offerRequest = new d.a.c.x.l(0, "http://shop.example/api/get_offer?page=1", new OfferResponseListener(this), new OfferErrorListener(this));
-            a_2.p(0, 1, 1.0f, offerRequest);
-            q.a(offerRequest);
+            RequestQueue q = Volley.newRequestQueue(context);
+            StringRequest offerRequest = new StringRequest(0, "http://shop.example/api/get_offer?page=1", new OfferResponseListener(this), new OfferErrorListener(this));
+            CartUtils.applyRetryPolicy(0, 1, 1.0f, offerRequest);
+            q.add(offerRequest);
         }
 
         return rootView;
@@ -130,7 +134,7 @@ public class OfferPromotionFragment extends Fragment {
     static void populateOffers(OfferPromotionFragment offerPromotionFragment) {
         if (offerPromotionFragment.getActivity() != null) {
             offerPromotionFragment.adapter = new OfferAdapter2(offerPromotionFragment.context, offerPromotionFragment.offerList);
-            offerPromotionFragment.recyclerView.p0(offerPromotionFragment.adapter);
+            offerPromotionFragment.recyclerView.setAdapter(offerPromotionFragment.adapter);
         }
     }
 }

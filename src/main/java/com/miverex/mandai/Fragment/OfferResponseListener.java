@@ -4,13 +4,15 @@ import android.util.Log;
 
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductInfo;
+import com.android.volley.Response;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class OfferResponseListener
-    implements d.a.c.q.b_2
+    implements Response.Listener
 {
 
     final OfferPromotionFragment fragment;
@@ -56,7 +58,7 @@ class OfferResponseListener
                 fragment.progressDialog.dismiss();
                 fragment.recyclerView.setVisibility(8);
                 fragment.noDataLayout.setVisibility(0);
-                d.b.a.e_2.o(fragment.context).n(R.drawable.no_offer).g(fragment.noDataImage);
+                Glide.with(fragment.context).load(R.drawable.no_offer).into(fragment.noDataImage);
             }
         }
         catch (JSONException jsonexception)

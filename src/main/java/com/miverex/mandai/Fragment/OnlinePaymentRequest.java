@@ -2,18 +2,20 @@ package com.miverex.mandai.Fragment;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Builds the form body for an online payment order, carrying the gateway transaction id.
  */
-class OnlinePaymentRequest extends d.a.c.x.l {
+class OnlinePaymentRequest extends StringRequest {
     final PaymentOptionFragment owner;
 
     final String orderNo;
 
     final String txnId;
 
-    OnlinePaymentRequest(PaymentOptionFragment paramPaymentOptionFragment, int paramInt, String paramString1, d.a.c.q.b_2 paramb, d.a.c.q.a_2 parama, String paramString2, String paramString3) {
+    OnlinePaymentRequest(PaymentOptionFragment paramPaymentOptionFragment, int paramInt, String paramString1, Response.Listener paramb, Response.ErrorListener parama, String paramString2, String paramString3) {
         super(paramInt, paramString1, paramb, parama);
         this.orderNo = paramString2;
         this.txnId = paramString3;

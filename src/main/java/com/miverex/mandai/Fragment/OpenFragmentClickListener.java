@@ -24,9 +24,9 @@ class OpenFragmentClickListener implements View.OnClickListener {
         orderFragment.nextFragment = new HomeFragment();
         Fragment f1 = orderFragment.nextFragment;
         FragmentManager fm = orderFragment.getFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.h();
-        fragmentTransaction.e(null);
-        fragmentTransaction.j(R.id.frame, f1);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.frame, f1);
+        fragmentTransaction.commit();
     }
 }

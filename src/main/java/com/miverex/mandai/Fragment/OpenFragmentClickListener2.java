@@ -24,9 +24,9 @@ class OpenFragmentClickListener2 implements View.OnClickListener {
         orderDetailFragment.nextFragment = new HomeFragment();
         Fragment f1 = orderDetailFragment.nextFragment;
         FragmentManager fm = orderDetailFragment.getFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.h();
-        fragmentTransaction.e(null);
-        fragmentTransaction.j(R.id.frame, f1);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.frame, f1);
+        fragmentTransaction.commit();
     }
 }

@@ -13,10 +13,10 @@ class OpenNextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.fragment.nextFragment = new HomeFragment();
         Fragment fragment = this.fragment.nextFragment;
-        FragmentTransaction fragmentTransaction = this.fragment.getFragmentManager().h();
-        fragmentTransaction.e(null);
-        fragmentTransaction.j(R.id.frame, fragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = this.fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.frame, fragment);
+        fragmentTransaction.commit();
 
     }
         OpenNextClickListener(CartListFragment fragment){

@@ -29,8 +29,13 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.DatedEntry;
 
-import d.a.b.a.CartUtils;
-import d.e.a.a.a_2;
+import shared.text.builder.outline.CartUtils;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -126,7 +131,7 @@ public class OrderDetailsFragment extends Fragment {
         SharedPreferences sharedPreferences = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         mKey = sharedPreferences.getString("M_KEY", "");
 
-        CartUtils.configureActionBar((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mCustomView = mInflater.inflate(R.layout.custom_layout_cart, null);
         titleText = mCustomView.findViewById(R.id.titleBar);
@@ -135,7 +140,7 @@ public class OrderDetailsFragment extends Fragment {
         ImageView cartImage = mCustomView.findViewById(R.id.cartClick);
         TextView cartCount = mCustomView.findViewById(R.id.tvcart_counter);
         cartImage.setOnClickListener(new OpenFragmentClickListener3(this));
-        ((MainFragment) getActivity()).getSupportActionBar().m(mCustomView);
+        ((MainFragment) getActivity()).getSupportActionBar().setCustomView(mCustomView);
 
         giveUsFeedbackLayout.setVisibility(View.GONE);
 
@@ -146,8 +151,8 @@ public class OrderDetailsFragment extends Fragment {
         uoId = getArguments().getString("UO_id");
         orderId = getArguments().getString("order_id");
 
-        itemListView.r0(true);
-        itemListView.t0(new LinearLayoutManager(getActivity()));
+        itemListView.setHasFixedSize(true);
+        itemListView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             ProgressDialog pDialog = new ProgressDialog(context);
@@ -155,16 +160,16 @@ public class OrderDetailsFragment extends Fragment {
             pDialog.show();
             pDialog.setCancelable(true);
             pDialog.setCanceledOnTouchOutside(false);
-            d.a.c.p queue = d.a.c.x.e_2.a(context);
-            String url = CartUtils.newStringBuilder("http://grocery-app.example/api/get_order_details?UO_id=")
+            RequestQueue queue = Volley.newRequestQueue(context);
+            String url = CartUtils.newBuilder("http://grocery-app.example/api/get_order_details?UO_id=")
                     .append(uoId).append("&m_key=").append(mKey).toString();
-            d.a.c.x.l request = new d.a.c.x.l(0, url, new OrdersResponseListener(this, pDialog), new OrdersErrorListener(this, pDialog));
+            StringRequest request = new StringRequest(0, url, new OrdersResponseListener(this, pDialog), new OrdersErrorListener(this, pDialog));
             CartUtils.applyRetryPolicy(0, 1, 1.0f, request);
-            queue.a(request);
+            queue.add(request);
         } else {
             Context context = this.context;
-            int i = a_2.c;
-            a_2.a(context, "Internet  Connection not available", 0, 3, false).show();
+            int i = FancyToast.ERROR;
+            FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false).show();
         }
 
         supportButton.setOnClickListener(new View.OnClickListener() {
@@ -180,16 +185,16 @@ public class OrderDetailsFragment extends Fragment {
             public void onClick(View v) {
 
                 nextFragment = new AddComplaintFragment();
-                FragmentTransaction transaction = getFragmentManager().h();
-                transaction.e(null);
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.addToBackStack(null);
                 Bundle bundle = new Bundle();
                 bundle.putString("UO_id", uoIdValue);
                 bundle.putString("order_id", orderId);
                 bundle.putString("timestamp", timestamp);
                 bundle.putString("frag_tag", "2");
                 nextFragment.setArguments(bundle);
-                transaction.j(R.id.frame, nextFragment);
-                transaction.f();
+                transaction.replace(R.id.frame, nextFragment);
+                transaction.commit();
             }
         });
 
@@ -206,8 +211,8 @@ public class OrderDetailsFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         if (userInput.getText().toString().equals("")) {
                             Context context = OrderDetailsFragment.this.context;
-                            int i = a_2.c;
-                            a_2.a(context, "Please type cancel reason", 0, 3, false).show();
+                            int i = FancyToast.ERROR;
+                            FancyToast.makeText(context, "Please type cancel reason", 0, 3, false).show();
                         } else {
                             if (NetworkUtils.getConnectivityStatus(context) != 0) {
                                 final String order_id = orderId;
@@ -215,17 +220,17 @@ public class OrderDetailsFragment extends Fragment {
                                 progressDialog.show();
                                 progressDialog.setCancelable(false);
                                 progressDialog.setCanceledOnTouchOutside(false);
-                                d.a.c.p requestQueue = d.a.c.x.e_2.a(OrderDetailsFragment.this.context);
-                                d.a.c.o<String> jsonResponse = new CancelOrderRequest(OrderDetailsFragment.this, 1, "http://grocery-app.example/api/cancel_order", new StatusResponseListener(OrderDetailsFragment.this), new CancelOrderErrorListener(OrderDetailsFragment.this), order_id, user_text);
-                                jsonResponse.setRetryPolicy(new d.a.c.f_2(
+                                RequestQueue requestQueue = Volley.newRequestQueue(OrderDetailsFragment.this.context);
+                                Request<String> jsonResponse = new CancelOrderRequest(OrderDetailsFragment.this, 1, "http://grocery-app.example/api/cancel_order", new StatusResponseListener(OrderDetailsFragment.this), new CancelOrderErrorListener(OrderDetailsFragment.this), order_id, user_text);
+                                jsonResponse.setRetryPolicy(new DefaultRetryPolicy(
                                         0,
                                         1,
                                         1.0f));
-                                requestQueue.a(jsonResponse);
+                                requestQueue.add(jsonResponse);
                             } else {
                                 Context context = OrderDetailsFragment.this.context;
-                                int i2 = a_2.c;
-                                a_2.a(context, "Internet  Connection not available", 0, 3, false).show();
+                                int i2 = FancyToast.ERROR;
+                                FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false).show();
                             }
                         }
                     }
@@ -244,17 +249,17 @@ public class OrderDetailsFragment extends Fragment {
     }
 
     static void replaceFragment(OrderDetailsFragment fragment, Fragment nextFragment) {
-        FragmentTransaction transaction = fragment.getFragmentManager().h();
-        transaction.e(null);
-        transaction.j(R.id.frame, nextFragment);
-        transaction.f();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, nextFragment);
+        transaction.commit();
     }
 
     // Shows the loaded order items in the list while the fragment is still attached
     static void refreshAdapter(OrderDetailsFragment fragment) {
         if (fragment.getActivity() != null) {
             fragment.itemAdapter = new OrderListAdapter(fragment.context, fragment.cartItems);
-            fragment.itemListView.p0(fragment.itemAdapter);
+            fragment.itemListView.setAdapter(fragment.itemAdapter);
         }
     }
 }

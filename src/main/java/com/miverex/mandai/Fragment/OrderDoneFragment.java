@@ -28,7 +28,7 @@ import com.miverex.mandai.R;
 import com.miverex.mandai.Activity.GifProgressDialog;
 import com.miverex.mandai.Config.PreferenceStore;
 
-import d.a.b.a.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -84,7 +84,7 @@ public class OrderDoneFragment extends Fragment {
         context = getActivity();
         sessionManager = new PreferenceStore(context);
         cartHelper = new GifProgressDialog(context, sessionManager.randomNumber());
-        CartUtils.setupNavigation(((MainFragment) getActivity()), true, false, true);
+        CartUtils.setupActionBar(((MainFragment) getActivity()), true, false, true);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View actionBar = layoutInflater.inflate(R.layout.custom_layout_cart, null);
         titleText = actionBar.findViewById(R.id.titleBar);

@@ -1,15 +1,17 @@
 package com.miverex.mandai.Fragment;
 
 import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error path for placing an order. It closes the loading dialog so the user can try again.
  */
-class OrderErrorListener implements d.a.c.q.a_2 {
+class OrderErrorListener implements Response.ErrorListener {
     final PaymentOptionFragment owner;
 
     @Override
-    public void onErrorResponse(d.a.c.v volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         owner.loadingDialog.dismiss();
         Toast.makeText(owner.context, "Network Problem", Toast.LENGTH_SHORT).show();
     }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.miverex.mandai.Activity.NetworkUtils;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 /**
  * Loads details for the order picked in the complaint spinner.
@@ -28,7 +28,7 @@ class OrderItemSelectedListener implements AdapterView.OnItemSelectedListener {
                 owner.owner.orderId = owner.owner.orderItems.get(paramInt).getTitle();
                 owner.owner.loadOrderDetails(owner.owner.orderItems.get(paramInt).getOwnerName());
             } else {
-                a_2.a(owner.owner.context, "Internet  Connection not available", 0, 3, false).show();
+                FancyToast.makeText(owner.owner.context, "Internet  Connection not available", 0, 3, false).show();
             }
         }
         // Cleared on every call, so only the first selection is ever ignored.

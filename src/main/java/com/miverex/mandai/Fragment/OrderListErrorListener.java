@@ -1,11 +1,13 @@
 package com.miverex.mandai.Fragment;
 
 import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Closes the progress dialog and reports a network failure while order loading fails.
  */
-class OrderListErrorListener implements d.a.c.q.a_2 {
+class OrderListErrorListener implements Response.ErrorListener {
     final AddComplaintFragment owner;
 
     OrderListErrorListener(AddComplaintFragment paramAddComplaintFragment) {
@@ -13,7 +15,7 @@ class OrderListErrorListener implements d.a.c.q.a_2 {
     }
 
     @Override
-    public void onErrorResponse(d.a.c.v paramVolleyError) {
+    public void onErrorResponse(VolleyError paramVolleyError) {
         owner.progressHelper.dismiss();
         Toast.makeText(owner.context, "Network Issue", Toast.LENGTH_SHORT).show();
     }

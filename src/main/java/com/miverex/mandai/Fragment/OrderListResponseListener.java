@@ -12,11 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.miverex.mandai.model.DatedEntry;
+import com.android.volley.Response;
 
 /**
  * Fills the complaint spinner with orders that are eligible for a complaint.
  */
-class OrderListResponseListener implements d.a.c.q.b_2 {
+class OrderListResponseListener implements Response.Listener {
     final AddComplaintFragment owner;
 
     @Override

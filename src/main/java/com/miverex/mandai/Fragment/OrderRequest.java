@@ -2,17 +2,19 @@ package com.miverex.mandai.Fragment;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Builds the form body for a cash order; every amount is read from the owning fragment when the
  * request is sent, not when it is built.
  */
-class OrderRequest extends d.a.c.x.l {
+class OrderRequest extends StringRequest {
     final PaymentOptionFragment owner;
 
     final String orderNo;
 
-    OrderRequest(PaymentOptionFragment paramPaymentOptionFragment, int paramInt, String paramString, d.a.c.q.b_2 paramb, d.a.c.q.a_2 parama, String paramString2) {
+    OrderRequest(PaymentOptionFragment paramPaymentOptionFragment, int paramInt, String paramString, Response.Listener paramb, Response.ErrorListener parama, String paramString2) {
         super(paramInt, paramString, paramb, parama);
         this.orderNo = paramString2;
         owner = paramPaymentOptionFragment;

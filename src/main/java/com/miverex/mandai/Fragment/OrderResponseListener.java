@@ -3,7 +3,8 @@ package com.miverex.mandai.Fragment;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Handles the order placement response. On success it empties the local cart and moves to the
  * order-done screen.
  */
-class OrderResponseListener implements d.a.c.q.b_2 {
+class OrderResponseListener implements Response.Listener {
     final PaymentOptionFragment owner;
 
     @Override
@@ -30,7 +31,7 @@ class OrderResponseListener implements d.a.c.q.b_2 {
                 // The cart rows are deleted before the order details are read. If a key is missing
                 // after this, the cart is already gone and no navigation happens.
                 owner.database.execSQL("delete from product;");
-                a_2.a(owner.context, "Order Successfully", Toast.LENGTH_SHORT, 1, false).show();
+                FancyToast.makeText(owner.context, "Order Successfully", Toast.LENGTH_SHORT, 1, false).show();
                 owner.orderFragment = new OrderDoneFragment();
                 // order_no, order_id and delivery_date must all be present, or a JSONException is
                 // raised and the screen stays put.

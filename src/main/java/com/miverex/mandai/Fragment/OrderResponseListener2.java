@@ -3,7 +3,8 @@ package com.miverex.mandai.Fragment;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the server reply to a cash order placement.
  */
-class OrderResponseListener2 implements d.a.c.q.b_2 {
+class OrderResponseListener2 implements Response.Listener {
     final PaymentOptionFragment owner;
 
     @Override
@@ -29,7 +30,7 @@ class OrderResponseListener2 implements d.a.c.q.b_2 {
                 owner.database = owner.dbHelper.getReadableDatabase();
                 // The local cart table is emptied only after the server confirms the order.
                 owner.database.execSQL("delete from product;");
-                a_2.a(owner.context, "Order Successfully", 0, 1, false).show();
+                FancyToast.makeText(owner.context, "Order Successfully", 0, 1, false).show();
                 owner.nextFragment = new OrderDoneFragment();
                 // The order number, id and delivery date from the reply are passed on to the
                 // confirmation screen.

@@ -28,8 +28,16 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.OrderListItem;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.shashank.sony.fancytoastlib.FancyToast;
+import com.squareup.picasso.Picasso;
+import androidx.fragment.app.FragmentTransaction;
 
-import d.a.b.a.a_2;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +134,7 @@ public class OrderTrackingFragment extends Fragment {
        new ArrayList<String>();
        cartDb = new AppDatabaseHelper(context);
        this.handler = new Handler();
-       a_2.y((MainFragment) getActivity(), true, false, true);
+       CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
        View view = mInflater.inflate(R.layout.custom_layout, null);
        this.cartLayout =  (RelativeLayout) view.findViewById(R.id.cart_counter);
@@ -145,7 +153,7 @@ public class OrderTrackingFragment extends Fragment {
        cartLayoutClick.setOnClickListener(new ReplaceFragmentClickListener(OrderTrackingFragment.this));
        ((ImageView) view.findViewById(R.id.notification)).setOnClickListener(new NotificationClickListener(this));
        ImageView titleBar = (ImageView) view.findViewById(R.id.titleBar);
-       ((MainFragment) getActivity()).getSupportActionBar().m(view);
+       ((MainFragment) getActivity()).getSupportActionBar().setCustomView(view);
        // Starts the self-rescheduling cart refresh. It is removed in onPause and onDestroy but not
        // restarted in onResume, so it stays stopped after a pause until the view is created again.
        this.cartUpdater.run();
@@ -185,7 +193,7 @@ public class OrderTrackingFragment extends Fragment {
             Intent intent = new Intent(context, InternetChecking.class);
             intent.putExtra("unique_id","11");
             startActivity(intent);
-            d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
         }
         this.checkoutButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -194,10 +202,10 @@ public class OrderTrackingFragment extends Fragment {
             }
         });
         // The spinner is hidden as soon as the request is queued, not when it finishes.
-        this.refreshLayout.n(new SwipeRefreshLayout.g_2() {
-            public void a() {
+        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            public void onRefresh() {
                 OrderTrackingFragment.this.loadItems();
-                OrderTrackingFragment.this.refreshLayout.r(false);
+                OrderTrackingFragment.this.refreshLayout.setRefreshing(false);
             }
         });
        return this.rootView;
@@ -208,10 +216,10 @@ public class OrderTrackingFragment extends Fragment {
      * this fragment.
      */
     static void replaceFragment(OrderTrackingFragment categoryFragmentActivity, Fragment fragment) {
-        androidx.fragment.app.x transaction = categoryFragmentActivity.getFragmentManager().h();
-        transaction.e(null);
-        transaction.j(R.id.frame, fragment);
-        transaction.f();
+        FragmentTransaction transaction = categoryFragmentActivity.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
     }
     // Refreshes the cart badge and checkout bar every second
     public Runnable cartUpdater = new Runnable()
@@ -225,8 +233,8 @@ public class OrderTrackingFragment extends Fragment {
                 OrderTrackingFragment.this.cartLayout.setVisibility(View.VISIBLE);
                 OrderTrackingFragment.this.cartCounter.setText(String.valueOf(item));
                 OrderTrackingFragment.this.checkoutButton.setVisibility(View.VISIBLE);
-                a_2.r(item, a_2.k("Items : "), OrderTrackingFragment.this.itemQuantity);
-                a_2.r(price, a_2.k("Rs. "), OrderTrackingFragment.this.itemPrice);
+                CartUtils.setAmount(item, CartUtils.newBuilder("Items : "), OrderTrackingFragment.this.itemQuantity);
+                CartUtils.setAmount(price, CartUtils.newBuilder("Rs. "), OrderTrackingFragment.this.itemPrice);
             } else {
                 OrderTrackingFragment.this.checkoutButton.setVisibility(View.GONE);
                 OrderTrackingFragment.this.cartLayout.setVisibility(View.GONE);
@@ -258,9 +266,9 @@ public class OrderTrackingFragment extends Fragment {
         progressDialog.show();
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        d.a.c.p requestQueue = d.a.c.x.e_2.a(context);
-        d.a.c.x.l stringRequest = new d.a.c.x.l(0, a_2.k("https://shop.example/api/get_material_by_category?category_id=").append(vegId).append("&m_key=").append(mKey).toString(),
-                new d.a.c.q.b_2() {
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        StringRequest stringRequest = new StringRequest(0, CartUtils.newBuilder("https://shop.example/api/get_material_by_category?category_id=").append(vegId).append("&m_key=").append(mKey).toString(),
+                new Response.Listener() {
                     public void onResponse(Object o) {
                         String response = (String) o;
                         try {
@@ -273,7 +281,7 @@ public class OrderTrackingFragment extends Fragment {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 vegName.setText(jsonObject.getInt("category_count") + " " + "Categories");
                                 itemCount.setText(jsonObject.getInt("item_count") + " " + "Items");
-                                d.f.a.t.l(context).h(jsonObject.getString("category_image")).e(vegImage, null);
+                                Picasso.with(context).load(jsonObject.getString("category_image")).into(vegImage, null);
                                 // Depends on the exact text set just above. If the "Items" label
                                 // changes, the empty state is never shown.
                                 if (itemCount.getText().toString().equalsIgnoreCase("0 Items")) {
@@ -356,15 +364,15 @@ public class OrderTrackingFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                }, new d.a.c.q.a_2() {
-            public void onErrorResponse(d.a.c.v volleyError) {
+                }, new Response.ErrorListener() {
+            public void onErrorResponse(VolleyError volleyError) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "network_issue", Toast.LENGTH_SHORT).show();
             }
         });
         // Sets the retry policy: a timeout of 0, 1 retry, and a backoff multiplier of 1.0.
-        a_2.p(0, 1, 1.0F, stringRequest);
-        requestQueue.a(stringRequest);
+        CartUtils.applyRetryPolicy(0, 1, 1.0F, stringRequest);
+        requestQueue.add(stringRequest);
     }
     public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);

@@ -142,16 +142,16 @@ class OrdersResponseListener implements Response.Listener<String> {
                                 // last record.
                                 Fragment nextFragment = OrdersResponseListener.this.val$orderFragment.nextFragment = new RateServiceFragment();
                                 FragmentManager fm = OrdersResponseListener.this.val$orderFragment.getFragmentManager();
-                                FragmentTransaction ft = fm.h();
+                                FragmentTransaction ft = fm.beginTransaction();
                                 // Adding to the back stack lets Back return to these order
                                 // details.
-                                ft.e(null);
+                                ft.addToBackStack(null);
                                 Bundle data = new Bundle();
                                 data.putString("UO_id", OrdersResponseListener.this.val$orderFragment.uoIdValue);
                                 data.putString("order_id", OrdersResponseListener.this.val$orderFragment.orderId);
                                 nextFragment.setArguments(data);
-                                ft.j(R.id.frame, nextFragment);
-                                ft.f();
+                                ft.replace(R.id.frame, nextFragment);
+                                ft.commit();
                             }
                         });
                     } else {

@@ -42,8 +42,17 @@ import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.OrderItem;
 import com.miverex.mandai.model.OrderListItem;
 import com.miverex.mandai.model.ProductDetail;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
-import shared.core.util.core.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -195,7 +204,7 @@ public class PaymentOptionFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_fragment_payment_option, container, false);
 
         context = getActivity();
-        CartUtils.configureWindow((MainFragment) getActivity(),true,false,true);
+        CartUtils.setupActionBar((MainFragment) getActivity(),true,false,true);
 
         LayoutInflater inflater1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View v = inflater1.inflate(R.layout.custom_layout_cart, null);
@@ -292,9 +301,9 @@ public class PaymentOptionFragment extends Fragment {
         // The saved card list is read from default preferences as a serialized list under
         // "list_sodexo".
         String listValue = prefs.getString("list_sodexo",null);
-        d.d.d.k gson = new d.d.d.k();
-        java.lang.reflect.Type type = new SodexoCardListType(this).d();
-        sodexoCards = (ArrayList<ProductDetail>) gson.b(listValue, type);
+        Gson gson = new Gson();
+        java.lang.reflect.Type type = new SodexoCardListType(this).getType();
+        sodexoCards = (ArrayList<ProductDetail>) gson.fromJson(listValue, type);
 
         try {
             // A coupon code passed in the arguments prefills the coupon field. An empty code
@@ -393,7 +402,7 @@ public class PaymentOptionFragment extends Fragment {
             loadingDialog.setCanceledOnTouchOutside(false);
 
             // RequestQueue initialized
-            d.a.c.p requestQueue = d.a.c.x.e_2.a(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
 
             //this is the url we will be sending the request
             StringBuilder sb = new StringBuilder("https://shop.example/api/get_wallet_balance?m_key=");
@@ -401,14 +410,14 @@ public class PaymentOptionFragment extends Fragment {
             sb.append(mKey);
 
             // Now making a request to the url
-            d.a.c.x.l payLoadRequest = new d.a.c.x.l(0, sb.toString(), new MoviesResponseListener(this), new MyNetworkErrorListener(this));
+            StringRequest payLoadRequest = new StringRequest(0, sb.toString(), new MoviesResponseListener(this), new MyNetworkErrorListener(this));
             // Setting the retry policy
             CartUtils.applyRetryPolicy(0, 1, 1.0F, payLoadRequest);
             //Adding the string request to the request queue
-            requestQueue.a(payLoadRequest);
+            requestQueue.add(payLoadRequest);
 
         } else {
-            d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
         }
 
         // The same min_wallet value drives both this notice and the free-delivery rule in
@@ -433,16 +442,16 @@ public class PaymentOptionFragment extends Fragment {
                         loadingDialog.setCanceledOnTouchOutside(false);
 
                         // getting the RequestQueue
-                        d.a.c.p requestQueue = d.a.c.x.e_2.a(context);
+                        RequestQueue requestQueue = Volley.newRequestQueue(context);
 
                         // StringRequest With method post to send data to server
                         CouponRequest stringrequest = new CouponRequest(PaymentOptionFragment.this,1,"https://shop.example/api/verify_coupon", new CouponResponseListener(PaymentOptionFragment.this),new WalletErrorListener(PaymentOptionFragment.this),couponText1);
 
-                        stringrequest.setRetryPolicy(new d.a.c.f_2(0, 1, 1.0f));
+                        stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
                         // Adding the string request to the request queue
-                        requestQueue.a(stringrequest);
+                        requestQueue.add(stringrequest);
                     } else {
-                        d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
                     }
                 }
             }
@@ -456,10 +465,10 @@ public class PaymentOptionFragment extends Fragment {
                 // this screen.
                 nextFragment = new OfferPromotionFragment2();
                 Fragment fragment = nextFragment;
-                FragmentTransaction fragmentTransaction = getFragmentManager().h();
-                fragmentTransaction.e(null);
-                fragmentTransaction.j(R.id.frame, fragment);
-                fragmentTransaction.f();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.replace(R.id.frame, fragment);
+                fragmentTransaction.commit();
             }
         });
 
@@ -539,7 +548,7 @@ public class PaymentOptionFragment extends Fragment {
             public void onClick(View v) {
                 if (NetworkUtils.isOnline(context) != 0) {
                     if (paymentOption == 5) {
-                        d.e.a.a.a_2.a(context, "Please Select Payment Method", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(context, "Please Select Payment Method", Toast.LENGTH_SHORT, 3, false).show();
                     } else {
                         if(paymentOption == 1){
                             // cash on delivery
@@ -547,7 +556,7 @@ public class PaymentOptionFragment extends Fragment {
                             if(NetworkUtils.isOnline(context) != 0) {
                                 placeOrder(PaymentOptionFragment.this, generate_order_id);
                             } else {
-                                d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                                FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
                             }
 
                         }else if(paymentOption == 0 ){
@@ -578,7 +587,7 @@ public class PaymentOptionFragment extends Fragment {
                                 if(NetworkUtils.isOnline(context) != 0) {
                                     placeOrder(PaymentOptionFragment.this, generate_order_id);
                                 } else {
-                                    d.e.a.a.a_2.a(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                                    FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
                                 }
                             }
                         } else if(paymentOption == 2){
@@ -599,7 +608,7 @@ public class PaymentOptionFragment extends Fragment {
                                 RecyclerView sodexoList = view.findViewById(R.id.reclycler);
                                 TextView newCradAdd = view.findViewById(R.id.new_card_add);
 
-                                sodexoList.r0(true);
+                                sodexoList.setHasFixedSize(true);
                                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
                                 sodexoList.setLayoutManager(mLayoutManager);
                                 sodexoList.setAdapter(new SodexoAdapter(context,sodexoCards));
@@ -617,7 +626,7 @@ public class PaymentOptionFragment extends Fragment {
                         }
                     }
                 } else {
-                    d.e.a.a.a_2.a(context, "Internet Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                    FancyToast.makeText(context, "Internet Connection not available", Toast.LENGTH_SHORT, 3, false).show();
                 }
             }
         });
@@ -684,13 +693,13 @@ public class PaymentOptionFragment extends Fragment {
         paymentOptionFragment.loadingDialog.setCancelable(false);
         paymentOptionFragment.loadingDialog.setCanceledOnTouchOutside(false);
         // RequestQueue initialized
-        d.a.c.p requestQueue = d.a.c.x.e_2.a(paymentOptionFragment.context);
+        RequestQueue requestQueue = Volley.newRequestQueue(paymentOptionFragment.context);
         // StringRequest With method post to send data to server
         OrderRequest stringrequest = new OrderRequest(paymentOptionFragment,1,"https://shop.example/api/add_order",new OrderResponseListener(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id);
 
-        stringrequest.setRetryPolicy(new d.a.c.f_2(0, 1, 1.0f));
+        stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         // Adding the string request to the request queue
-        requestQueue.a(stringrequest);
+        requestQueue.add(stringrequest);
 
     }
 
@@ -699,7 +708,7 @@ public class PaymentOptionFragment extends Fragment {
         paymentOptionFragment.loadingDialog.setCancelable(false);
         paymentOptionFragment.loadingDialog.setCanceledOnTouchOutside(false);
         // RequestQueue initialized
-        d.a.c.p requestQueue = d.a.c.x.e_2.a(paymentOptionFragment.context);
+        RequestQueue requestQueue = Volley.newRequestQueue(paymentOptionFragment.context);
 
         // The order id used for the card flow is built here, separately from the generate_order_id
         // argument, which callers pass as empty.
@@ -708,9 +717,9 @@ public class PaymentOptionFragment extends Fragment {
         // StringRequest With method post to send data to server
         OrderAmountRequest stringrequest = new OrderAmountRequest(paymentOptionFragment,1,"https://shop.example/api/get_sodexo_URL",new SodexoPaymentListener(paymentOptionFragment,order_id),new CheckoutErrorListener(paymentOptionFragment),order_id,generate_order_id);
 
-        stringrequest.setRetryPolicy(new d.a.c.f_2(0, 1, 1.0f));
+        stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         // Adding the string request to the request queue
-        requestQueue.a(stringrequest);
+        requestQueue.add(stringrequest);
     }
 
     private void verifySodexo(final String txnId, final String generateOrderId) {
@@ -719,12 +728,12 @@ public class PaymentOptionFragment extends Fragment {
         loadingDialog.setCanceledOnTouchOutside(false);
 
         // getting the RequestQueue
-        d.a.c.p requestQueue = d.a.c.x.e_2.a(context);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
 
         // create a new string request
-        d.a.c.o<String> stringRequest = new d.a.c.x.l(1,
+        Request<String> stringRequest = new StringRequest(1,
                 "https://shop.example/api/get_sodexo_verification",
-                new d.a.c.q.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
@@ -756,10 +765,10 @@ public class PaymentOptionFragment extends Fragment {
                         }
 
                     }
-                },new d.a.c.q.a_2() {
+                },new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(d.a.c.v monApsErrorListener) {
+                public void onErrorResponse(VolleyError monApsErrorListener) {
                     loadingDialog.dismiss();
                     Toast.makeText(context, "Network Problem", Toast.LENGTH_SHORT).show();
 
@@ -775,10 +784,10 @@ public class PaymentOptionFragment extends Fragment {
             }
         };
 
-        stringRequest.setRetryPolicy(new d.a.c.f_2(0, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
 
         // add it to the RequestQueue
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -791,13 +800,13 @@ public class PaymentOptionFragment extends Fragment {
         paymentOptionFragment.loadingDialog.setCancelable(false);
         paymentOptionFragment.loadingDialog.setCanceledOnTouchOutside(false);
         // RequestQueue initialized
-        d.a.c.p requestQueue = d.a.c.x.e_2.a(paymentOptionFragment.context);
+        RequestQueue requestQueue = Volley.newRequestQueue(paymentOptionFragment.context);
         // StringRequest With method post to send data to server
         OnlinePaymentRequest stringrequest = new OnlinePaymentRequest(paymentOptionFragment,1,"https://shop.example/api/add_order",new OrderResponseListener2(paymentOptionFragment),new OrderErrorListener2(paymentOptionFragment),generate_order_id,transactionId);
 
-        stringrequest.setRetryPolicy(new d.a.c.f_2(0, 1, 1.0f));
+        stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         // Adding the string request to the request queue
-        requestQueue.a(stringrequest);
+        requestQueue.add(stringrequest);
 
     }
 
@@ -808,15 +817,15 @@ public class PaymentOptionFragment extends Fragment {
     static void replaceWithOrderFragment(PaymentOptionFragment paymentOptionFragment, Fragment orderStatusFragment, String order_id, String message,String date) {
 
         AppCompatActivity appCompatActivity = (AppCompatActivity) paymentOptionFragment.context;
-        FragmentTransaction fragmentTransaction = appCompatActivity.getSupportFragmentManager().h();
-        fragmentTransaction.e(null);
+        FragmentTransaction fragmentTransaction = appCompatActivity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
         Bundle args = new Bundle();
         args.putString("order_no", order_id);
         args.putString("order_uio", message);
         args.putString("delivery_date",date);
         orderStatusFragment.setArguments(args);
-        fragmentTransaction.j(R.id.frame, orderStatusFragment);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.frame, orderStatusFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.OrderListItem;
 import com.miverex.mandai.model.TextHolder;
 
-import util.shared.helper.common.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class ProductDetailsFragment2 extends Fragment {
         readLessBenefitText = rootView.findViewById(R.id.read_less_textview1);
         readLessFactsText = rootView.findViewById(R.id.read_less_textview2);
 
-        CartUtils.setupToolbar((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater inflate1 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The toolbar view is inflated with no parent because it is attached later as the action
         // bar's custom view.
@@ -154,7 +154,7 @@ public class ProductDetailsFragment2 extends Fragment {
         // Initialize RecyclerViews
         topSellingRecycler = rootView.findViewById(R.id.top_celling_items1);
         topSellingRecycler.setLayoutManager(new LinearLayoutManager(context));
-        topSellingRecycler.r0(true);
+        topSellingRecycler.setHasFixedSize(true);
         horizontalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         topSellingRecycler.setLayoutManager(horizontalLayoutManager);
 
@@ -201,8 +201,8 @@ public class ProductDetailsFragment2 extends Fragment {
                         StringBuilder weightBuilder = new StringBuilder();
                         CartUtils.appendWeight(productList.get(position), weightBuilder, " ");
                         weightUnit.setText(weightBuilder.append(productList.get(position).getUnitCode()).toString());
-                        materialRate.setText(CartUtils.startBuilder("Rs. ").append(productList.get(position).getMaterialRate()).toString());
-                        materialIncreaseRate.setText(CartUtils.startBuilder("Rs. ").append(productList.get(position).getMaterialIncreasePrice()).toString());
+                        materialRate.setText(CartUtils.newBuilder("Rs. ").append(productList.get(position).getMaterialRate()).toString());
+                        materialIncreaseRate.setText(CartUtils.newBuilder("Rs. ").append(productList.get(position).getMaterialIncreasePrice()).toString());
                         materialOff.setText(productList.get(position).getMaterialPer() + " % Off");
                         // A strike-through on the increased price shows it as the crossed-out
                         // price next to the actual rate.
@@ -358,7 +358,7 @@ public class ProductDetailsFragment2 extends Fragment {
             countText.setText("1");
             database = databaseHelper.getReadableDatabase();
             database = databaseHelper.getWritableDatabase();
-            int Qty = CartUtils.parseQuantity(countText);
+            int Qty = CartUtils.getCount(countText);
             int MyChoice = CartUtils.calculatePrice(productList.get(position), Qty);
             StringBuilder labelBuilder = new StringBuilder();
             CartUtils.appendWeight(productList.get(position), labelBuilder, " ");
@@ -377,15 +377,15 @@ public class ProductDetailsFragment2 extends Fragment {
                 // The incremented count is compared with the offer threshold. Once it goes past
                 // the threshold, the stored total switches to the split offer pricing below and
                 // the offer note is shown.
-                if (CartUtils.incrementQuantity(countText, 1) > Integer.parseInt(productList.get(position).getMaterialOfferQty())) {
-                    count = CartUtils.incrementQuantity(countText, 1);
+                if (CartUtils.incrementCount(countText, 1) > Integer.parseInt(productList.get(position).getMaterialOfferQty())) {
+                    count = CartUtils.incrementCount(countText, 1);
                     countText.setText(String.valueOf(count));
                     offerNote.setVisibility(View.VISIBLE);
                     offerNote.setText(productList.get(position).getMaterialOfferNote());
                     database = databaseHelper.getReadableDatabase();
                     int nBest = Integer.parseInt(productList.get(position).getMaterialOfferQty());
                     int MyChoice = CartUtils.calculatePrice(productList.get(position), nBest);
-                    int MyChoiceSum = CartUtils.parseQuantity(countText);
+                    int MyChoiceSum = CartUtils.getCount(countText);
                     // Offer pricing: the first offer-quantity units are priced by calculatePrice,
                     // and each unit beyond that costs the offer rate. For example, with offer qty
                     // 5, offer rate 8 and a count of 7, the total is calculatePrice(item, 5) + (7
@@ -396,12 +396,12 @@ public class ProductDetailsFragment2 extends Fragment {
                     CartUtils.appendWeight(productList.get(position), labelBuilder, " ");
                     databaseHelper.updateProduct(productList.get(position).getMaterialAbout(), productList.get(position).getMaterialFacts(), productList.get(position).getMaterialBenefits(), productList.get(position).getMaterialOfferNote(), productList.get(position).getCategoryId(), productList.get(position).getMaterialName(), productList.get(position).getMaterialId(), productList.get(position).getMaterialNameMarathi(), countText.getText().toString(), productList.get(position).getMaterialRate(), String.valueOf(MyChoiceFinal), productList.get(position).getMaterialImageSmall(), CartUtils.buildLabel(productList.get(position), labelBuilder), productList.get(position).getMaterialIncreasePrice(), productList.get(position).getMaterialOfferQty(), productList.get(position).getMaterialOfferRate(), database);
                 } else {
-                    count = CartUtils.incrementQuantity(countText, 1);
+                    count = CartUtils.incrementCount(countText, 1);
                     countText.setText(String.valueOf(count));
                     database = databaseHelper.getReadableDatabase();
                     offerNote.setVisibility(View.GONE);
                     offerNote.setText(productList.get(position).getMaterialOfferNote());
-                    int MyChoice = CartUtils.parseQuantity(countText);
+                    int MyChoice = CartUtils.getCount(countText);
                     int MyChoiceSum = CartUtils.calculatePrice(productList.get(position), MyChoice);
                     CartUtils.logValue("MyLastChoice: 1 ", MyChoiceSum, "TAG");
                     StringBuilder labelBuilder = new StringBuilder();
@@ -410,12 +410,12 @@ public class ProductDetailsFragment2 extends Fragment {
                 }
             }
             else {
-                count = CartUtils.incrementQuantity(countText, 1);
+                count = CartUtils.incrementCount(countText, 1);
                 countText.setText(String.valueOf(count));
                 database = databaseHelper.getReadableDatabase();
                 offerNote.setVisibility(View.GONE);
                 offerNote.setText(productList.get(position).getMaterialOfferNote());
-                int Qty = CartUtils.parseQuantity(countText);
+                int Qty = CartUtils.getCount(countText);
                 int MyChoice = CartUtils.calculatePrice(productList.get(position), Qty);
                 CartUtils.logValue("MyLastChoice: 1 ", MyChoice, "TAG");
                 StringBuilder labelBuilder = new StringBuilder();
@@ -448,7 +448,7 @@ public class ProductDetailsFragment2 extends Fragment {
                     offerNote.setText(productList.get(position).getMaterialOfferNote());
                     int MyChoice1 = Integer.parseInt(productList.get(position).getMaterialOfferQty());
                     int MyChoiceSum1 = CartUtils.calculatePrice(productList.get(position), MyChoice1);
-                    int MyChoiceSum = CartUtils.parseQuantity(countText);
+                    int MyChoiceSum = CartUtils.getCount(countText);
                     // This is the same split as on increment. With offer qty 5, rate 8 and a new
                     // count of 6, the total is calculatePrice(item, 5) + 1 * 8.
                     int MyChoiceFinal = MyChoiceSum1 + (MyChoiceSum - Integer.parseInt(productList.get(position).getMaterialOfferQty())) * Integer.parseInt(productList.get(position).getMaterialOfferRate());
@@ -461,7 +461,7 @@ public class ProductDetailsFragment2 extends Fragment {
                     database = databaseHelper.getReadableDatabase();
                     offerNote.setVisibility(View.GONE);
                     offerNote.setText(productList.get(position).getMaterialOfferNote());
-                    int MyChoice = CartUtils.parseQuantity(countText);
+                    int MyChoice = CartUtils.getCount(countText);
                     int MyChoiceSum = CartUtils.calculatePrice(productList.get(position), MyChoice);
                     CartUtils.logValue("MyLastChoice: after 1 ", MyChoiceSum, "TAG");
                     StringBuilder labelBuilder = new StringBuilder();
@@ -483,15 +483,15 @@ public class ProductDetailsFragment2 extends Fragment {
      * R.id.frame. Whatever reads these arguments must use the same keys.
      */
     void replaceFragmentWithArgs(Fragment fragment, String categoryId, String image, String categoryName) {
-        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().h();
-        fragmentTransaction.e(null);
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
         Bundle bundle = new Bundle();
         bundle.putString("id", categoryId);
         bundle.putString("image", image);
         bundle.putString("name", categoryName);
         fragment.setArguments(bundle);
-        fragmentTransaction.j(R.id.frame, fragment);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.frame, fragment);
+        fragmentTransaction.commit();
 
     }
 

@@ -1,12 +1,12 @@
 package com.miverex.mandai.Fragment;
 
-import d.d.d.E.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.miverex.mandai.model.ProductDetail;
 
 import java.util.ArrayList;
 
-class ProductListTypeToken extends a_2<ArrayList<ProductDetail>>
+class ProductListTypeToken extends TypeToken<ArrayList<ProductDetail>>
 {
     ProductListTypeToken(AddressFragment addressFragment)
     {

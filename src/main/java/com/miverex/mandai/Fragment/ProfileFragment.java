@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.miverex.mandai.R;
 import com.miverex.mandai.Config.PreferenceStore;
 
-import app.util.view.helper.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 /**
  * Shows the stored user profile and routes menu taps into other fragments in the frame container.
@@ -59,7 +59,7 @@ public class ProfileFragment extends Fragment {
         SharedPreferences prefs = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Assumes the hosting activity is MainFragment; any other host makes this cast throw.
-        CartUtils.setToolbarState((MainFragment) getActivity(), true,false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true,false, true);
         LayoutInflater inflter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflter.inflate(R.layout.custom_layout_cart, null);
         titleView = (TextView) v.findViewById(R.id.titleBar);
@@ -86,7 +86,7 @@ public class ProfileFragment extends Fragment {
         emailText.setText(userEmail);
         mobileText.setText(userMobile);
         // Shown as the rupee sign, then the balance, then " Balance", e.g. "₹ 250 Balance".
-        walletText.setText(CartUtils.formatCurrency("\u20B9 ").append(walletBalance).append(" Balance").toString());
+        walletText.setText(CartUtils.newBuilder("\u20B9 ").append(walletBalance).append(" Balance").toString());
 
         walletText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 ProfileUpdatedActionBottom mActionBottomDialog = new ProfileUpdatedActionBottom();
-                mActionBottomDialog.n(getFragmentManager(),mActionBottomDialog.getTag());
+                mActionBottomDialog.show(getFragmentManager(),mActionBottomDialog.getTag());
             }
         });
 
@@ -139,9 +139,9 @@ public class ProfileFragment extends Fragment {
      */
     static void replaceFragment(ProfileFragment profileFragment,  Fragment fragmentName) {
         androidx.fragment.app.FragmentTransaction transaction = profileFragment.getFragmentManager().beginTransaction();
-        transaction.e(null);
-        transaction.j(R.id.frame, fragmentName);
-        transaction.f();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, fragmentName);
+        transaction.commit();
     }
 
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 class ProfileUpdateErrorListener implements Response.ErrorListener {
 
@@ -19,7 +19,7 @@ ProfileUpdateErrorListener(ProfileUpdatedActionBottom profileFragment) {
 public void onErrorResponse(VolleyError error) {
         profileFragment.loadingDialog.dismiss();
         int toastDuration = Toast.LENGTH_LONG;
-        Toast custoast = a_2.a(profileFragment.context, "Network Issue ", toastDuration, 3, false);
+        Toast custoast = FancyToast.makeText(profileFragment.context, "Network Issue ", toastDuration, 3, false);
         custoast.show();
         }
         }

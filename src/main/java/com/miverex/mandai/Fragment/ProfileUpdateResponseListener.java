@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.android.volley.Response;
 import com.miverex.mandai.R;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,18 +43,18 @@ public void onResponse(Object response) {
         , jsonResponse.getJSONObject("data").getString("user_mobile_token")
         , jsonResponse.getJSONObject("data").getString("user_wallet")
         , jsonResponse.getJSONObject("data").getString("user_referral_code"));
-        FragmentTransaction fragTx = profileFragment.getFragmentManager().h();
-        fragTx.i(profileFragment);
-        fragTx.f();
+        FragmentTransaction fragTx = profileFragment.getFragmentManager().beginTransaction();
+        fragTx.remove(profileFragment);
+        fragTx.commit();
         profileFragment.targetFragment = new ProfileFragment();
-        FragmentTransaction childFragTx = profileFragment.getFragmentManager().h();
-        childFragTx.e(null);
-        childFragTx.j(R.id.frame, profileFragment.targetFragment);
-        childFragTx.f();
+        FragmentTransaction childFragTx = profileFragment.getFragmentManager().beginTransaction();
+        childFragTx.addToBackStack(null);
+        childFragTx.replace(R.id.frame, profileFragment.targetFragment);
+        childFragTx.commit();
         } else if (profileFragment.tempName.equalsIgnoreCase("False")) {
         profileFragment.loadingDialog.dismiss();
         int toastDuration = Toast.LENGTH_LONG;
-        Toast custoast = a_2.a(profileFragment.context, "" + profileFragment.tempEmail, toastDuration, 3, false);
+        Toast custoast = FancyToast.makeText(profileFragment.context, "" + profileFragment.tempEmail, toastDuration, 3, false);
         custoast.show();
         }
         } catch (JSONException e) {

@@ -223,7 +223,7 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
     public void onClick(View v) {
         TextView textView = (TextView) v;
         callback.onTextSelected(textView.getText().toString());
-        this.f();
+        this.dismiss();
 
     }
 

@@ -18,7 +18,7 @@ public class ProfileUpdatedActionBottom_ViewBinding implements Unbinder {
   public ProfileUpdatedActionBottom_ViewBinding(final ProfileUpdatedActionBottom target, View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.img_profile, "field 'imgProfile' and method 'onProfileImageClick'");
-    target.imgProfile = Utils.a(view, R.id.img_profile, "field 'imgProfile'", ImageView.class);
+    target.imgProfile = Utils.castView(view, R.id.img_profile, "field 'imgProfile'", ImageView.class);
     // The debouncing listener ignores rapid repeated taps, so one tap starts only one permission
     // check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +32,7 @@ public class ProfileUpdatedActionBottom_ViewBinding implements Unbinder {
     });
     // The edit view is required in the layout; unbind leaves the bound fields and listener in
     // place.
-    target.edit = Utils.c(source, R.id.edit, "field 'edit'", ImageView.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", ImageView.class);
   }
 
   @Override

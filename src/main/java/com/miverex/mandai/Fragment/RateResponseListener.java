@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.volley.Response;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,8 +32,8 @@ class RateResponseListener implements Response.Listener {
                 this.fragment.loadingDialog.dismiss();
                 Context context = this.fragment.context;
                 String message = "" + this.fragment.messages;
-                int toastConstant = a_2.c;
-                a_2.a(context, message, 1, 3, false).show();
+                int toastConstant = FancyToast.ERROR;
+                FancyToast.makeText(context, message, 1, 3, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

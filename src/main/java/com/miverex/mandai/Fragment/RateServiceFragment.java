@@ -18,7 +18,7 @@ import com.miverex.mandai.Activity.GifProgressDialog;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 
-import d.a.b.a.a_2;
+import shared.text.builder.outline.CartUtils;
 
 public class RateServiceFragment extends Fragment {
     private View rootView;
@@ -46,14 +46,14 @@ public class RateServiceFragment extends Fragment {
     int rank = 0;
 
     static void replaceFragment(RateServiceFragment rateServiceFragment, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = ((AppCompatActivity) rateServiceFragment.context).getSupportFragmentManager().h();
-        fragmentTransaction.e(null);
+        FragmentTransaction fragmentTransaction = ((AppCompatActivity) rateServiceFragment.context).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
         Bundle args = new Bundle();
         args.putString("UO_id", rateServiceFragment.uoId);
         args.putString("order_id", rateServiceFragment.orderId);
         fragment.setArguments(args);
-        fragmentTransaction.j(R.id.frame, fragment);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.frame, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -77,12 +77,12 @@ public class RateServiceFragment extends Fragment {
         this.divider4 = this.rootView.findViewById(R.id.view4);
         this.feedbackInput = (EditText) this.rootView.findViewById(R.id.etFeedback);
         this.submitButton = (Button) this.rootView.findViewById(R.id.submitBtn);
-        a_2.y((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         View v = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.custom_layout_cart, null);
         this.titleView = (TextView) v.findViewById(R.id.titleBar);
         this.titleView.setText("Rate Our Service");
         ((ImageView) v.findViewById(R.id.cartClick)).setOnClickListener(new RateUsFragmentListener(this));
-        ((MainFragment) getActivity()).getSupportActionBar().m(v);
+        ((MainFragment) getActivity()).getSupportActionBar().setCustomView(v);
         this.star1.setOnClickListener(new Rating1ClickListener(this));
         this.star2.setOnClickListener(new Rating2ClickListener(this));
         this.star3.setOnClickListener(new Rating3ClickListener(this));

@@ -16,9 +16,9 @@ class RateUsFragmentListener implements View.OnClickListener {
         owner.nextFragment = new HomeFragment();
         Fragment fragmentName = owner.nextFragment;
         androidx.fragment.app.FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
-        transaction.e(null);
-        transaction.j(R.id.frame, fragmentName);
-        transaction.f();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, fragmentName);
+        transaction.commit();
     }
 
     RateUsFragmentListener(RateServiceFragment owner) {

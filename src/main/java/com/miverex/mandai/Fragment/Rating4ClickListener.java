@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miverex.mandai.R;
 
-import d.a.b.a.CartUtils;
+import shared.text.builder.outline.CartUtils;
 
 class Rating4ClickListener implements View.OnClickListener {
     final RateServiceFragment fragment;
@@ -16,14 +16,14 @@ class Rating4ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.rank = 4;
-        CartUtils.setServiceRatingIcon(fragment, R.drawable.feedback_1, fragment.star1);
-        CartUtils.setServiceDividerColor(fragment, R.color.col_green, fragment.divider1);
-        CartUtils.setServiceRatingIcon(fragment, R.drawable.feedback_2, fragment.star2);
-        CartUtils.setServiceDividerColor(fragment, R.color.col_green, fragment.divider2);
-        CartUtils.setServiceRatingIcon(fragment, R.drawable.feedback_3, fragment.star3);
-        CartUtils.setServiceDividerColor(fragment, R.color.col_green, fragment.divider3);
-        CartUtils.setServiceRatingIcon(fragment, R.drawable.feedback_4, fragment.star4);
-        CartUtils.setServiceDividerColor(fragment, R.color.col_dark_gray, fragment.divider4);
-        CartUtils.setServiceRatingIcon(fragment, R.drawable.feedback_5_5, fragment.star5);
+        CartUtils.setDrawable(fragment, R.drawable.feedback_1, fragment.star1);
+        CartUtils.setColor(fragment, R.color.col_green, fragment.divider1);
+        CartUtils.setDrawable(fragment, R.drawable.feedback_2, fragment.star2);
+        CartUtils.setColor(fragment, R.color.col_green, fragment.divider2);
+        CartUtils.setDrawable(fragment, R.drawable.feedback_3, fragment.star3);
+        CartUtils.setColor(fragment, R.color.col_green, fragment.divider3);
+        CartUtils.setDrawable(fragment, R.drawable.feedback_4, fragment.star4);
+        CartUtils.setColor(fragment, R.color.col_dark_gray, fragment.divider4);
+        CartUtils.setDrawable(fragment, R.drawable.feedback_5_5, fragment.star5);
     }
 }

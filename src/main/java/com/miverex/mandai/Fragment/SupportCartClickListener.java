@@ -19,9 +19,9 @@ SupportCartClickListener(SupportFragment supportFragment) {
 public void onClick(View view) {
         supportFragment.nextFragment = new HomeFragment();
         Fragment nextFragment = supportFragment.nextFragment;
-        FragmentTransaction fragmentTransaction = supportFragment.getFragmentManager().h();
-        fragmentTransaction.e(null);
-        fragmentTransaction.j(R.id.frame, nextFragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = supportFragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.frame, nextFragment);
+        fragmentTransaction.commit();
         }
         }

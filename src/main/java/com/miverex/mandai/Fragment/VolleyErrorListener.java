@@ -3,7 +3,7 @@ package com.miverex.mandai.Fragment;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 /**
  * Error handler for address requests.
@@ -20,7 +20,7 @@ class VolleyErrorListener implements Response.ErrorListener {
         // No network response (e.g. timeout) is treated as an error as well
         if (error.networkResponse == null || error.networkResponse.statusCode != 200) {
             addressFragment.progressDialog.dismiss();
-            a_2.a(addressFragment.context, "Network Issue", 1, a_2.c, false).show();
+            FancyToast.makeText(addressFragment.context, "Network Issue", 1, FancyToast.ERROR, false).show();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.miverex.mandai.R;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the home screen in place of the wallet screen.
@@ -16,12 +17,12 @@ class WalletBackClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         owner.childFragment = new HomeFragment();
         Fragment fragment = owner.childFragment;
-        androidx.fragment.app.x fragmentTransaction = owner.getFragmentManager().h();
+        FragmentTransaction fragmentTransaction = owner.getFragmentManager().beginTransaction();
         // Added to the back stack, so Back returns to the wallet.
-        fragmentTransaction.e(null);
+        fragmentTransaction.addToBackStack(null);
         // Replaces whatever is in R.id.frame, which must exist in the host layout.
-        fragmentTransaction.j(R.id.frame, fragment);
-        fragmentTransaction.f();
+        fragmentTransaction.replace(R.id.frame, fragment);
+        fragmentTransaction.commit();
     }
 
     WalletBackClickListener(WalletHistoryFragment paramWalletHistoryFragment) {

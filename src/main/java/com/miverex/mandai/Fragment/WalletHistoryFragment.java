@@ -27,8 +27,14 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.BankTransaction;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.a.b.a.a_2;
+import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 
@@ -77,7 +83,7 @@ public class WalletHistoryFragment extends Fragment {
         session = new PreferenceStore(context);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         noDataLayout = rootView.findViewById(R.id.relative_nodata);
-        a_2.y((MainFragment) getActivity(), true, false, true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mCustomView = mInflater.inflate(R.layout.custom_layout_cart, null);
         titleView = mCustomView.findViewById(R.id.titleBar);
@@ -94,10 +100,10 @@ public class WalletHistoryFragment extends Fragment {
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TransactionAdapter(context);
-        layoutManager.B1(true);
+        layoutManager.setReverseLayout(true);
         recyclerView.setAdapter(adapter);
         // Asks for the next page when the list nears its end and no load is already running.
-        recyclerView.j(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 return lastPage;
@@ -144,7 +150,7 @@ public class WalletHistoryFragment extends Fragment {
             Intent open_ = new Intent(context, InternetChecking.class);
             open_.putExtra("unique_id", "17");
             startActivity(open_);
-            d.e.a.a.a_2.a(context, "Internet  Connection not available", 0, 3, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false).show();
         }
         return rootView;
     }
@@ -159,9 +165,9 @@ public class WalletHistoryFragment extends Fragment {
         // Back can dismiss the dialog, but a touch outside it cannot.
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        d.a.c.p requestQueue = d.a.c.x.e_2.a(this.context);
+        RequestQueue requestQueue = Volley.newRequestQueue(this.context);
         String url = "http://mandai.example/api/get_wallet_balance?m_key=" + memberKey + "&" + "page=" + i;
-        d.a.c.x.l jsonObjectRequest = new d.a.c.x.l(0, url, new d.a.c.q.b_2() {
+        StringRequest jsonObjectRequest = new StringRequest(0, url, new Response.Listener() {
             @Override
             public void onResponse(Object paramObject) {
                 paramObject = (String) paramObject;
@@ -215,17 +221,17 @@ public class WalletHistoryFragment extends Fragment {
                     nullPointerException.printStackTrace();
                 }
             }
-        }, new d.a.c.q.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(d.a.c.v error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Network Issue", Toast.LENGTH_SHORT).show();
             }
         });
         // Retry policy: 0 ms timeout and 1 retry with backoff 1.0.
-        a_2.p(0, 1, 1.0F, jsonObjectRequest);
-        requestQueue.a(jsonObjectRequest);
+        CartUtils.applyRetryPolicy(0, 1, 1.0F, jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
 
     }
 
@@ -241,7 +247,7 @@ public class WalletHistoryFragment extends Fragment {
             // 20.
             if (page2.equals("1")) {
                 int l = 20;
-                layoutManager.z1(0, l);
+                layoutManager.scrollToPositionWithOffset(0, l);
             }
             // A page equal to page_length marks the end; otherwise the next request asks for
             // page+1, for example page "2" of 5 moves on to 3.

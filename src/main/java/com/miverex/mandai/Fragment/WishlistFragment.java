@@ -33,7 +33,7 @@ import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.OrderListItem;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import java.util.ArrayList;
 
@@ -73,10 +73,10 @@ public void run() {
         };
 
 static void openFragment(WishlistFragment ownerFragment, Fragment fragment) {
-        FragmentTransaction transaction = ownerFragment.getFragmentManager().h();
-        transaction.e(null);
-        transaction.j(R.id.frame, fragment);
-        transaction.f();
+        FragmentTransaction transaction = ownerFragment.getFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.frame, fragment);
+        transaction.commit();
         }
 
 @Override
@@ -117,7 +117,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         homeClick.setOnClickListener(new HomeClickListener(WishlistFragment.this));
         ((MainFragment)getActivity()).getSupportActionBar().setCustomView(activityView);
 /*===================Toolbar Title Ends======================*/
-        wishlistRecycler.r0(true);
+        wishlistRecycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         wishlistRecycler.setLayoutManager(linearLayoutManager);
         int networkCheck = NetworkUtils.getConnectivityStatus(context);
@@ -137,7 +137,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         intent.putExtra("unique_id", "16");
         startActivity(intent);
         int toastDuration = Toast.LENGTH_SHORT;
-        Toast custoast = a_2.a(context, "Internet Connection not available", toastDuration, 3, false);
+        Toast custoast = FancyToast.makeText(context, "Internet Connection not available", toastDuration, 3, false);
         custoast.show();
         }
         addDataButton.setOnClickListener(new View.OnClickListener() {

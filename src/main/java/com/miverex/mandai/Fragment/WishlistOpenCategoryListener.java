@@ -17,9 +17,9 @@ class WishlistOpenCategoryListener implements View.OnClickListener {
     public void onClick(View v) {
         wishlistFragment.nextFragment = new HomeFragment();
         Fragment myFragment2 = wishlistFragment.nextFragment;
-        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = wishlistFragment.getFragmentManager().h();
-        fragmentTransaction2.e(null);
-        fragmentTransaction2.j(R.id.frame, myFragment2);
-        fragmentTransaction2.f();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = wishlistFragment.getFragmentManager().beginTransaction();
+        fragmentTransaction2.addToBackStack(null);
+        fragmentTransaction2.replace(R.id.frame, myFragment2);
+        fragmentTransaction2.commit();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.miverex.mandai.R;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ class WishlistResponseListener implements Response.Listener<String> {
                     fragment.productList.get(index).setWishlistStatus("1");
                 }
             } else {
-                a_2.a(fragment.context, "" + fragment.placeholderMessage, 0, a_2.c, false).show();
+                FancyToast.makeText(fragment.context, "" + fragment.placeholderMessage, 0, FancyToast.ERROR, false).show();
             }
 
         } catch (JSONException e) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.miverex.mandai.R;
 
-import d.e.a.a.a_2;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ class WishlistToggleResponseListener implements Response.Listener<String> {
                     wishlistFragment.productList.get(position).setCountryName("1");
                 }
             } else {
-                a_2.a(wishlistFragment.context,"" + wishlistFragment.messages, Toast.LENGTH_SHORT, a_2.c, false).show();
+                FancyToast.makeText(wishlistFragment.context,"" + wishlistFragment.messages, Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
