@@ -14,7 +14,8 @@ import com.android.volley.Request;
 import com.miverex.mandai.model.OrderListItem;
 
 /**
- * StringBuilder helpers shared by the models' toString methods.
+ * Small helpers shared across the app: StringBuilder starts for the models' toString methods, and
+ * the screens' action bar, retry policy, counter, price label and icon/colour helpers.
  */
 public class CartUtils {
 
