@@ -2,15 +2,21 @@ package shared.text.builder.outline;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.miverex.mandai.model.OrderListItem;
 import com.squareup.picasso.RequestCreator;
 
-
-
 /**
- * StringBuilder helpers shared by the models' toString methods.
+ * Small helpers shared across the app: StringBuilder starts for the models' toString methods, and
+ * the screens' action bar, retry policy, counter, price label and icon/colour helpers.
  */
 public class CartUtils {
 
@@ -29,13 +35,25 @@ public class CartUtils {
         builder.append(nextKey);
     }
 
-    // Cart counter and label helpers of the Adapter/ listeners.
+    // Helpers of the screens and their list listeners.
+
+    /** The custom title bar: custom view shown, default title hidden, up arrow shown (true, false, true). */
+    public static void setupActionBar(AppCompatActivity activity, boolean showCustom, boolean showTitle, boolean homeAsUp) {
+        activity.getSupportActionBar().setDisplayShowCustomEnabled(showCustom);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(showTitle);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(homeAsUp);
+    }
+
+    public static void applyRetryPolicy(int timeoutMs, int maxRetries, float backoff, Request<?> request) {
+        request.setRetryPolicy(new DefaultRetryPolicy(timeoutMs, maxRetries, backoff));
+    }
 
     /** The whole number shown in a counter text view. */
     public static int getCount(TextView countText) {
         return Integer.parseInt(countText.getText().toString());
     }
 
+    /** The count plus a step, without changing the view. */
     public static int incrementCount(TextView countText, int step) {
         return getCount(countText) + step;
     }
@@ -87,5 +105,13 @@ public class CartUtils {
 
     public static void applyPlaceholder(Context context, int drawableId, RequestCreator request) {
         request.placeholder(context.getResources().getDrawable(drawableId));
+    }
+
+    public static void setDrawable(Fragment fragment, int drawableId, ImageView view) {
+        setDrawable(fragment.requireContext(), drawableId, view);
+    }
+
+    public static void setColor(Fragment fragment, int colorId, View view) {
+        view.setBackgroundColor(fragment.getResources().getColor(colorId));
     }
 }
