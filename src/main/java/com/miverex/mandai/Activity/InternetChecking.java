@@ -29,7 +29,7 @@ public class InternetChecking extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // Zero means no network connection is available
-                        if (NetworkUtils.checkConnection(InternetChecking.this) == 0) {
+                        if (NetworkUtils.getConnectivityStatus(InternetChecking.this) == 0) {
                             FancyToast.makeText(InternetChecking.this, "No Internet Connection",0,3,false).show();
                         } else {
                             Intent intent = new Intent(InternetChecking.this, MainFragment.class);

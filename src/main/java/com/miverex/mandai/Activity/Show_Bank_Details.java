@@ -148,7 +148,7 @@ public class Show_Bank_Details extends AppCompatActivity {
             }
         });
         // A status of 0 means no connection; the first load runs only when online.
-        int abc = NetworkUtil.getConnectivityStatus(this);
+        int abc = NetworkUtils.getConnectivityStatus(this);
         if (abc != 0) {
             getTransaction();
         } else {
@@ -158,7 +158,7 @@ public class Show_Bank_Details extends AppCompatActivity {
         search_transaction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int abc = NetworkUtil.getConnectivityStatus(Show_Bank_Details.this);
+                int abc = NetworkUtils.getConnectivityStatus(Show_Bank_Details.this);
                 if (abc != 0) {
                     getTransaction();
                 } else {

@@ -77,7 +77,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             startActivity(new Intent(this, VerifyMobileActivity.class));
 
         } else if (!userKey.equals("") && userStatus.equals("True")) {
-            switch (NetworkUtils.a(SplashScreenActivity.this)) {
+            switch (NetworkUtils.getConnectivityStatus(SplashScreenActivity.this)) {
                 case 0:
                     final ImageView reload = findViewById(R.id.img1);
                     final RotateAnimation rotateAnim = new RotateAnimation(0.0f, 180.0f,

@@ -115,7 +115,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements GoogleApi
 
     public void registerUser() {
         // Status 0 means no connectivity; the request is only sent otherwise.
-        if(NetworkUtil.getConnectivityStatus(VerifyMobileActivity.this) !=0){
+        if(NetworkUtils.getConnectivityStatus(VerifyMobileActivity.this) !=0){
             loadingDialog.show();
             // The dialog cannot be dismissed by the user while the request runs.
             loadingDialog.setCancelable(false);

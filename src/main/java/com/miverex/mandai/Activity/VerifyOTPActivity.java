@@ -90,7 +90,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
 
     public void sendOtpRequest(){
 
-        if (ConnectionDetector.checkConnection(this) != 0){
+        if (NetworkUtils.getConnectivityStatus(this) != 0){
             registerSmsReceiver();
             Glide.with(this).load(R.drawable.timer_otp).into(loadingGif);
                loadingGif.setVisibility(View.VISIBLE);

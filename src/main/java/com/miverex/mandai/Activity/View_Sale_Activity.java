@@ -164,7 +164,7 @@ public class View_Sale_Activity extends AppCompatActivity {
 
         // A status of 0 is treated as no connection; the sale details are fetched only when
         // online.
-        int abc = NetworkUtil.getConnectivityStatus(View_Sale_Activity.this);
+        int abc = NetworkUtils.getConnectivityStatus(View_Sale_Activity.this);
         if (abc != 0) {
             getCreditSale();
         } else {
@@ -232,7 +232,7 @@ public class View_Sale_Activity extends AppCompatActivity {
                 alert.setMessage("Are you sure you want to delete Sale?");
                 alert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        int abc = NetworkUtil.getConnectivityStatus(View_Sale_Activity.this);
+                        int abc = NetworkUtils.getConnectivityStatus(View_Sale_Activity.this);
                         if (abc != 0) {
                             deleteSale();
                         } else {

@@ -33,7 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Model.Model_credit_sale_report;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
@@ -302,7 +302,7 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
                 }else {
                     // A connectivity status of 0 means no network, in which case only a toast is
                     // shown.
-                    int abc = NetworkUtil.getConnectivityStatus(mCtx);
+                    int abc = NetworkUtils.getConnectivityStatus(mCtx);
                     if (abc != 0){
                         editMaterial(material_id,etmaterial_name.getText().toString());
                     }else{

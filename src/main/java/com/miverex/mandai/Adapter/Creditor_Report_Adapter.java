@@ -33,7 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Model.Model_trader_report;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
@@ -287,7 +287,7 @@ public class Creditor_Report_Adapter extends RecyclerView.Adapter<Creditor_Repor
                 if (etmaterial_name.getText().toString().equals("")) {
                     etmaterial_name.setError(mCtx.getString(R.string.err_cheque_to));
                 }  else {
-                    int abc = NetworkUtil.getConnectivityStatus(mCtx);
+                    int abc = NetworkUtils.getConnectivityStatus(mCtx);
                     // A connectivity status of 0 is treated as offline and no request is sent.
                     if (abc != 0) {
 

@@ -35,7 +35,7 @@ class EnterTextClickListener implements View.OnClickListener {
                 // The entered text is echoed back before the connection check, so it shows even
                 // when nothing is sent.
                 Toast.makeText(adapter.context, (new StringBuilder("Entered: ").append(input.getText().toString())).toString(), Toast.LENGTH_LONG).show();
-                if (NetworkUtils.checkConnection(adapter.context) != 0) {
+                if (NetworkUtils.getConnectivityStatus(adapter.context) != 0) {
                     // The order number comes from getTitle(). An empty reason is still sent as it
                     // is.
                     OrderAdapter.cancelOrder(adapter, adapter.orders.get(position).getTitle(), input.getText().toString());

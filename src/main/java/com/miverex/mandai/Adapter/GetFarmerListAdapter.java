@@ -37,7 +37,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
 import com.miverex.mandai.Model.Delete_Farmer_Model;
@@ -500,7 +500,7 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
                 alert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        int status = NetworkUtil.getConnectivityStatus(mCtx);
+                        int status = NetworkUtils.getConnectivityStatus(mCtx);
                         // A connectivity status of 0 means no network. In that case no request is
                         // made.
                         if (status != 0) {
@@ -535,7 +535,7 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
                 } else if (etmaterial_comission.getText().toString().equals("")) {
                     etmaterial_comission.setError("Enter Opening Balance");
                 } else {
-                    int status = NetworkUtil.getConnectivityStatus(mCtx);
+                    int status = NetworkUtils.getConnectivityStatus(mCtx);
                     if (status != 0) {
                         // The edit request is sent only while the dialog is still showing, which
                         // keeps a second Submit tap after dismissal from sending again.

@@ -35,7 +35,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
 import com.miverex.mandai.Model.Delete_Farmer_Model;
@@ -510,7 +510,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
 
                 alert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        int abc = NetworkUtil.getConnectivityStatus(mCtx);
+                        int abc = NetworkUtils.getConnectivityStatus(mCtx);
                         if (abc != 0) {
                             // The id is read again from productList at confirm time, so it is the
                             // entry now at that position.
@@ -544,7 +544,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                 // the name field. The mobile number may be blank.
                 if (!etmaterial_name.getText().toString().equals("") && !etmaterial_comission.getText().toString().equals("")) {
 
-                    int abc = NetworkUtil.getConnectivityStatus(mCtx);
+                    int abc = NetworkUtils.getConnectivityStatus(mCtx);
                     if (abc != 0) {
                         editMaterial(material_id, etmaterial_name.getText().toString(), position, etmaterial_comission.getText().toString(), edit_material_mob.getText().toString());
 

@@ -38,7 +38,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
 import com.miverex.mandai.Model.Delete_Farmer_Model;
@@ -231,7 +231,7 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
                 String main_farmer_fright =  productList.get(position).getMember_freight_rate();
                 String main_farmer_mobile =  productList.get(position).getMember_mobile_number();
 
-                int abc = NetworkUtil.getConnectivityStatus(mCtx);
+                int abc = NetworkUtils.getConnectivityStatus(mCtx);
                 if (abc != 0) {
                     popdupEditMaterialDetails(main_farmer_name,main_farmer_id,main_farmer_fright,position,main_farmer_mobile);
                 } else {
@@ -551,7 +551,7 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
                 alert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        int  abc = NetworkUtil.getConnectivityStatus(mCtx);
+                        int  abc = NetworkUtils.getConnectivityStatus(mCtx);
 
                         if (abc != 0) {
 
@@ -589,7 +589,7 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
                     etmaterial_name.setError(mCtx.getString(R.string.err_cheque_to));
                 }  else {
 
-                    int abc = NetworkUtil.getConnectivityStatus(mCtx);
+                    int abc = NetworkUtils.getConnectivityStatus(mCtx);
 
                     if (abc != 0) {
                         editMaterial(main_farmer_id, etmaterial_name.getText().toString(),etmaterial_fright.getText().toString(), position,edit_material_mob.getText().toString());

@@ -28,7 +28,7 @@ class ReorderClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     // Connectivity is checked only after the user confirms, right before the
                     // request is sent. A result of 0 means there is no connection.
-                    if (NetworkUtils.checkConnection(ReorderClickListener.this.adapter.context) != 0) {
+                    if (NetworkUtils.getConnectivityStatus(ReorderClickListener.this.adapter.context) != 0) {
                         // The owner name of the order is what gets passed to the reorder call.
                         OrderAdapter.repeatOrder(ReorderClickListener.this.adapter, ReorderClickListener.this.adapter.orders.get(ReorderClickListener.this.position).getOwnerName());
                     } else {

@@ -12,6 +12,7 @@ import com.miverex.mandai.Activity.VerifyOTPActivity;
 public class SmsRetrieverReceiver extends BroadcastReceiver {
 
     public interface SmsRetrieverListener {
+        void onSmsReceived(String message);
     }
     private SmsRetrieverListener listener;
     @Override

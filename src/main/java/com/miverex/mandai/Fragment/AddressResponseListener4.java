@@ -32,7 +32,7 @@ class AddressResponseListener4 implements Response.Listener<String> {
                 addressFragment.database = addressFragment.dbHelper.getReadableDatabase();
                 addressFragment.database.execSQL("delete from " + "Address" + ";");
 
-                if (NetworkUtils.checkConnection(addressFragment.context) != 0) {
+                if (NetworkUtils.getConnectivityStatus(addressFragment.context) != 0) {
                     AddressFragment3.fetchAddresses(addressFragment);
                 } else {
                     FancyToast.makeText(addressFragment.context,"Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();

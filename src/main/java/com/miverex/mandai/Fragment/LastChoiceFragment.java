@@ -134,7 +134,7 @@ public class LastChoiceFragment extends Fragment {
 
         orderList.setAdapter(adapter);
 
-        if (NetworkUtils.checkConnection(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             orderList.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             loadingDialog.show();

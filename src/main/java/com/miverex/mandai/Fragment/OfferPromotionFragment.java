@@ -94,7 +94,7 @@ public class OfferPromotionFragment extends Fragment {
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(v);
 
 
-        if (NetworkUtils.a(context) == 0) {
+        if (NetworkUtils.getConnectivityStatus(context) == 0) {
 
             Intent intent = new Intent(context, InternetChecking.class);
             intent.putExtra("unique_id", "15");

@@ -22,7 +22,7 @@ class OrderItemSelectedListener implements AdapterView.OnItemSelectedListener {
         // The first call comes from the spinner's initial selection when the adapter is set, not
         // from the user, so it is skipped.
         if (!owner.owner.firstSelection) {
-            if (NetworkUtils.isConnected(owner.owner.context) != 0) {
+            if (NetworkUtils.getConnectivityStatus(owner.owner.context) != 0) {
                 // Position 0 is the hint row, which the adapter disables, so a real order is
                 // expected here.
                 owner.owner.orderId = owner.owner.orderItems.get(paramInt).getTitle();

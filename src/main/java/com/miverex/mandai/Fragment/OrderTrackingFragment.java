@@ -185,7 +185,7 @@ public class OrderTrackingFragment extends Fragment {
         this.vegTitle .setText(categoryName);
         // A status of 0 means no connection. In that case the offline screen opens with unique_id
         // "11" and nothing is loaded.
-        if (NetworkUtils.getConnectionStatus(context) != 0)
+        if (NetworkUtils.getConnectivityStatus(context) != 0)
         {
             loadItems();
         }

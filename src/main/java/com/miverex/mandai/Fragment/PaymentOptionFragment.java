@@ -396,7 +396,7 @@ public class PaymentOptionFragment extends Fragment {
 
         // Fetches the wallet balance for this merchant key. The user may cancel this loading
         // dialog with back, but not by touching outside it.
-        if (NetworkUtils.isOnline(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             loadingDialog.show();
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(false);
@@ -433,7 +433,7 @@ public class PaymentOptionFragment extends Fragment {
                     couponText.setError("Please enter Coupon Code");
 
                 } else {
-                    if (NetworkUtils.isOnline(context) != 0) {
+                    if (NetworkUtils.getConnectivityStatus(context) != 0) {
                         String couponText1 = couponText.getText().toString();
                         loadingDialog.show();
                         // The coupon check blocks the screen until the response or error listener
@@ -546,14 +546,14 @@ public class PaymentOptionFragment extends Fragment {
         paymentNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isOnline(context) != 0) {
+                if (NetworkUtils.getConnectivityStatus(context) != 0) {
                     if (paymentOption == 5) {
                         FancyToast.makeText(context, "Please Select Payment Method", Toast.LENGTH_SHORT, 3, false).show();
                     } else {
                         if(paymentOption == 1){
                             // cash on delivery
                             String generate_order_id = userId + PaymentOptionFragment.currentTimestamp().replaceAll(" ", "");
-                            if(NetworkUtils.isOnline(context) != 0) {
+                            if(NetworkUtils.getConnectivityStatus(context) != 0) {
                                 placeOrder(PaymentOptionFragment.this, generate_order_id);
                             } else {
                                 FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
@@ -584,7 +584,7 @@ public class PaymentOptionFragment extends Fragment {
 
                                 String generate_order_id = userId + PaymentOptionFragment.currentTimestamp().replaceAll(" ", "");
 
-                                if(NetworkUtils.isOnline(context) != 0) {
+                                if(NetworkUtils.getConnectivityStatus(context) != 0) {
                                     placeOrder(PaymentOptionFragment.this, generate_order_id);
                                 } else {
                                     FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();

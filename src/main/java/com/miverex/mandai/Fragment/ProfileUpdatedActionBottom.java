@@ -159,7 +159,7 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
                 } else {
                     // A result of 0 is taken as no connection; any other value lets the request go
                     // ahead.
-                    if(NetworkUtils.checkConnection(context) !=0) {
+                    if(NetworkUtils.getConnectivityStatus(context) !=0) {
                         loadingDialog.show();
                         // The dialog cannot be dismissed by the user, so it stays until a response
                         // or error listener closes it.

@@ -144,7 +144,7 @@ public class WalletHistoryFragment extends Fragment {
             }
         });
         // With no connection the offline screen is opened and nothing is loaded.
-        if (NetworkUtils.isConnected(context) != 0) {
+        if (NetworkUtils.getConnectivityStatus(context) != 0) {
             loadPage(page);
         } else {
             Intent open_ = new Intent(context, InternetChecking.class);

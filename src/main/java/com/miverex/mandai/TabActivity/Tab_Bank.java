@@ -35,7 +35,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Adapter.GetBankMemberListAdapter;
 import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
@@ -189,7 +189,7 @@ public class Tab_Bank extends Fragment {
      */
     public void MethodCall(){
 
-        int abc = NetworkUtil.getConnectivityStatus(mContext);
+        int abc = NetworkUtils.getConnectivityStatus(mContext);
         if (abc != 0) {
 
             getFarmerData();
@@ -341,7 +341,7 @@ public class Tab_Bank extends Fragment {
                 }else if (opening_balance.getText().toString().equals("")) {
                     opening_balance.setError("Enter Opening Balance");
                 } else {
-                    int abc = NetworkUtil.getConnectivityStatus(mContext);
+                    int abc = NetworkUtils.getConnectivityStatus(mContext);
 
                     if (abc != 0) {
                         addFarmer();

@@ -36,7 +36,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Adapter.GetFarmerListAdapter;
 import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
@@ -197,7 +197,7 @@ public class Tab_Expence extends Fragment {
      */
     public void MethodCall() {
         // Zero means no connectivity. Any other value counts as online, whatever the network type.
-        int abc = NetworkUtil.getConnectivityStatus(mContext);
+        int abc = NetworkUtils.getConnectivityStatus(mContext);
         if (abc != 0) {
             getFarmerData();
 
@@ -357,7 +357,7 @@ public class Tab_Expence extends Fragment {
                 if (farmer_name.getText().toString().equals("")) {
                     farmer_name.setError(getString(R.string.error_empty_farmer));
                 } else {
-                    int abc = NetworkUtil.getConnectivityStatus(mContext);
+                    int abc = NetworkUtils.getConnectivityStatus(mContext);
                     if (abc != 0) {
                         addFarmer();
                     } else {

@@ -34,7 +34,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Adapter.GetFarmerListAdapter;
 import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
@@ -177,7 +177,7 @@ public class Tab_Farmer extends Fragment {
      * retry view is shown.
      */
     public void MethodCall() {
-        int abc = NetworkUtil.getConnectivityStatus(mContext);
+        int abc = NetworkUtils.getConnectivityStatus(mContext);
         if (abc != 0) {
             getFarmerData();
         } else {
@@ -306,7 +306,7 @@ public class Tab_Farmer extends Fragment {
                 if (farmer_name.getText().toString().equals("")) {
                     farmer_name.setError(getString(R.string.error_empty_farmer));
                 } else {
-                    int abc = NetworkUtil.getConnectivityStatus(mContext);
+                    int abc = NetworkUtils.getConnectivityStatus(mContext);
                     if (abc != 0) {
                         addFarmer();
                     } else

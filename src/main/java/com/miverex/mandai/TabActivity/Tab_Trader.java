@@ -33,7 +33,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Adapter.GetTraderListAdapter;
 import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
@@ -173,7 +173,7 @@ public class Tab_Trader extends Fragment {
     }
 
     public void MethodCall() {
-        int abc = NetworkUtil.getConnectivityStatus(mContext);
+        int abc = NetworkUtils.getConnectivityStatus(mContext);
         // Any connectivity status other than 0 counts as online and starts the load; otherwise the
         // offline panel is shown in place of the main content.
         if(abc != 0) {
@@ -335,7 +335,7 @@ public class Tab_Trader extends Fragment {
                 } else {
                     // Connectivity is checked again at submit time because it may have changed
                     // since the list was loaded.
-                    int abc = NetworkUtil.getConnectivityStatus(mContext);
+                    int abc = NetworkUtils.getConnectivityStatus(mContext);
                     if (abc != 0) {
                         addTransportation();
                     } else {

@@ -36,7 +36,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.miverex.mandai.Activity.NetworkUtil;
+import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Adapter.GetTransporterListAdapter;
 import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
@@ -173,7 +173,7 @@ public class Tab_Transporter extends Fragment {
      * layout and lets the user tap the icon to try again.
      */
     public void MethodCall(){
-        int abc = NetworkUtil.getConnectivityStatus(mContext);
+        int abc = NetworkUtils.getConnectivityStatus(mContext);
         if(abc!=0) {
             getFarmerData();
 
@@ -329,7 +329,7 @@ public class Tab_Transporter extends Fragment {
                 }else{
                     // Connectivity status 0 is treated as offline and shows the custom failure
                     // toast instead of posting.
-                    int  abc = NetworkUtil.getConnectivityStatus(mContext);
+                    int  abc = NetworkUtils.getConnectivityStatus(mContext);
                     if(abc!=0) {
                         addTransportation();
                     }else {
