@@ -1,0 +1,61 @@
+package com.miverex.mandai;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import backend.Backend;
+import com.google.firebase.FirebaseApp;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the host does around the app in the tests and the start: the backend, Firebase's start, the looper. */
+public final class AppHarness {
+
+    private AppHarness() {
+    }
+
+    /** Starts the backend replacement and, as Android's Firebase provider would, Firebase. */
+    public static Backend start() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+        return Backend.start();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void idleUntil(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The activity that the app asked to start, or null once the condition times out. */
+    public static Intent nextStarted(long timeoutMillis) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMillis);
+        return next[0];
+    }
+
+    /** Launches the activity that an intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The app's "ServiceUser" preferences (SU). */
+    public static android.content.SharedPreferences serviceUser() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
+    }
+}
