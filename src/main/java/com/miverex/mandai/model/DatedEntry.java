@@ -240,6 +240,49 @@ public class DatedEntry {
         return this.rank;
     }
 
+    // Order-line names read by OrderListAdapter; they return the fields OrdersResponseListener fills.
+    public String getImage() {
+        return this.heading;
+    }
+
+    public String getEnglishName() {
+        return this.summary;
+    }
+
+    public String getMarathiName() {
+        return this.detail;
+    }
+
+    public String getWeight() {
+        return this.extra;
+    }
+
+    public String getUnit() {
+        return this.tag;
+    }
+
+    public String getRate() {
+        return this.source;
+    }
+
+    public String getQuantity() {
+        return this.comment;
+    }
+
+    public String getFinalAmount() {
+        return this.target;
+    }
+
+    /** UO_status; OrderAdapter reads it through getEntryType. */
+    public void setOrderStatus(String str) {
+        this.entryType = str;
+    }
+
+    /** UO_delivery_charges; OrderAdapter reads it through getCategoryId. */
+    public void setDeliveryCharge(String str) {
+        this.categoryId = str;
+    }
+
     /**
      * With a non-empty detail, returns the date and summary on two lines. Otherwise returns the
      * summary alone.

@@ -31,4 +31,30 @@ public class KeyValueLabel {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    // CartFragment's delivery-day chips: the date (yyyy-MM-dd) is the key, the day number the
+    // value and the short day name the label.
+    public String getDate() {
+        return this.key;
+    }
+
+    public void setDate(String str) {
+        this.key = str;
+    }
+
+    public String getDayNumber() {
+        return this.value;
+    }
+
+    public void setDayNumber(String str) {
+        this.value = str;
+    }
+
+    public String getDayName() {
+        return this.label;
+    }
+
+    public void setDayName(String str) {
+        this.label = str;
+    }
 }

@@ -16,4 +16,9 @@ public class NoteHolder {
     public void setNote(String str) {
         this.note = str;
     }
+
+    /** The slide image URL, the same value as getNote. */
+    public String getImage() {
+        return this.note;
+    }
 }

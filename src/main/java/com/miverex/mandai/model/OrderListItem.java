@@ -266,6 +266,172 @@ public class OrderListItem implements Serializable {
         return this.materialUnitId;
     }
 
+    /*
+     * Names the cart adapters and order requests use. Each returns the field that the product
+     * table column in the same argument slot of insertProduct/updateProduct is read back into by
+     * AppDatabaseHelper.getProducts (e.g. the product_price slot is getPrice, so materialRate).
+     */
+    public String getPrice() {
+        return this.materialRate;
+    }
+
+    public String getRate() {
+        return this.materialRate;
+    }
+
+    public String getStock() {
+        return this.materialRate;
+    }
+
+    public String getProductId() {
+        return this.materialId;
+    }
+
+    public String getId() {
+        return this.materialId;
+    }
+
+    public String getQuantity() {
+        return this.materialQty;
+    }
+
+    public String getTotal() {
+        return this.materialTotal;
+    }
+
+    public String getProductImage() {
+        return this.materialImageSmall;
+    }
+
+    public String getSubcategoryId() {
+        return this.materialImageSmall;
+    }
+
+    public String getOffer() {
+        return this.materialImageSmall;
+    }
+
+    public String getOfferNote() {
+        return this.materialOfferNote;
+    }
+
+    public String getSubCategory() {
+        return this.materialOfferNote;
+    }
+
+    public String getOfferMaxQty() {
+        return this.materialOfferQty;
+    }
+
+    public String getBrand() {
+        return this.materialOfferQty;
+    }
+
+    public String getSellerId() {
+        return this.materialOfferQty;
+    }
+
+    public String getOfferDiscountPrice() {
+        return this.materialOfferRate;
+    }
+
+    public String getType() {
+        return this.materialOfferRate;
+    }
+
+    public String getTax() {
+        return this.materialOfferRate;
+    }
+
+    public String getOfferCount() {
+        return this.categoryId;
+    }
+
+    public String getImage() {
+        return this.categoryId;
+    }
+
+    public String getOfferDiscount() {
+        return this.materialName;
+    }
+
+    public String getDescription() {
+        return this.materialName;
+    }
+
+    public String getShopId() {
+        return this.materialNameMarathi;
+    }
+
+    public String getMrp() {
+        return this.materialNameMarathi;
+    }
+
+    public String getSelectedAttr() {
+        return this.materialAbout;
+    }
+
+    public String getCode() {
+        return this.materialAbout;
+    }
+
+    public String getSelectedVariant() {
+        return this.materialFacts;
+    }
+
+    public String getName() {
+        return this.materialFacts;
+    }
+
+    public String getSelectedVariantId() {
+        return this.materialBenefits;
+    }
+
+    public String getLocalName() {
+        return this.materialBenefits;
+    }
+
+    public String getCategory() {
+        return this.materialBenefits;
+    }
+
+    public String getDiscount() {
+        return this.materialIncreasePrice;
+    }
+
+    public String getWeight() {
+        return this.materialWeight;
+    }
+
+    public String getUnit() {
+        return this.unitCode;
+    }
+
+    public String getWeightUnit() {
+        return this.unitCode;
+    }
+
+    public String getMaterialUnit() {
+        return this.materialUnitId;
+    }
+
+    public String getWishlist() {
+        return this.wishlistStatus;
+    }
+
+    public void setMaterialUnit(String str) {
+        this.materialUnitId = str;
+    }
+
+    public void setWishlist(String str) {
+        this.wishlistStatus = str;
+    }
+
+    /** The count shown on a product row, read back through getMaterialQty. */
+    public void setCartCount(String str) {
+        this.materialQty = str;
+    }
+
     /**
      * Debug text in the form Model_get_order_list{key='value', ...}, with snake_case keys. Each
      * appendField call writes a value, its closing quote, then the next key and its opening quote.

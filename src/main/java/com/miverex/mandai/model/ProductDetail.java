@@ -328,4 +328,158 @@ public class ProductDetail implements Serializable {
     public void setModelName(String str) {
         this.modelName = str;
     }
+
+    /**
+     * The check_key parsers (SplashResponseHandler, LoginResponseListener) fill these objects
+     * under the names below; each writes the field that the screens read back through the
+     * getter of the same meaning (e.g. setMaterialName is read by getDeliveryDate).
+     */
+    public void setCartQuantity(String str) {
+        this.paymentStatus = str;
+    }
+
+    public void setCartValue(String str) {
+        this.productName = str;
+    }
+
+    public void setCartDetail(String str) {
+        this.productName = str;
+    }
+
+    public void setCategoryParentId(String str) {
+        this.pinCode = str;
+    }
+
+    public void setMaterialCategoryId(String str) {
+        this.quantity = str;
+    }
+
+    public void setMaterialImageSmall(String str) {
+        this.unitPrice = str;
+    }
+
+    public void setMaterialImageBig(String str) {
+        this.taxRate = str;
+    }
+
+    public void setMaterialName(String str) {
+        this.deliveryDate = str;
+    }
+
+    public void setMaterialNameMarathi(String str) {
+        this.invoiceCode = str;
+    }
+
+    public void setMaterialWeight(String str) {
+        this.vendorName2 = str;
+    }
+
+    public void setMaterialUnitId(String str) {
+        this.vendorCode2 = str;
+    }
+
+    public void setMaterialRate(String str) {
+        this.remarks = str;
+    }
+
+    public void setMaterialIncreasePrice(String str) {
+        this.serialNumber = str;
+    }
+
+    public void setMaterialStatus(String str) {
+        this.receiptNumber = str;
+    }
+
+    public void setMaterialType(String str) {
+        this.currency = str;
+    }
+
+    public void setUnitCode(String str) {
+        this.cityName2 = str;
+    }
+
+    public void setWishlistStatus(String str) {
+        this.countryName2 = str;
+    }
+
+    public void setWishlist(String str) {
+        this.countryName2 = str;
+    }
+
+    public void setPer(String str) {
+        this.stateName2 = str;
+    }
+
+    public void setMaterialOfferQty(String str) {
+        this.colorName = str;
+    }
+
+    public void setMaterialOfferRate(String str) {
+        this.sizeName = str;
+    }
+
+    public void setOfferNote(String str) {
+        this.cityName = str;
+    }
+
+    public void setMaterialAbout(String str) {
+        this.brandName = str;
+    }
+
+    public void setMaterialFacts(String str) {
+        this.categoryName = str;
+    }
+
+    public void setMaterialBenefits(String str) {
+        this.modelName = str;
+    }
+
+    public void setBenefits(String str) {
+        this.modelName = str;
+    }
+
+    public void setCategoryImage(String str) {
+        this.emailAddress = str;
+    }
+
+    public void setSliderPath(String str) {
+        this.countryName = str;
+    }
+
+    public void setGeofenceLat(String str) {
+        this.vendorName = str;
+    }
+
+    public void setGeofenceLng(String str) {
+        this.stateName = str;
+    }
+
+    public void setGeofenceRadius(String str) {
+        this.weightValue = str;
+    }
+
+    public void setSodexoOwnerName(String str) {
+        this.weightValue2 = str;
+    }
+
+    public void setSodexoType(String str) {
+        this.sizeName2 = str;
+    }
+
+    public void setMaskedPan(String str) {
+        this.vendorCode = str;
+    }
+
+    public void setSodexoSourceId(String str) {
+        this.colorName2 = str;
+    }
+
+    public String getWishlist() {
+        return this.countryName2;
+    }
+
+    /** The product id is held in productName (see setCartValue). */
+    public String getProductId() {
+        return this.productName;
+    }
 }

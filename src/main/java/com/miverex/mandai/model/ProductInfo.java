@@ -95,4 +95,22 @@ public class ProductInfo {
     public void setPrice(String price) {
         this.price = price;
     }
+
+    // Notification names read by NotificationAdapter; NotificationFragment writes N_image to stock,
+    // N_header to supplier, N_description to warranty and N_timestamp to price.
+    public String getImageUrl() {
+        return this.stock;
+    }
+
+    public String getTitle() {
+        return this.supplier;
+    }
+
+    public String getDescription() {
+        return this.warranty;
+    }
+
+    public String getDateTime() {
+        return this.price;
+    }
 }

@@ -16,4 +16,9 @@ public class TextHolder {
     public void setText(String str) {
         this.text = str;
     }
+
+    /** The image URL, the same value as getText. */
+    public String getUrl() {
+        return this.text;
+    }
 }
