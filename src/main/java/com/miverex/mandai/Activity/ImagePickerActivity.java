@@ -78,7 +78,7 @@ public class ImagePickerActivity extends AppCompatActivity {
         }
 
     }
-    private void cancelPicker() {
+    void cancelPicker() {
         // Every failure path ends with RESULT_CANCELED and an empty intent, so callers get a
         // non-null result intent.
         setResult(RESULT_CANCELED, new Intent());

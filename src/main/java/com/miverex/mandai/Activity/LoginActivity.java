@@ -211,7 +211,7 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
-    private void showImageSourcePicker() {
+    void showImageSourcePicker() {
         ImagePickerActivity.showPickerDialog(LoginActivity.this, new ImagePickerListener(this));
     }
 
@@ -236,7 +236,7 @@ public class LoginActivity extends AppCompatActivity {
         startActivityForResult(intent, REQUEST_IMAGE);
     }
 
-    private void showPermissionDeniedDialog() {
+    void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
         builder.setTitle(getString(R.string.dialog_permission_title));
         builder.setMessage(getString(R.string.dialog_permission_message));
@@ -257,10 +257,10 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     static void sendCheckKeyRequest(LoginActivity activity) {
-        activity.runOnUiThread(new CheckKeyStartRunnable(activity));
+        activity.runOnUiThread(new ShowLoginDialogTask(activity));
         RequestQueue requestQueue = Volley.newRequestQueue( activity );
         StringRequest stringRequest = new CheckKeyRequest( activity, Request.Method.POST, "https://service.example/api/check_key",
-                new CheckKeyResponseListener( activity ), new CheckKeyErrorListener( activity ) );
+                new LoginResponseListener( activity ), new LoginErrorListener( activity ) );
         stringRequest.setRetryPolicy( new DefaultRetryPolicy( 0, 1, 1.0f ) );
         requestQueue.add( stringRequest );
     }

@@ -62,7 +62,7 @@ class LoginResponseListener implements Response.Listener<String> {
                 // Argument order must match saveAppSettings' parameter order; all values are
                 // stored as the server's raw strings.
                 this.activity.settings.saveAppSettings(jSONObject.getString("min_wallet"), jSONObject.getString("min_shop"), jSONObject.getString("version"), jSONObject.getString("version_update_msg"), jSONObject.getString("close_day"), jSONObject.getString("key_id"), jSONObject.getString("online_payment"), jSONObject.getString("delivery_time"), jSONObject.getString("mobile_no"), jSONObject.getString("email_id"), jSONObject.getString("whatsapp_no"));
-                this.activity.settings.saveNotifyCount(jSONObject.getString("notify_cnt"));
+                this.activity.settings.saveNotifyNumber(jSONObject.getString("notify_cnt"));
                 this.activity.settings.saveOrderCount(jSONObject.getString("order_cnt"));
                 this.activity.settings.saveComplaintCount(jSONObject.getString("complaint_cnt"));
                 this.activity.settings.saveOfferStatus(jSONObject.getString("offer_status"));
@@ -72,12 +72,12 @@ class LoginResponseListener implements Response.Listener<String> {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                         ProductDetail productDetail = new ProductDetail();
-                        // These open calls discard their results; getCartDetails below does its
+                        // These open calls discard their results; getProductSummary below does its
                         // own lookup.
                         this.activity.dbHelper.getWritableDatabase();
                         this.activity.dbHelper.getReadableDatabase();
                         // Cart lookup returns comma-separated values; the first one is a count.
-                        String[] split = this.activity.dbHelper.getCartDetails(jSONObject2.getString("material_id")).split(",");
+                        String[] split = this.activity.dbHelper.getProductSummary(jSONObject2.getString("material_id")).split(",");
                         // split[2] is read in both branches, so the cart string must always hold
                         // at least three comma-separated parts, or an
                         // ArrayIndexOutOfBoundsException escapes the NullPointerException
@@ -119,7 +119,7 @@ class LoginResponseListener implements Response.Listener<String> {
                     }
                     // Each list is saved only after its whole array parses; a failure mid-loop
                     // leaves the items added so far in memory but not saved.
-                    this.activity.settings.saveTopVegetableList(this.activity.cartItems, "top_list");
+                    this.activity.settings.saveProductList(this.activity.cartItems, "top_list");
                     JSONArray jSONArray2 = jSONObject.getJSONArray("top_fruit_material");
                     // Each section catches only NullPointerException, so one null stops that
                     // section while later sections still run; a JSONException still aborts the
@@ -130,7 +130,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             this.activity.dbHelper.getWritableDatabase();
                             this.activity.dbHelper.getReadableDatabase();
                             ProductDetail productDetail2 = new ProductDetail();
-                            String[] split2 = this.activity.dbHelper.getCartDetails(jSONObject3.getString("material_id")).split(",");
+                            String[] split2 = this.activity.dbHelper.getProductSummary(jSONObject3.getString("material_id")).split(",");
                             if (Integer.parseInt(split2[0]) > 0) {
                                 productDetail2.setCartQuantity(split2[1]);
                                 productDetail2.setCartDetail(split2[2]);
@@ -166,7 +166,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             // each holds.
                             this.activity.wishlistItems.add(productDetail2);
                         }
-                        this.activity.settings.saveTopFruitList(this.activity.wishlistItems, "top_list_fruites");
+                        this.activity.settings.saveProductList(this.activity.wishlistItems, "top_list_fruites");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -191,8 +191,8 @@ class LoginResponseListener implements Response.Listener<String> {
                             JSONObject jSONObject5 = jSONArray4.getJSONObject(i4);
                             ProductDetail productDetail3 = new ProductDetail();
                             // Unlike the two loops above, this one does not open the database
-                            // first and relies on getCartDetails alone.
-                            String[] split3 = this.activity.dbHelper.getCartDetails(jSONObject5.getString("material_id")).split(",");
+                            // first and relies on getProductSummary alone.
+                            String[] split3 = this.activity.dbHelper.getProductSummary(jSONObject5.getString("material_id")).split(",");
                             if (Integer.parseInt(split3[0]) > 0) {
                                 productDetail3.setCartQuantity(split3[1]);
                                 productDetail3.setCartDetail(split3[2]);
@@ -225,7 +225,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail3.setMaterialBenefits(jSONObject5.getString("material_benefits"));
                             this.activity.selectedItems.add(productDetail3);
                         }
-                        this.activity.settings.saveTopDryFruitList(this.activity.selectedItems, "top_list_dry");
+                        this.activity.settings.saveProductList(this.activity.selectedItems, "top_list_dry");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -237,7 +237,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail4.setSliderPath(jSONObject6.getString("app_slider_path"));
                             this.activity.bannerItems.add(productDetail4);
                         }
-                        this.activity.settings.saveHomeSliderList(this.activity.bannerItems, "list_home");
+                        this.activity.settings.saveProductList(this.activity.bannerItems, "list_home");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -269,7 +269,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail5.setSliderPath(jSONObject8.getString("app_slider_path"));
                             this.activity.recentItems.add(productDetail5);
                         }
-                        this.activity.settings.saveVeggieSliderList(this.activity.recentItems, "list_veggie");
+                        this.activity.settings.saveProductList(this.activity.recentItems, "list_veggie");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -287,7 +287,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail6.setGeofenceRadius(jSONObject9.getString("geofence_radious"));
                             this.activity.productItems.add(productDetail6);
                         }
-                        this.activity.settings.saveGeofenceList(this.activity.productItems, "list_geofense");
+                        this.activity.settings.saveProductList(this.activity.productItems, "list_geofense");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -306,7 +306,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail7.setMaskedPan(jSONObject10.getString("maskedPan"));
                             this.activity.orderItems.add(productDetail7);
                         }
-                        this.activity.settings.saveSodexoList(this.activity.orderItems, "list_sodexo");
+                        this.activity.settings.saveProductList(this.activity.orderItems, "list_sodexo");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -318,7 +318,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail8.setSliderPath(jSONObject11.getString("app_slider_path"));
                             this.activity.categoryItems.add(productDetail8);
                         }
-                        this.activity.settings.saveFruitSliderList(this.activity.categoryItems, "list_fruit");
+                        this.activity.settings.saveProductList(this.activity.categoryItems, "list_fruit");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }

@@ -68,11 +68,11 @@ class SplashResponseHandler implements Response.Listener<String> {
                 // Every key is read with getString, so one missing key throws and stops all saving
                 // that follows.
                 activity.sessionManager.saveAppSettings(jSONObject.getString("min_wallet"), jSONObject.getString("min_shop"), jSONObject.getString("version"), jSONObject.getString("version_update_msg"), jSONObject.getString("close_day"), jSONObject.getString("key_id"), jSONObject.getString("online_payment"), jSONObject.getString("delivery_time"), jSONObject.getString("mobile_no"), jSONObject.getString("email_id"), jSONObject.getString("whatsapp_no"));
-                activity.sessionManager.setNotifyCount(jSONObject.getString("notify_cnt"));
-                activity.sessionManager.setOrderCount(jSONObject.getString("order_cnt"));
-                activity.sessionManager.setComplaintCount(jSONObject.getString("complaint_cnt"));
-                activity.sessionManager.setOfferStatus(jSONObject.getString("offer_status"));
-                activity.sessionManager.setGoogleKey(jSONObject.getString("google_key"));
+                activity.sessionManager.saveNotifyNumber(jSONObject.getString("notify_cnt"));
+                activity.sessionManager.saveOrderCount(jSONObject.getString("order_cnt"));
+                activity.sessionManager.saveComplaintCount(jSONObject.getString("complaint_cnt"));
+                activity.sessionManager.saveOfferStatus(jSONObject.getString("offer_status"));
+                activity.sessionManager.saveGoogleKey(jSONObject.getString("google_key"));
                 // getJSONArray throws JSONException when a key is absent; that skips every later
                 // section and the move to the main screen, since only the outer catch handles it.
                 JSONArray jSONArray = jSONObject.getJSONArray("top_vegitable_material");
@@ -84,7 +84,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                         ProductDetail productDetail = new ProductDetail();
                         // stored cart record as comma-separated fields; a positive first field means the quantity applies
-                        String[] split = activity.dbHelper.getCartInfo(jSONObject2.getString("material_id")).split(",");
+                        String[] split = activity.dbHelper.getProductSummary(jSONObject2.getString("material_id")).split(",");
                         // The stored cart value is copied either way; only the quantity is reset
                         // to "0" when the first field is zero or negative, e.g. "0,3,120" gives
                         // quantity "0" and value "120".
@@ -124,7 +124,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                     }
                     // The whole list is saved once after the loop, so a failure partway through
                     // leaves the earlier cached copy in place.
-                    activity.sessionManager.saveTopList(activity.productList, "top_list");
+                    activity.sessionManager.saveProductList(activity.productList, "top_list");
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -147,7 +147,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         JSONObject jSONObject4 = jSONArray3.getJSONObject(i3);
                         ProductDetail productDetail2 = new ProductDetail();
                         // The same cart-record layout and rule as the vegetable list apply here.
-                        String[] split2 = activity.dbHelper.getCartInfo(jSONObject4.getString("material_id")).split(",");
+                        String[] split2 = activity.dbHelper.getProductSummary(jSONObject4.getString("material_id")).split(",");
                         if (Integer.parseInt(split2[0]) > 0) {
                             productDetail2.setCartQuantity(split2[1]);
                             productDetail2.setCartValue(split2[2]);
@@ -180,7 +180,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail2.setCategoryName(jSONObject4.getString("category_name"));
                         activity.orderList.add(productDetail2);
                     }
-                    activity.sessionManager.saveTopDryList(activity.orderList, "top_list_dry");
+                    activity.sessionManager.saveProductList(activity.orderList, "top_list_dry");
                 } catch (NullPointerException e3) {
                     e3.printStackTrace();
                 }
@@ -189,7 +189,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                     for (int i4 = 0; i4 < jSONArray4.length(); i4++) {
                         JSONObject jSONObject5 = jSONArray4.getJSONObject(i4);
                         ProductDetail productDetail3 = new ProductDetail();
-                        String[] split3 = activity.dbHelper.getCartInfo(jSONObject5.getString("material_id")).split(",");
+                        String[] split3 = activity.dbHelper.getProductSummary(jSONObject5.getString("material_id")).split(",");
                         if (Integer.parseInt(split3[0]) > 0) {
                             productDetail3.setCartQuantity(split3[1]);
                             productDetail3.setCartValue(split3[2]);
@@ -222,7 +222,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail3.setCategoryName(jSONObject5.getString("category_name"));
                         activity.wishList.add(productDetail3);
                     }
-                    activity.sessionManager.saveTopFruitList(activity.wishList, "top_list_fruites");
+                    activity.sessionManager.saveProductList(activity.wishList, "top_list_fruites");
                 } catch (NullPointerException e4) {
                     e4.printStackTrace();
                 }
@@ -240,7 +240,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail4.setGeofenceRadius(jSONObject6.getString("geofence_radious"));
                         activity.negativeList.add(productDetail4);
                     }
-                    activity.sessionManager.saveGeofenceList(activity.negativeList, "list_geofense");
+                    activity.sessionManager.saveProductList(activity.negativeList, "list_geofense");
                 } catch (NullPointerException e5) {
                     e5.printStackTrace();
                 }
@@ -252,7 +252,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail5.setSliderPath(jSONObject7.getString("app_slider_path"));
                         activity.addressList.add(productDetail5);
                     }
-                    activity.sessionManager.saveHomeSliderList(activity.addressList, "list_home");
+                    activity.sessionManager.saveProductList(activity.addressList, "list_home");
                 } catch (NullPointerException e6) {
                     e6.printStackTrace();
                 }
@@ -269,9 +269,9 @@ class SplashResponseHandler implements Response.Listener<String> {
                         // The category image is loaded into the activity's loading image view on
                         // each pass, so the last category's image ends up showing there.
                         Picasso.with(activity).load(jSONObject8.getString("category_image")).into(activity.loadingImage);
-                        activity.categoryList.add(categoryItem);
+                        activity.cityList.add(categoryItem);
                     }
-                    activity.sessionManager.saveCategoryList(activity.categoryList, "list_category");
+                    activity.sessionManager.saveCategoryList(activity.cityList, "list_category");
                 } catch (NullPointerException e7) {
                     e7.printStackTrace();
                 }
@@ -283,7 +283,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail6.setSliderPath(jSONObject9.getString("app_slider_path"));
                         activity.couponList.add(productDetail6);
                     }
-                    activity.sessionManager.saveVeggieSliderList(activity.couponList, "list_veggie");
+                    activity.sessionManager.saveProductList(activity.couponList, "list_veggie");
                 } catch (NullPointerException e8) {
                     e8.printStackTrace();
                 }
@@ -302,7 +302,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail7.setMaskedPan(jSONObject10.getString("maskedPan"));
                         activity.offerList.add(productDetail7);
                     }
-                    activity.sessionManager.saveSodexoList(activity.offerList, "list_sodexo");
+                    activity.sessionManager.saveProductList(activity.offerList, "list_sodexo");
                 } catch (NullPointerException e9) {
                     e9.printStackTrace();
                 }
@@ -314,7 +314,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail8.setSliderPath(jSONObject11.getString("app_slider_path"));
                         activity.bannerList.add(productDetail8);
                     }
-                    activity.sessionManager.saveFruitSliderList(activity.bannerList, "list_fruit");
+                    activity.sessionManager.saveProductList(activity.bannerList, "list_fruit");
                 } catch (NullPointerException e10) {
                     e10.printStackTrace();
                 }

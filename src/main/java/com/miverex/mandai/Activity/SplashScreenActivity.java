@@ -56,8 +56,9 @@ public class SplashScreenActivity extends AppCompatActivity {
     String userStatus, userKey, addressText, addressId, versionName;
     ArrayList<ProductDetail> wishList, orderList, addressList, couponList, offerList, bannerList, categoryList;
     ArrayList<CategoryItem> cityList;
+    ArrayList<ProductDetail> negativeList;
     RelativeLayout toastLayout;
-    private AppUpdateManager appUpdateManager;
+    AppUpdateManager appUpdateManager;
     private InstallStateUpdatedListener installStateListener;
 
 
@@ -131,6 +132,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         orderList = new ArrayList<ProductDetail>();
         loadingImage = (ImageView) findViewById(R.id.loading);
         cityList = new ArrayList<CategoryItem>();
+        negativeList = new ArrayList<ProductDetail>();
 
         try {
             PackageInfo info = getPackageManager().getPackageInfo(

@@ -1,0 +1,108 @@
+package com.miverex.mandai.Activity;
+
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.miverex.mandai.Config.PreferenceStore;
+import com.miverex.mandai.R;
+import com.miverex.mandai.database.AppDatabaseHelper;
+import com.miverex.mandai.model.OrderItem;
+import com.miverex.mandai.model.OrderListItem;
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
+import com.shashank.sony.fancytoastlib.FancyToast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * Online payment through Razorpay's Checkout for the order passed as the one-item list
+ * "myPayment". The server first makes the payment order; only Razorpay's success callback then
+ * posts the order ("payment_option") or the transaction of an unpaid past order ("order_history").
+ */
+public class PaymentActivity extends AppCompatActivity implements PaymentResultListener {
+    GifProgressDialog progressDialog;
+    String mKey, orderNo, totalItems, totalAmount, deliveryCharges, deliveryDate, uaId, discount, couponCode, walletAmount, finalAmount, orderType;
+    String status, message;
+    ArrayList<OrderListItem> items;
+    SQLiteDatabase database;
+    AppDatabaseHelper dbHelper;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        OrderItem order = ((ArrayList<OrderItem>) getIntent().getSerializableExtra("myPayment")).get(0);
+        orderNo = order.getOrderNo();
+        totalItems = order.getTotalItem();
+        totalAmount = order.getTotalAmount();
+        deliveryCharges = order.getDeliveryCharges();
+        uaId = order.getAddressId();
+        discount = order.getDiscount();
+        couponCode = order.getCouponCode();
+        walletAmount = order.getWalletAmount();
+        finalAmount = order.getFinalAmount();
+        orderType = order.getType();
+
+        SharedPreferences pref = getSharedPreferences("ServiceUser", 0);
+        mKey = pref.getString("M_KEY", "");
+        deliveryDate = pref.getString("selectedDate", "");
+        dbHelper = new AppDatabaseHelper(this);
+        items = dbHelper.getProducts();
+        progressDialog = new GifProgressDialog(this, new PreferenceStore(this).randomNumber());
+        Checkout.preload(getApplicationContext());
+
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        OrderAmountRequest request = new OrderAmountRequest(this, 1, "https://shop.example/api/payment_order", new PaymentOrderResponseListener(this), new PaymentNetworkErrorListener(this), orderNo, Integer.parseInt(finalAmount));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.add(request);
+    }
+
+    void startPayment(String orderId, String amount) {
+        Checkout checkout = new Checkout();
+        checkout.setKeyID(getSharedPreferences("ServiceUser", 0).getString("Secret_Key", ""));
+        try {
+            JSONObject options = new JSONObject();
+            options.put("name", getString(R.string.app_name));
+            options.put("description", "Order " + orderNo);
+            options.put("order_id", orderId);
+            options.put("currency", "INR");
+            options.put("amount", amount);
+            checkout.open(this, options);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPaymentSuccess(String razorpayPaymentId) {
+        progressDialog.show();
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest request;
+        if (orderType.equals("order_history")) {
+            request = new PaymentTxnRequest(this, 1, "https://shop.example/api/order_payment", new PaymentSuccessResponseListener(this), new PaymentDismissErrorListener(this), razorpayPaymentId);
+        } else {
+            request = new OrderSubmitRequest(this, 1, "https://shop.example/api/add_order", new PaymentStatusResponseListener(this), new PaymentErrorToastListener(this), razorpayPaymentId);
+        }
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.add(request);
+    }
+
+    @Override
+    public void onPaymentError(int code, String response) {
+        FancyToast.makeText(this, "Payment Failed", Toast.LENGTH_SHORT, 3, false).show();
+        finish();
+    }
+}
