@@ -43,15 +43,15 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         super.onCreate(savedInstanceState);
         OrderItem order = ((ArrayList<OrderItem>) getIntent().getSerializableExtra("myPayment")).get(0);
         orderNo = order.getOrderNo();
-        totalItems = order.getTotalItem();
-        totalAmount = order.getTotalAmount();
-        deliveryCharges = order.getDeliveryCharges();
+        totalItems = order.getItemCount();
+        totalAmount = order.getSubTotal();
+        deliveryCharges = order.getDeliveryCharge();
         uaId = order.getAddressId();
         discount = order.getDiscount();
         couponCode = order.getCouponCode();
-        walletAmount = order.getWalletAmount();
-        finalAmount = order.getFinalAmount();
-        orderType = order.getType();
+        walletAmount = order.getWalletUsed();
+        finalAmount = order.getPayableAmount();
+        orderType = order.getSource();
 
         SharedPreferences pref = getSharedPreferences("ServiceUser", 0);
         mKey = pref.getString("M_KEY", "");
