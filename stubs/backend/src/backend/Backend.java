@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -13,12 +14,17 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLStreamHandler;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * Stand-in for the app's server, which the app calls under many host names (shop.example,
@@ -27,7 +33,8 @@ import java.util.Map;
  * endpoint from its input. It is built for the tests and the start only, never into the app.
  *
  * start() also points every http and https URL that the process opens at this server (same path
- * and query), so no URL in the app changes.
+ * and query), so no URL in the app changes. An image path (.png, .jpg, .gif) answers the file
+ * uploaded there, else a small PNG of one colour, so the app's image loaders show something.
  */
 public final class Backend {
 
@@ -46,6 +53,8 @@ public final class Backend {
     public final Map<String, Object> settings;
     /** Named tables of rows (category, material, area, ...), from the seed, then as the endpoints change them. */
     public final Map<String, List<Map<String, Object>>> tables;
+    /** The images the app uploaded (base64 fields), by path. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private Backend() throws IOException {
         Map<String, Object> seed;
@@ -91,6 +100,16 @@ public final class Backend {
         return tables.computeIfAbsent(name, n -> new ArrayList<>());
     }
 
+    /** Keeps an uploaded base64 image and answers its URL; an empty field answers "". */
+    public String upload(String folder, String base64) {
+        if (base64 == null || base64.isEmpty()) {
+            return "";
+        }
+        String path = "/uploads/" + folder + "/" + (files.size() + 1) + ".png";
+        files.put(path, Base64.getMimeDecoder().decode(base64));
+        return "http://shop.example" + path;
+    }
+
     /** The reply every endpoint of the app's server starts with. */
     public static Map<String, Object> reply(boolean ok, String messages) {
         Map<String, Object> reply = new LinkedHashMap<>();
@@ -125,6 +144,11 @@ public final class Backend {
         parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
+        if (name.matches("(?i).+\\.(png|jpe?g|gif)")) {
+            byte[] image = files.get(path);
+            send(exchange, 200, "image/png", image != null ? image : solidPng(path.hashCode() & 0xffffff));
+            return;
+        }
         Endpoint endpoint = endpoints.get(name);
         int code = 200;
         Object reply;
@@ -137,11 +161,47 @@ public final class Backend {
             }
         }
         byte[] body = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", body);
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** An 8 x 8 PNG of one RGB colour. */
+    private static byte[] solidPng(int rgb) throws IOException {
+        int size = 8;
+        int row = 1 + 3 * size;
+        byte[] pixels = new byte[size * row];
+        for (int i = 0; i < pixels.length; i++) {
+            int x = i % row;
+            pixels[i] = x == 0 ? 0 : (byte) (rgb >> (16 - 8 * ((x - 1) % 3)));
+        }
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(packed)) {
+            deflater.write(pixels);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
+        chunk(png, "IDAT", packed.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(data);
+        png.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.writeBytes(name);
+        png.writeBytes(data);
+        png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static void parseForm(String form, Map<String, String> into) {
