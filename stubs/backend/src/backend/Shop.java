@@ -65,8 +65,8 @@ final class Shop {
         backend.register("get_notification", Shop::notifications);
         backend.register("get_sodexo_URL", Shop::sodexoUrl);
         backend.register("get_sodexo_verification", Shop::sodexoVerification);
-        backend.register("razorpay_order", Shop::razorpayOrder);
-        backend.register("update_order_payment", Shop::updateOrderPayment);
+        backend.register("payment_order", Shop::razorpayOrder);
+        backend.register("order_payment", Shop::updateOrderPayment);
     }
 
     /** The user a request's m_key names, or null. */
