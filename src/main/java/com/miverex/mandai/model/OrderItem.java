@@ -30,4 +30,44 @@ public class OrderItem implements Serializable {
         this.payableAmount = payableAmount;
         this.source = source;
     }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getItemCount() {
+        return itemCount;
+    }
+
+    public String getSubTotal() {
+        return subTotal;
+    }
+
+    public String getDeliveryCharge() {
+        return deliveryCharge;
+    }
+
+    public String getAddressId() {
+        return addressId;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public String getWalletUsed() {
+        return walletUsed;
+    }
+
+    public String getPayableAmount() {
+        return payableAmount;
+    }
+
+    public String getSource() {
+        return source;
+    }
 }
