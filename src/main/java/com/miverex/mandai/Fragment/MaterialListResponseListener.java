@@ -41,13 +41,13 @@ class MaterialListResponseListener implements Response.Listener {
                         // The adapter is rebuilt after every insert, so the final list reflects
                         // all rows; an empty data array leaves the old list in place.
                         owner.database = owner.cartDbHelper.getWritableDatabase();
-                        // Insert into LocalDataBase
-                        owner.cartDbHelper.insertMaterial(materialListObject.getString("material_id"),
+                        // Update the prices in LocalDataBase
+                        owner.cartDbHelper.updateProductPrice(materialListObject.getString("material_id"),
                                 materialListObject.getString("material_rate"),
                                 materialListObject.getString("material_increase_price"),
                                 owner.database);
                         owner.loadingDialog.dismiss();
-                        owner.cartItems = owner.cartDbHelper.getCartItems();
+                        owner.cartItems = owner.cartDbHelper.getProducts();
 
                         owner.cartAdapter = new CartAdapter(owner.context, owner.cartItems);
                         owner.orderList.setAdapter(owner.cartAdapter);

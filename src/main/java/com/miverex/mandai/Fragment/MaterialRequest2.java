@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 class MaterialRequest2 extends StringRequest {
-    final ProductDetailsFragment material;
+    final MaterialDetail material;
 
-    MaterialRequest2(ProductDetailsFragment rechargeFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    MaterialRequest2(MaterialDetail rechargeFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.material = rechargeFragment;
     }

@@ -7,12 +7,12 @@ import com.android.volley.toolbox.StringRequest;
 
 class MaterialStatusRequest2 extends StringRequest {
 
-    final ProductDetailsFragment owner;
+    final MaterialDetail owner;
     
     final String materialId;
     final String status;
 
-    MaterialStatusRequest2(ProductDetailsFragment owner, int i, String url, Response.Listener listener, Response.ErrorListener errorListener, String materialId, String status) {
+    MaterialStatusRequest2(MaterialDetail owner, int i, String url, Response.Listener listener, Response.ErrorListener errorListener, String materialId, String status) {
         super(i, url, listener, errorListener);
         this.owner = owner;
         this.materialId = materialId;

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * and "False" but stays open for any other status.
  */
 class MessageResponseListener implements Response.Listener<String> {
-    final OrderDetailFragment orderDetailFragment;
+    final OrderDoneFragment orderDetailFragment;
 
-    MessageResponseListener(OrderDetailFragment orderDetailFragment) {
+    MessageResponseListener(OrderDoneFragment orderDetailFragment) {
         this.orderDetailFragment = orderDetailFragment;
     }
 

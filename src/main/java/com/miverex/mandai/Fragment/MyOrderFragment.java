@@ -180,7 +180,7 @@ public class MyOrderFragment extends Fragment {
             }
 
             @Override
-            protected void loadMoreItems() {
+            protected void loadMore() {
                 // loading is set before the 200 ms delay so the listener does not queue duplicate
                 // requests while waiting. Only handlePage clears it, so once lastPage is true,
                 // loading stays true.

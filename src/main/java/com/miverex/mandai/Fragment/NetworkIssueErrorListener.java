@@ -18,7 +18,7 @@ class NetworkIssueErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        addressFragment.progressDialog.dismiss();
+        addressFragment.loadingDialog.dismiss();
         Toast.makeText(addressFragment.context, "network_issue", Toast.LENGTH_SHORT).show();
 
     }

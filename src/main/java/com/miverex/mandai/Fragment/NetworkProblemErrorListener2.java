@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
  * Error handler for order detail requests. It dismisses cartHelper before showing the toast.
  */
 class NetworkProblemErrorListener2 implements Response.ErrorListener {
-    final OrderDetailFragment orderDetailFragment;
+    final OrderDoneFragment orderDetailFragment;
 
-    NetworkProblemErrorListener2(OrderDetailFragment orderDetailFragment) {
+    NetworkProblemErrorListener2(OrderDoneFragment orderDetailFragment) {
         this.orderDetailFragment = orderDetailFragment;
     }
 

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
  * No-op child click handler.
  */
 class NoOpChildClickListener implements ExpandableListView.OnChildClickListener {
-NoOpChildClickListener(ExpandableListFragment owner) {
+NoOpChildClickListener(OrderTrackingFragment owner) {
         }
 
 @Override

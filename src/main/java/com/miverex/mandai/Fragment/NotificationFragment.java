@@ -135,7 +135,7 @@ public class NotificationFragment extends Fragment {
             }
 
             @Override
-            protected void loadMoreItems() {
+            protected void loadMore() {
                 loading = true;
                 // Tell you want to load more
 

@@ -13,9 +13,9 @@ import com.miverex.mandai.R;
  * reference to it in nextFragment.
  */
 class OpenFragmentClickListener2 implements View.OnClickListener {
-    final OrderDetailFragment orderDetailFragment;
+    final OrderDoneFragment orderDetailFragment;
 
-    OpenFragmentClickListener2(OrderDetailFragment orderDetailFragment) {
+    OpenFragmentClickListener2(OrderDoneFragment orderDetailFragment) {
         this.orderDetailFragment = orderDetailFragment;
     }
 

@@ -12,6 +12,7 @@ class OrderErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        // The dialog is dismissed before the toast so the message is not hidden behind it.
         owner.loadingDialog.dismiss();
         Toast.makeText(owner.context, "Network Problem", Toast.LENGTH_SHORT).show();
     }

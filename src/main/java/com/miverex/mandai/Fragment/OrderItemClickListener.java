@@ -5,24 +5,24 @@ import android.view.View;
 import com.miverex.mandai.model.ProductDetail;
 
 /**
- * Click handler for one row of the SodexoFragment adapter. It passes that row's getColorName()
- * value on to fetchSodexoUrl.
+ * Click handler for one row of PaymentOptionFragment's SodexoAdapter. It passes that row's
+ * getColorName() value on to fetchSodexoUrl.
  */
 class OrderItemClickListener implements View.OnClickListener {
-    final SodexoFragment.SodexoAdapter adapter;
+    final PaymentOptionFragment.SodexoAdapter adapter;
     final int position;
 
     /**
      * The position is captured when the view is bound. If the adapter's items change before the
      * click, it may point to a different row.
      */
-    OrderItemClickListener(SodexoFragment.SodexoAdapter sodexoAdapter, int i) {
+    OrderItemClickListener(PaymentOptionFragment.SodexoAdapter sodexoAdapter, int i) {
         this.adapter = sodexoAdapter;
         this.position = i;
     }
 
     @Override
     public void onClick(View v) {
-        SodexoFragment.fetchSodexoUrl(this.adapter.owner, ((ProductDetail) this.adapter.items.get(this.position)).getColorName());
+        PaymentOptionFragment.fetchSodexoUrl(this.adapter.owner, ((ProductDetail) this.adapter.items.get(this.position)).getColorName());
     }
 }

@@ -32,10 +32,10 @@ class OrderResponseListener implements Response.Listener {
                 // after this, the cart is already gone and no navigation happens.
                 owner.database.execSQL("delete from product;");
                 FancyToast.makeText(owner.context, "Order Successfully", Toast.LENGTH_SHORT, 1, false).show();
-                owner.orderFragment = new OrderDoneFragment();
+                owner.nextFragment = new OrderDoneFragment();
                 // order_no, order_id and delivery_date must all be present, or a JSONException is
                 // raised and the screen stays put.
-                PaymentOptionFragment.replaceWithOrderFragment(owner, owner.orderFragment, jsonObject.getString("order_no"), jsonObject.getString("order_id"), jsonObject.getString("delivery_date"));
+                PaymentOptionFragment.replaceWithOrderFragment(owner, owner.nextFragment, jsonObject.getString("order_no"), jsonObject.getString("order_id"), jsonObject.getString("delivery_date"));
             } else if (owner.status.equalsIgnoreCase("False")) {
                 owner.loadingDialog.dismiss();
                 Toast.makeText(owner.context,""+ owner.messages, Toast.LENGTH_SHORT).show();

@@ -89,9 +89,9 @@ public class OrderTrackingFragment extends Fragment {
             {
                 bottomSheetTabFragment.expandableList.expandGroup(i);
             }
-            bottomSheetTabFragment.expandableList.setOnGroupExpandListener(new CategoryGroupExpandListener(bottomSheetTabFragment));
-            bottomSheetTabFragment.expandableList.setOnGroupCollapseListener(new CategoryGroupCollapseListener(bottomSheetTabFragment));
-            bottomSheetTabFragment.expandableList.setOnChildClickListener(new CategoryChildClickListener(bottomSheetTabFragment));
+            bottomSheetTabFragment.expandableList.setOnGroupExpandListener(new ExclusiveGroupExpandListener(bottomSheetTabFragment));
+            bottomSheetTabFragment.expandableList.setOnGroupCollapseListener(new EmptyGroupCollapseListener(bottomSheetTabFragment));
+            bottomSheetTabFragment.expandableList.setOnChildClickListener(new NoOpChildClickListener(bottomSheetTabFragment));
         }
     }
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -151,7 +151,7 @@ public class OrderTrackingFragment extends Fragment {
            this.notiCounter.setText(notifyNo);
        }
        cartLayoutClick.setOnClickListener(new ReplaceFragmentClickListener(OrderTrackingFragment.this));
-       ((ImageView) view.findViewById(R.id.notification)).setOnClickListener(new NotificationClickListener(this));
+       ((ImageView) view.findViewById(R.id.notification)).setOnClickListener(new CheckoutClickListener(this));
        ImageView titleBar = (ImageView) view.findViewById(R.id.titleBar);
        ((MainFragment) getActivity()).getSupportActionBar().setCustomView(view);
        // Starts the self-rescheduling cart refresh. It is removed in onPause and onDestroy but not

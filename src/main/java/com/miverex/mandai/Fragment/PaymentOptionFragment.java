@@ -302,7 +302,7 @@ public class PaymentOptionFragment extends Fragment {
         // "list_sodexo".
         String listValue = prefs.getString("list_sodexo",null);
         Gson gson = new Gson();
-        java.lang.reflect.Type type = new SodexoCardListType(this).getType();
+        java.lang.reflect.Type type = new CartItemsTypeToken(this).getType();
         sodexoCards = (ArrayList<ProductDetail>) gson.fromJson(listValue, type);
 
         try {
@@ -410,7 +410,7 @@ public class PaymentOptionFragment extends Fragment {
             sb.append(mKey);
 
             // Now making a request to the url
-            StringRequest payLoadRequest = new StringRequest(0, sb.toString(), new MoviesResponseListener(this), new MyNetworkErrorListener(this));
+            StringRequest payLoadRequest = new StringRequest(0, sb.toString(), new WalletResponseListener(this), new WalletNetworkErrorListener(this));
             // Setting the retry policy
             CartUtils.applyRetryPolicy(0, 1, 1.0F, payLoadRequest);
             //Adding the string request to the request queue
@@ -463,7 +463,7 @@ public class PaymentOptionFragment extends Fragment {
             public void onClick(View v) {
                 // Offers are opened in R.id.frame and added to the back stack, so back returns to
                 // this screen.
-                nextFragment = new OfferPromotionFragment2();
+                nextFragment = new OfferPromotionFragment();
                 Fragment fragment = nextFragment;
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack(null);
@@ -715,7 +715,7 @@ public class PaymentOptionFragment extends Fragment {
         final String order_id = paymentOptionFragment.userId+PaymentOptionFragment.currentTimestamp().replaceAll(" ", "");
 
         // StringRequest With method post to send data to server
-        OrderAmountRequest stringrequest = new OrderAmountRequest(paymentOptionFragment,1,"https://shop.example/api/get_sodexo_URL",new SodexoPaymentListener(paymentOptionFragment,order_id),new CheckoutErrorListener(paymentOptionFragment),order_id,generate_order_id);
+        OrderAmountRequest stringrequest = new OrderAmountRequest(paymentOptionFragment,1,"https://shop.example/api/get_sodexo_URL",new SodexoPaymentListener(paymentOptionFragment,order_id),new OrderErrorListener(paymentOptionFragment),order_id,generate_order_id);
 
         stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         // Adding the string request to the request queue
@@ -802,7 +802,7 @@ public class PaymentOptionFragment extends Fragment {
         // RequestQueue initialized
         RequestQueue requestQueue = Volley.newRequestQueue(paymentOptionFragment.context);
         // StringRequest With method post to send data to server
-        OnlinePaymentRequest stringrequest = new OnlinePaymentRequest(paymentOptionFragment,1,"https://shop.example/api/add_order",new OrderResponseListener2(paymentOptionFragment),new OrderErrorListener2(paymentOptionFragment),generate_order_id,transactionId);
+        OnlinePaymentRequest stringrequest = new OnlinePaymentRequest(paymentOptionFragment,1,"https://shop.example/api/add_order",new OrderResponseListener2(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id,transactionId);
 
         stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         // Adding the string request to the request queue
@@ -848,6 +848,7 @@ public class PaymentOptionFragment extends Fragment {
     public class SodexoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private Context context;
         List<ProductDetail> items = null;
+        final PaymentOptionFragment owner = PaymentOptionFragment.this;
 
         public SodexoAdapter(Context context,List<ProductDetail> items) {
             this.context = context;

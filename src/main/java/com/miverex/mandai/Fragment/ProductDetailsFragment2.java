@@ -47,7 +47,7 @@ import java.util.ArrayList;
 public class ProductDetailsFragment2 extends Fragment {
     private View rootView;
     private LinearLayout pagerDots;
-    private ImageView[] dotImages;
+    ImageView[] dotImages;
     Context context;
     LinearLayoutManager horizontalLayoutManager;
     TopSellAdapter topSellingAdapter;
@@ -290,8 +290,8 @@ public class ProductDetailsFragment2 extends Fragment {
         Request<String> stringRequest = new MaterialRequest(this,
                 Request.Method.POST,
                 "https://shop.example/api/get_material_gallery",
-                new GalleryResponseListener(this),
-                new VolleyErrorListener(this)
+                new HomeDataResponseListener(this),
+                new CartErrorListener(this)
         );
 
         // Volley's DefaultRetryPolicy takes the initial timeout in ms, the max retries and the
@@ -302,8 +302,8 @@ public class ProductDetailsFragment2 extends Fragment {
 
         // Setup up click listeners
         seeMoreLayout.setOnClickListener(v -> {
-            detailFragment = new VegetableFragment();
-            // The category id, wishlist value and category name are passed to VegetableFragment
+            detailFragment = new OrderTrackingFragment();
+            // The category id, wishlist value and category name are passed to OrderTrackingFragment
             // under the keys id, image and name.
             replaceFragmentWithArgs(detailFragment, productList.get(position).getCategoryId(), productList.get(position).getMaterialWishlist(), productList.get(position).getCategoryName());
         });
@@ -554,6 +554,10 @@ public class ProductDetailsFragment2 extends Fragment {
         // This uses the same retry policy as the gallery request: no timeout and a single retry.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         queue.add(stringRequest);
+    }
+
+    static void setupPagerDots(ProductDetailsFragment2 fragment, int count) {
+        fragment.setupPagerDots(count);
     }
 
     // Method to set up ViewPager dots

@@ -48,6 +48,7 @@ public class ProductFragment extends Fragment {
     private static final String ARG_PARAM2 = "param2";
 
     String argument1, argument2;
+    String status, messages;
 
 
     public ProductFragment() {
@@ -83,7 +84,7 @@ public class ProductFragment extends Fragment {
         titleView.setText("Offer & Promotions");
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
         ImageView cartClick = (ImageView) v.findViewById(R.id.cartClick);
-        cartClick.setOnClickListener(new CartClickListener(ProductFragment.this));
+        cartClick.setOnClickListener(new CartClickListener3(ProductFragment.this));
 
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(v);
 
@@ -98,8 +99,8 @@ public class ProductFragment extends Fragment {
             RequestQueue queue = Volley.newRequestQueue(context);
             String url = "http://mandai.in/api/get_offer?page=1";
             StringRequest request = new StringRequest(Request.Method.GET, url,
-                    new OfferResponseListener(ProductFragment.this),
-                    new OfferErrorListener(ProductFragment.this));
+                    new CouponResponseListener2(ProductFragment.this),
+                    new CouponErrorListener(ProductFragment.this));
             request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             queue.add(request);
         } else {
@@ -122,10 +123,10 @@ public class ProductFragment extends Fragment {
         }
     }
 
-    static void attachAdapter(ProductFragment fragment) {
-        if (fragment.getActivity() != null) {
-            fragment.adapter = new OfferAdapter(fragment.context, fragment.offers);
-            fragment.offersList.setAdapter(fragment.adapter);
+    void attachAdapter() {
+        if (getActivity() != null) {
+            adapter = new OfferAdapter(context, offers);
+            offersList.setAdapter(adapter);
         }
     }
 

@@ -91,7 +91,7 @@ public class ProfileFragment extends Fragment {
         walletText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectedFragment = new WalletFragment();
+                selectedFragment = new WalletHistoryFragment();
                 replaceFragment(ProfileFragment.this, selectedFragment);
 
             }

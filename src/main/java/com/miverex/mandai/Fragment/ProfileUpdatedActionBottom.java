@@ -65,6 +65,7 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
     Fragment targetFragment;
     String userFullName, mKey, userEmail, userMobile, userImage;
     String mParam1, mParam2;
+    String tempName, tempEmail;
     String encodedImage = "";
     @BindView(R.id.img_profile)
     ImageView imgProfile;
@@ -192,7 +193,7 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
                                 // check if all permissions are granted or not
                                 if (report.areAllPermissionsGranted()) {
                                     ImagePickerActivity.showPickerDialog(context,
-                                            new ImagePickCallback(ProfileUpdatedActionBottom.this));
+                                            new ProfileImagePickListener(ProfileUpdatedActionBottom.this));
                                 }
 
                                 // check for permanent denial of any permission
@@ -235,6 +236,10 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
 
     public interface TextSelectionCallback {
         void onTextSelected(String text);
+    }
+
+    static void showPermissionDialog(ProfileUpdatedActionBottom owner) {
+        owner.showPermissionDialog();
     }
 
     /**

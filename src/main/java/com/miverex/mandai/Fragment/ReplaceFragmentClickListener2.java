@@ -14,7 +14,7 @@ class ReplaceFragmentClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        owner.nextFragment = new HomeFragment();
-        AddressFragment3.replaceFragment(owner, owner.nextFragment);
+        owner.childFragment = new HomeFragment();
+        AddressFragment3.replaceFragment(owner, owner.childFragment);
     }
 }

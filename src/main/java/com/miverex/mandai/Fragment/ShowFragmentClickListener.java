@@ -10,8 +10,8 @@ class ShowFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        owner.nextFragment = new CartFragment();
-        AddressFragment3.replaceFragment(owner, owner.nextFragment);
+        owner.childFragment = new CartFragment();
+        AddressFragment3.replaceFragment(owner, owner.childFragment);
     }
 
     ShowFragmentClickListener(AddressFragment3 paramAddressFragment3) {

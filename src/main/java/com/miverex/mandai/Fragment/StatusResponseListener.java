@@ -33,7 +33,7 @@ class StatusResponseListener implements Response.Listener {
          this.fragment.dbHandle = jsonObject.getString("messages");
          // Only an exact, case-sensitive "True" counts as success.
          if (this.fragment.database.equals("True")) {
-            this.fragment.nextFragment = new OrderHistoryFragment();
+            this.fragment.nextFragment = new MyOrderFragment();
             OrderDetailsFragment.replaceFragment(this.fragment, this.fragment.nextFragment);
          } else {
             this.fragment.progressDialog.dismiss();

@@ -19,7 +19,7 @@ class VolleyErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // No network response (e.g. timeout) is treated as an error as well
         if (error.networkResponse == null || error.networkResponse.statusCode != 200) {
-            addressFragment.progressDialog.dismiss();
+            addressFragment.loadingDialog.dismiss();
             FancyToast.makeText(addressFragment.context, "Network Issue", 1, FancyToast.ERROR, false).show();
         }
     }

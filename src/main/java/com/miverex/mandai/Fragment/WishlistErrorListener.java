@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class WishlistErrorListener implements Response.ErrorListener {
-    final ProductDetailsFragment wishlistFragment;
+    final MaterialDetail wishlistFragment;
 
-    WishlistErrorListener(ProductDetailsFragment m) {
+    WishlistErrorListener(MaterialDetail m) {
         wishlistFragment = m;
     }
 

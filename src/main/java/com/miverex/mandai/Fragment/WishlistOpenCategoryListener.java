@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.miverex.mandai.R;
 
 class WishlistOpenCategoryListener implements View.OnClickListener {
-    final ProductDetailsFragment wishlistFragment;
+    final MaterialDetail wishlistFragment;
 
-    WishlistOpenCategoryListener(ProductDetailsFragment m) {
+    WishlistOpenCategoryListener(MaterialDetail m) {
         wishlistFragment = m;
     }
 

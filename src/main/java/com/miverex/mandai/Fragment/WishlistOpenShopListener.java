@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.miverex.mandai.R;
 
 class WishlistOpenShopListener implements View.OnClickListener {
-    final ProductDetailsFragment wishlistFragment;
+    final MaterialDetail wishlistFragment;
 
-    WishlistOpenShopListener(ProductDetailsFragment m) {
+    WishlistOpenShopListener(MaterialDetail m) {
         wishlistFragment = m;
     }
 

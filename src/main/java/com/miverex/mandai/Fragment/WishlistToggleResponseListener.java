@@ -12,11 +12,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class WishlistToggleResponseListener implements Response.Listener<String> {
-    final ProductDetailsFragment wishlistFragment;
+    final MaterialDetail wishlistFragment;
     final String wishlistFlag;
     final int position;
 
-    WishlistToggleResponseListener(ProductDetailsFragment m, String wishlistFlag, int position) {
+    WishlistToggleResponseListener(MaterialDetail m, String wishlistFlag, int position) {
         this.wishlistFragment = m;
         this.wishlistFlag = wishlistFlag;
         this.position = position;
