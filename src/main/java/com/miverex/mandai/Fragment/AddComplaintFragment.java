@@ -566,10 +566,10 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
         progressHelper.setCanceledOnTouchOutside(false);
         String submitUrl = "https://shop.example/api/add_complaint";
         RequestQueue reqqueue = Volley.newRequestQueue(context);
-        Request<String> stringRequestCommon = new ComplaintSubmitRequest(this, Request.Method.POST,
+        Request<String> stringRequestCommon = new ComplaintRequest(this, Request.Method.POST,
                 submitUrl,
-                new ComplaintSubmitResponseListener(this),
-                new ComplaintSubmitErrorListener(this),
+                new ComplaintResponseListener(this),
+                new ComplaintErrorListener(this),
                 orderId);
         // A timeout of 0 with 1 retry and backoff multiplier 1.0 is given to Volley as is.
         int socketTimeout = 0;

@@ -90,6 +90,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import shared.text.builder.outline.CartUtils;
+
 /**
  * Serves as the OnMapReadyCallback for the main map through getMapAsync(this), and the lambdas for
  * both maps also call onMapReady directly, so that method must cope with running several times and
@@ -287,7 +289,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
 
         database = dbHelper.getWritableDatabase();
         database = dbHelper.getReadableDatabase();
-        ((MainFragment) getActivity()).setGlowCheck(true, false,true);
+        CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This view is inflated apart from rootView and installed as the action bar's custom view.
         // The cart badge, title and home icon therefore live in the activity's action bar, not in

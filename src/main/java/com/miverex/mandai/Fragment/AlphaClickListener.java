@@ -4,7 +4,7 @@ import android.view.View;
 
 class AlphaClickListener implements android.view.View.OnClickListener {
 
-    AlphaClickListener(ProductListFragment fragment) {
+    AlphaClickListener(MaterialDetail fragment) {
     }
 
     @Override

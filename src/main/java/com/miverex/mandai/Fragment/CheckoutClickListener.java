@@ -6,16 +6,16 @@ import android.view.View;
  * Opens the notification screen and resets the stored notification count.
  */
 class CheckoutClickListener implements View.OnClickListener {
-    final VegetableFragment fragment;
+    final OrderTrackingFragment fragment;
 
-    CheckoutClickListener(VegetableFragment paramVegetableFragment) {
+    CheckoutClickListener(OrderTrackingFragment paramVegetableFragment) {
         fragment = paramVegetableFragment;
     }
 
     @Override
     public void onClick(View paramView) {
         fragment.nextFragment = new NotificationFragment();
-        VegetableFragment.replaceFragment(fragment, fragment.nextFragment);
+        OrderTrackingFragment.replaceFragment(fragment, fragment.nextFragment);
         // Runs after the replace is requested, so the count is cleared even though the new screen
         // is already on its way in.
         fragment.config.saveNotifyNumber("0");

@@ -15,8 +15,8 @@ class ComplaintOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        complaintFragment.parentFragment = new HomeFragment();
-        Fragment myFragment2 = complaintFragment.parentFragment;
+        complaintFragment.fragment = new HomeFragment();
+        Fragment myFragment2 = complaintFragment.fragment;
         androidx.fragment.app.FragmentTransaction fragmentTransaction2 = complaintFragment.getFragmentManager().beginTransaction();
         fragmentTransaction2.addToBackStack(null);
         fragmentTransaction2.replace(R.id.frame, myFragment2);

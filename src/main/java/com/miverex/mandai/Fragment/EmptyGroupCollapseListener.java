@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
  * Collapse events need no handling; the listener is a no-op.
  */
 class EmptyGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
-    EmptyGroupCollapseListener(VegetableFragment paramVegetableFragment) {
+    EmptyGroupCollapseListener(OrderTrackingFragment paramVegetableFragment) {
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.widget.ExpandableListView;
 class ExclusiveGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     int lastExpandedGroup;
 
-    final VegetableFragment owner;
+    final OrderTrackingFragment owner;
 
-    ExclusiveGroupExpandListener(VegetableFragment paramVegetableFragment) {
+    ExclusiveGroupExpandListener(OrderTrackingFragment paramVegetableFragment) {
         owner = paramVegetableFragment;
         // -1 means no group has been expanded yet.
         lastExpandedGroup = -1;

@@ -10,8 +10,8 @@ import shared.text.builder.outline.CartUtils;
  * Sets a rating of 2: icons and dividers up to the second level are highlighted, the rest greyed.
  */
 class FeedbackLevel2Listener implements View.OnClickListener {
-    final OrderDetailFragment owner;
-    FeedbackLevel2Listener(OrderDetailFragment owner) {
+    final OrderDoneFragment owner;
+    FeedbackLevel2Listener(OrderDoneFragment owner) {
         this.owner = owner;
     }
     @Override

@@ -10,8 +10,8 @@ import shared.text.builder.outline.CartUtils;
  * Sets a rating of 3: icons and dividers up to the third level are highlighted, the rest greyed.
  */
 class FeedbackLevel3Listener implements View.OnClickListener {
-    final OrderDetailFragment owner;
-    FeedbackLevel3Listener(final OrderDetailFragment owner) {
+    final OrderDoneFragment owner;
+    FeedbackLevel3Listener(final OrderDoneFragment owner) {
         this.owner = owner;
     }
 

@@ -10,8 +10,8 @@ import shared.text.builder.outline.CartUtils;
  * Sets a rating of 4: only the fifth icon and the fourth divider stay grey.
  */
 class FeedbackLevel4Listener implements View.OnClickListener {
-    final OrderDetailFragment owner;
-    FeedbackLevel4Listener(OrderDetailFragment owner) {
+    final OrderDoneFragment owner;
+    FeedbackLevel4Listener(OrderDoneFragment owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import com.android.volley.VolleyError;
 
 class HomeDataErrorListener implements Response.ErrorListener {
 
-    final ProductDetailsFragment owner;
+    final MaterialDetail owner;
 
-    HomeDataErrorListener(ProductDetailsFragment productDetailsFragment) {
+    HomeDataErrorListener(MaterialDetail productDetailsFragment) {
         owner = productDetailsFragment;
     }
 

@@ -135,7 +135,7 @@ class HomeDataResponseListener implements Response.Listener<String> {
                     // Image banners
                     fragment.pagerAdapter = new ImagePagerAdapter(fragment.context, fragment.relatedItems);
                     fragment.mainViewPager.setAdapter(fragment.pagerAdapter);
-                    ProductDetailsFragment2.setupPagerDots(fragment, fragment.relatedItems.size());
+                    fragment.setupPagerDots(fragment.relatedItems.size());
                     fragment.dotImages[0].setImageResource(R.drawable.selected);
 
                     // The dot listener is attached after the first dot is highlighted; until the

@@ -17,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class HomeDataResponseListener2 implements Response.Listener {
-    final ProductDetailsFragment owner;
+    final MaterialDetail owner;
 
-    HomeDataResponseListener2(ProductDetailsFragment productDetailsFragment) {
+    HomeDataResponseListener2(MaterialDetail productDetailsFragment) {
         owner = productDetailsFragment;
     }
 
@@ -104,7 +104,7 @@ class HomeDataResponseListener2 implements Response.Listener {
                         expenseInfo.setTotalAmount(product.getString("offer_note"));
                         expenseInfo.setBrandName(product.getString("material_about"));
                         expenseInfo.setCategoryName(product.getString("material_facts"));
-                        expenseInfo.setBenefits(product.getString("material_benefits"));
+                        expenseInfo.setModelName(product.getString("material_benefits"));
                         expenseInfo.setPhoneNumber(product.getString("category_name"));
                         expenseInfo.setEmailAddress(product.getString("category_image"));
 
@@ -123,7 +123,7 @@ class HomeDataResponseListener2 implements Response.Listener {
                     owner.viewPager.setAdapter(owner.imageSliderAdapter);
 
                     // Displaying selected image first
-                    owner.setupPagerDots(owner.offerList.size());
+                    MaterialDetail.setupPagerDots(owner, owner.offerList.size());
                     owner.dotViews[0].setImageResource(R.drawable.selected);
 
                     owner.viewPager.addOnPageChangeListener(new PageIndicatorListener(this));

@@ -45,11 +45,13 @@ import com.miverex.mandai.model.CategoryItem;
 import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 
+import shared.text.builder.outline.CartUtils;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainFragment extends AppCompatActivity implements AddressFragment.ResultListener {
+public class MainFragment extends AppCompatActivity implements AddressSheetFragment.AddressSelectListener {
 
     PreferenceStore userSession;
     private Toolbar toolbar;
@@ -238,7 +240,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
             // The catch below swallows it, and HomeFragment stays on screen. Values other than
             // "1", "2", "12" and "13" also change nothing.
             if (sample_number.equals("1")) {
-                currentFragment = new OrderDetailFragment();
+                currentFragment = new OrderDoneFragment();
                 // This is built by hand, not through showFragment, so the order number and
                 // delivery date can be set as arguments before the fragment goes into R.id.frame.
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -250,7 +252,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                 fragmentTransaction.replace(R.id.frame, currentFragment);
                 fragmentTransaction.commit();
             } else if (sample_number.equals("2")) {
-                currentFragment = new PaymentStatusFragment();
+                currentFragment = new PaymentOptionFragment();
                 showFragment(currentFragment);
             } else if (sample_number.equals("12")) {
                 currentFragment = new MyOrderFragment();
@@ -275,7 +277,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
             // If the stored category list is absent or cannot be read, any NullPointerException
             // from this block is caught. The drawer then has no category adapter, and the rest of
             // onCreate still runs.
-            Type type = new CategoryListType(this).getType();
+            Type type = new AddressListTypeToken(this).getType();
             categoryList = gson.fromJson(json, type);
             categoryAdapter = new CategoryAdapter(this, categoryList);
             recyclerView.setAdapter(categoryAdapter);
@@ -296,7 +298,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                 // A retry opens the payment status screen with a TRY_AGAIN marker and an empty
                 // order id. Unlike case "46", it passes no transaction id.
                 case "45":
-                    currentFragment = new PaymentStatusFragment();
+                    currentFragment = new PaymentOptionFragment();
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.addToBackStack(null);
                     Bundle bundle = new Bundle();
@@ -309,7 +311,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                 // The transaction id and order id come straight from the intent. Either one may be
                 // null if the sender left it out.
                 case "46":
-                    currentFragment = new PaymentStatusFragment();
+                    currentFragment = new PaymentOptionFragment();
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.addToBackStack(null);
                     Bundle bundle2 = new Bundle();
@@ -348,7 +350,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
                     break;
 
                 case "17":
-                    currentFragment = new WalletFragment();
+                    currentFragment = new WalletHistoryFragment();
                     showFragment(currentFragment);
                     break;
 
@@ -463,7 +465,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
         faqMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentFragment = new FaqFragment();
+                currentFragment = new SupportFragment();
                 showFragment(currentFragment);
             }
         });
@@ -471,7 +473,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
         offerMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentFragment = new OfferFragment();
+                currentFragment = new OfferPromotionFragment();
                 showFragment(currentFragment);
             }
         });
@@ -479,7 +481,7 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
         walletMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentFragment = new WalletFragment();
+                currentFragment = new WalletHistoryFragment();
                 showFragment(currentFragment);
             }
         });
@@ -596,6 +598,15 @@ public class MainFragment extends AppCompatActivity implements AddressFragment.R
 
     public void closeDrawer(){
         drawerLayout.closeDrawer(Gravity.START);
+    }
+
+    /** The screens' title bar: custom view shown, default title hidden, up arrow shown (true, false, true). */
+    public void update(boolean showCustom, boolean showTitle, boolean homeAsUp) {
+        CartUtils.setupActionBar(this, showCustom, showTitle, homeAsUp);
+    }
+
+    public void hideTitleBar(boolean showCustom, boolean showTitle, boolean homeAsUp) {
+        update(showCustom, showTitle, homeAsUp);
     }
 
     /**

@@ -66,6 +66,7 @@ public class MaterialDetail extends Fragment {
     String inStock, aboutHtml, factsHtml, benefitsHtml, quantity, productId;
     PreferenceStore session;
     String productCode;
+    String status, messages;
     String unusedText;
     String unusedText2;
 
