@@ -20,16 +20,16 @@ class AddAddressRequest extends StringRequest {
         Map<String, String> params = new HashMap<String, String>();
         params.put("m_key", owner.mKey);
 
-        params.put("label", owner.labelEdit.getText().toString());
-        params.put("address", owner.flatEdit.getText().toString() + "," + owner.roadEdit.getText().toString());
-        params.put("address1", owner.altFlatEdit.getText().toString() + "," + owner.altRoadEdit.getText().toString());
-        params.put("area", owner.area);
-        params.put("city", owner.city);
-        params.put("pincode", owner.pincodeEdit.getText().toString());
-        params.put("latitude", owner.latitude);
-        params.put("longitude", owner.longitude);
-        params.put("delivery_charges", owner.deliveryCharges);
-        params.put("google_ref_add", owner.googleRefEdit.getText().toString());
+        params.put("label", owner.labelInput.getText().toString());
+        params.put("address", owner.flatInput.getText().toString() + "," + owner.apartmentInput.getText().toString());
+        params.put("address1", owner.streetInput.getText().toString() + "," + owner.landmarkInput.getText().toString());
+        params.put("area", owner.selectedArea);
+        params.put("city", owner.selectedCity);
+        params.put("pincode", owner.pincodeInput.getText().toString());
+        params.put("latitude", owner.latitudeText);
+        params.put("longitude", owner.longitudeText);
+        params.put("delivery_charges", owner.selectedDeliveryCharge);
+        params.put("google_ref_add", owner.referenceAddressView.getText().toString());
 
         return params;
     }

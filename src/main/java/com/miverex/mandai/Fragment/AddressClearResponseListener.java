@@ -31,7 +31,7 @@ class AddressClearResponseListener implements Response.Listener<String> {
             addressFragment.messages = jobj.getString("messages");
             Toast toast;
             if (addressFragment.status.equals("True")) {
-                addressFragment.progressDialog.dismiss();
+                addressFragment.loadingDialog.dismiss();
                 addressFragment.database = addressFragment.dbHelper.getReadableDatabase();
                 // Every row is deleted, not only the cleared address, so the local table is empty
                 // until the reload fills it again.
@@ -39,14 +39,14 @@ class AddressClearResponseListener implements Response.Listener<String> {
                 // With no connection the table stays empty and only a toast appears.
                 int status = NetworkUtils.getConnectivityStatus(addressFragment.context);
                 if (status != 0) {
-                    AddressFragment.reloadAddresses(addressFragment);
+                    AddressFragment.loadAddresses(addressFragment);
                 } else {
                     toast = FancyToast.makeText(addressFragment.context, "Internet " + " " + "Connection " + "not available", 0, FancyToast.ERROR, false);
                     toast.show();
                 }
 
             } else if (addressFragment.status.equalsIgnoreCase("False")) {
-                addressFragment.progressDialog.dismiss();
+                addressFragment.loadingDialog.dismiss();
                 toast = FancyToast.makeText(addressFragment.context, "" + addressFragment.messages, 1, FancyToast.ERROR, false);
                 toast.show();
 

@@ -17,7 +17,7 @@ class AddressErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // The progress dialog must be dismissed here or it stays on screen after the failure.
-        this.addressFragment.progressDialog.dismiss();
+        this.addressFragment.loadingDialog.dismiss();
         FancyToast.makeText(this.addressFragment.context, "Network Issue", 1, 3, false).show();
     }
 }

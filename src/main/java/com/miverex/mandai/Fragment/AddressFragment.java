@@ -114,6 +114,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
 
 
     Fragment childFragment;
+    String status, messages;
 
     com.miverex.mandai.Adapter.PlaceAutocompleteAdapter placesAdapter;
 
@@ -148,7 +149,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
      */
     Double latitude = 0.0, longitude = 0.0;
     private GoogleMap googleMap;
-    TextView cartCountText, referenceAddressText;
+    TextView cartCountText, referenceAddressText, areaNameText;
     AutoCompleteTextView searchAutoComplete;
     EditText flatNoField, apartmentField, streetField, landmarkField, pincodeField, latitudeField, longitudeField, labelAddressField;
 
@@ -157,8 +158,8 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
     String googleKey;
     Spinner citySpinner;
     TextView titleText;
-    com.miverex.mandai.Adapter.MemberSpinnerAdapter cityAdapter;
-    ArrayList<ItemRecord> cities = new ArrayList<>();
+    com.miverex.mandai.Adapter.MemberSpinnerAdapter cityAdapter, areaAdapter;
+    ArrayList<ItemRecord> cities = new ArrayList<>(), areaList = new ArrayList<>();
     Button homeButton, workButton, otherButton;
 
     LinearLayout locationTagLayout;
@@ -169,6 +170,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
     String selectedCity = "";
     String selectedArea = "";
     String selectedPlace = "";
+    String selectedDeliveryCharge;
 
     /**
      * Text copies of the picked coordinates. requestCurrentLocation fills them floor-rounded to 8
@@ -273,7 +275,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
             scrollableLayout.setVisibility(View.GONE);
         }
 
-        TextView response = rootView.findViewById(com.miverex.mandai.R.id.response);
+        areaNameText = rootView.findViewById(com.miverex.mandai.R.id.response);
 
         // The "ServiceUser" preferences also hold the client id and google_key, which is used
         // below for Places.
@@ -718,7 +720,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
         addressFragment.loadingDialog.setCancelable(false);
         addressFragment.loadingDialog.setCanceledOnTouchOutside(false);
         RequestQueue requestQueue = Volley.newRequestQueue(addressFragment.context);
-        Request<String> stringRequest = new AddressListRequest(addressFragment, Request.Method.POST, "https://shop.example/api/get_address", new AddressListResponseListener(addressFragment), new AddressListErrorListener(addressFragment));
+        Request<String> stringRequest = new AddressRequest2(addressFragment, Request.Method.POST, "https://shop.example/api/get_address", new AddressResponseListener(addressFragment), new AddressErrorListener(addressFragment));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }

@@ -105,7 +105,7 @@ import java.util.Locale;
  */
 public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
     RelativeLayout cartCounterLayout, scrollableLayout;
-    TextView cartCountView, titleText, referenceAddressView, subLocalityView, confirmLocationView, mapAddressView, okButton, changeAddressView, clearButton, locationButton;
+    TextView cartCountView, titleText, areaNameView, referenceAddressView, subLocalityView, confirmLocationView, mapAddressView, okButton, changeAddressView, clearButton, locationButton;
     LocationManager locationManager;
     boolean gpsEnabled;
     SQLiteDatabase database;
@@ -122,6 +122,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
      * selectedCity is filled by the city spinner listener.
      */
     String selectedCity = "", selectedArea = "";
+    String selectedDeliveryCharge, status, messages;
     private View rootView;
     SharedPreferences prefs;
     LinearLayout mapLayout, locationTagLayout;
@@ -131,9 +132,9 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
      * cities holds the single entry added in onCreateView and backs the city spinner adapter, so a
      * selected position indexes straight into it.
      */
-    ArrayList<ItemRecord> cities = new ArrayList<>(), savedAddresses;
+    ArrayList<ItemRecord> cities = new ArrayList<>(), savedAddresses, areaList = new ArrayList<>();
     Spinner citySpinner, areaSpinner;
-    MemberSpinnerAdapter cityAdapter;
+    MemberSpinnerAdapter cityAdapter, areaAdapter;
     Button homeButton, workButton, otherButton;
     AutoCompleteTextView addressSearchView;
     /**
@@ -231,7 +232,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
             scrollableLayout.setVisibility(View.GONE);
         }
 
-        TextView response = rootView.findViewById(R.id.response);
+        areaNameView = rootView.findViewById(R.id.response);
         // The ServiceUser preferences supply M_KEY and google_key; the client_id read a few lines
         // down is not stored.
         prefs = getActivity().getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);

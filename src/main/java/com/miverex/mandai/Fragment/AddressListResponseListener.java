@@ -65,8 +65,8 @@ class AddressListResponseListener implements Response.Listener {
                                 owner.database);
                     }
 
-                    owner.cartFragment = new CartFragment();
-                    owner.replaceFragment(owner.cartFragment);
+                    owner.childFragment = new CartFragment();
+                    AddressFragment3.replaceFragment(owner, owner.childFragment);
                     AddressSheetFragment addressSheetFragment = new AddressSheetFragment();
                     addressSheetFragment.show(owner.getFragmentManager(), addressSheetFragment.getTag());
 

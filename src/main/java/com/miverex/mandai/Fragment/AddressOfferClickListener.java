@@ -14,8 +14,8 @@ class AddressOfferClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.targetFragment = new HomeFragment();
+        fragment.childFragment = new HomeFragment();
         AddressFragment addressfragment = fragment;
-        AddressFragment.replaceFragment(addressfragment, addressfragment.targetFragment);
+        AddressFragment.replaceFragment(addressfragment, addressfragment.childFragment);
     }
 }

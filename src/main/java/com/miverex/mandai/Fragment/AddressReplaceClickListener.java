@@ -14,8 +14,8 @@ class AddressReplaceClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        fragment.targetFragment = new CartFragment();
+        fragment.childFragment = new CartFragment();
         AddressFragment addressfragment = fragment;
-        AddressFragment.replaceFragment(addressfragment, addressfragment.targetFragment);
+        AddressFragment.replaceFragment(addressfragment, addressfragment.childFragment);
     }
 }

@@ -22,21 +22,21 @@ class AddressRequest extends StringRequest {
     protected Map<String, String> getParams() {
         // Add your parameters in HashMap
         Map<String, String> params = new HashMap<>();
-        params.put("m_key", addressFragment.mKey);
-        params.put("label", addressFragment.labelEdit.getText().toString());
+        params.put("m_key", addressFragment.authKey);
+        params.put("label", addressFragment.labelAddressField.getText().toString());
         // The two lines are joined with a comma. For example, "Flat 2" and "Main Rd" become "Flat
         // 2,Main Rd", and two empty lines become ",".
-        params.put("address", addressFragment.addressLine1Edit.getText().toString() + "," + addressFragment.addressLine2Edit.getText().toString());
-        params.put("address1", addressFragment.address1Line1Edit.getText().toString() + "," + addressFragment.address1Line2Edit.getText().toString());
+        params.put("address", addressFragment.flatNoField.getText().toString() + "," + addressFragment.apartmentField.getText().toString());
+        params.put("address1", addressFragment.streetField.getText().toString() + "," + addressFragment.landmarkField.getText().toString());
         // area, city, latitude, longitude and deliveryCharges are taken from fields set elsewhere
         // in the fragment, not from edit texts.
-        params.put("area", addressFragment.area);
-        params.put("city", addressFragment.city);
-        params.put("pincode", addressFragment.pincodeEdit.getText().toString());
-        params.put("latitude", addressFragment.latitude);
-        params.put("longitude", addressFragment.longitude);
-        params.put("delivery_charges", addressFragment.deliveryCharges);
-        params.put("google_ref_add", addressFragment.googleRefEdit.getText().toString());
+        params.put("area", addressFragment.selectedArea);
+        params.put("city", addressFragment.selectedCity);
+        params.put("pincode", addressFragment.pincodeField.getText().toString());
+        params.put("latitude", addressFragment.latitudeText);
+        params.put("longitude", addressFragment.longitudeText);
+        params.put("delivery_charges", addressFragment.selectedDeliveryCharge);
+        params.put("google_ref_add", addressFragment.referenceAddressText.getText().toString());
 
 
         return params;

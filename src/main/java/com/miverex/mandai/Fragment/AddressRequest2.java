@@ -20,9 +20,9 @@ class AddressRequest2 extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
-        // mKey must be set on the fragment before Volley builds the body, or the server receives
+        // authKey must be set on the fragment before Volley builds the body, or the server receives
         // an empty value.
-        hashMap.put("m_key", this.owner.mKey);
+        hashMap.put("m_key", this.owner.authKey);
         return hashMap;
     }
 }

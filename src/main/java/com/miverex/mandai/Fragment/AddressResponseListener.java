@@ -29,30 +29,30 @@ class AddressResponseListener implements Response.Listener<String> {
             // The match with "True" is case-sensitive, while the "False" branch below ignores
             // case; any other status dismisses nothing.
             if (this.addressFragment.status.equals("True")) {
-                this.addressFragment.progressDialog.dismiss();
+                this.addressFragment.loadingDialog.dismiss();
                 JSONArray data = response.getJSONArray("data");
                 try {
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject item = data.getJSONObject(i);
                         // Only the writable handle is kept, because the next line overwrites the
                         // readable one.
-                        this.addressFragment.database = this.addressFragment.databaseHelper.getReadableDatabase();
-                        this.addressFragment.database = this.addressFragment.databaseHelper.getWritableDatabase();
+                        this.addressFragment.database = this.addressFragment.dbHelper.getReadableDatabase();
+                        this.addressFragment.database = this.addressFragment.dbHelper.getWritableDatabase();
                         // Every address is stored with "False" in the last flag column; any
                         // missing key aborts the loop partway, leaving earlier rows inserted.
-                        this.addressFragment.databaseHelper.insertAddress(item.getString("UA_id"), item.getString("UA_user_id"), item.getString("UA_name"), item.getString("UA_address"), item.getString("UA_address1"), item.getString("UA_area"), item.getString("UA_city"), item.getString("UA_pincode"), item.getString("UA_latitude"), item.getString("UA_longitude"), item.getString("UA_status"), item.getString("UA_delivery_charges"), "False", this.addressFragment.database);
+                        this.addressFragment.dbHelper.insertAddress(item.getString("UA_id"), item.getString("UA_user_id"), item.getString("UA_name"), item.getString("UA_address"), item.getString("UA_address1"), item.getString("UA_area"), item.getString("UA_city"), item.getString("UA_pincode"), item.getString("UA_latitude"), item.getString("UA_longitude"), item.getString("UA_status"), item.getString("UA_delivery_charges"), "False", this.addressFragment.database);
                     }
                     // Navigation and the bottom sheet run only after all rows are inserted, so the
                     // next screen can read them.
-                    this.addressFragment.addressFragment2 = new AddressFragment2();
-                    AddressFragment.openAddressFragment(this.addressFragment, this.addressFragment.addressFragment2);
+                    this.addressFragment.childFragment = new AddressFragment2();
+                    AddressFragment.replaceFragment(this.addressFragment, this.addressFragment.childFragment);
                     AddressSheetFragment sheetFragment = new AddressSheetFragment();
                     sheetFragment.show(this.addressFragment.getFragmentManager(), sheetFragment.getTag());
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
             } else if (this.addressFragment.status.equalsIgnoreCase("False")) {
-                this.addressFragment.progressDialog.dismiss();
+                this.addressFragment.loadingDialog.dismiss();
                 Context context = this.addressFragment.context;
                 // Concatenating with an empty string prints "null" instead of throwing when
                 // messages is null.

@@ -33,7 +33,7 @@ class AddressResponseListener4 implements Response.Listener<String> {
                 addressFragment.database.execSQL("delete from " + "Address" + ";");
 
                 if (NetworkUtils.getConnectivityStatus(addressFragment.context) != 0) {
-                    AddressFragment3.fetchAddresses(addressFragment);
+                    AddressFragment3.fetchAddress(addressFragment);
                 } else {
                     FancyToast.makeText(addressFragment.context,"Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                 }

@@ -11,11 +11,11 @@ class AddressSpinnerSelectListener implements AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)
     {
         AddressFragment addressFragment = areaListener.addressFragment;
-        addressFragment.selectedAreaId = addressFragment.areaList.get(i).getAreaId();
+        addressFragment.selectedArea = addressFragment.areaList.get(i).getNote();
         AddressFragment addressFragment1 = areaListener.addressFragment;
-        addressFragment1.areaNameText.setText(addressFragment1.areaList.get(i).getAreaName());
+        addressFragment1.areaNameText.setText(addressFragment1.areaList.get(i).getLabel());
         AddressFragment addressFragment2 = areaListener.addressFragment;
-        addressFragment2.selectedDeliveryCharge = addressFragment2.areaList.get(i).getDeliveryCharge();
+        addressFragment2.selectedDeliveryCharge = addressFragment2.areaList.get(i).getTag();
     }
 
     @Override

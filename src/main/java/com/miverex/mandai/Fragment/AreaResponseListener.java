@@ -30,7 +30,7 @@ class AreaResponseListener implements Response.Listener<String> {
             addressFragment.status = jobj.getString("status");
             addressFragment.messages = jobj.getString("messages");
             if (addressFragment.status.equals("True")) {
-                addressFragment.progressDialog.dismiss();
+                addressFragment.loadingDialog.dismiss();
 
                 JSONArray data = jobj.getJSONArray("data");
                 try {
@@ -64,7 +64,7 @@ class AreaResponseListener implements Response.Listener<String> {
                 }
 
             } else if (addressFragment.status.equalsIgnoreCase("False")) {
-                addressFragment.progressDialog.dismiss();
+                addressFragment.loadingDialog.dismiss();
 
             }
         } catch (JSONException e) {

@@ -12,7 +12,7 @@ class AreaSelectionListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-        areaListener.addressFragment.selectedAreaId = areaListener.addressFragment.areaList.get(position).getNote();
+        areaListener.addressFragment.selectedArea = areaListener.addressFragment.areaList.get(position).getNote();
         areaListener.addressFragment.areaNameView.setText(areaListener.addressFragment.areaList.get(position).getStatus());
         areaListener.addressFragment.selectedDeliveryCharge = areaListener.addressFragment.areaList.get(position).getTag();
 

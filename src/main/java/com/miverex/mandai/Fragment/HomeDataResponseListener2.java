@@ -104,7 +104,7 @@ class HomeDataResponseListener2 implements Response.Listener {
                         expenseInfo.setTotalAmount(product.getString("offer_note"));
                         expenseInfo.setBrandName(product.getString("material_about"));
                         expenseInfo.setCategoryName(product.getString("material_facts"));
-                        expenseInfo.setModelName(product.getString("material_benefits"));
+                        expenseInfo.setBenefits(product.getString("material_benefits"));
                         expenseInfo.setPhoneNumber(product.getString("category_name"));
                         expenseInfo.setEmailAddress(product.getString("category_image"));
 
