@@ -71,7 +71,7 @@ public class ComplaintFragment extends Fragment {
     static void handleLoadedPage(ComplaintFragment fragment, ArrayList list, String page, int pageLength) {
         fragment.loading = false;
         if (list != null) {
-            fragment.adapter.addItems(list);
+            fragment.adapter.addComplaints(list);
             if (page.equals("1")) {
                 fragment.layoutManager.scrollToPositionWithOffset(0, 20);
             }

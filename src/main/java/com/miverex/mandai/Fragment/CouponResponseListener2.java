@@ -64,7 +64,7 @@ class CouponResponseListener2 implements Response.Listener {
                     e.printStackTrace();
                 }
 
-                owner.attachAdapter();
+                ProductFragment.attachAdapter(owner);
 
             } else if (owner.status.equalsIgnoreCase("False")) {
 

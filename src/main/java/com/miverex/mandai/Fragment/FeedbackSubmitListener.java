@@ -27,7 +27,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
                 fragment.cartHelper.setCanceledOnTouchOutside(false);
                 RequestQueue queue = Volley.newRequestQueue(fragment.context);
                 Request<String> request = new FeedbackRequest(fragment, 1, "http://grocery-app.example/api/add_feedback",
-                        new FeedbackResponseListener(fragment), new FeedbackErrorListener(fragment));
+                        new MessageResponseListener(fragment), new NetworkProblemErrorListener2(fragment));
                 request.setRetryPolicy(new DefaultRetryPolicy(
                         0,
                         1,

@@ -70,7 +70,7 @@ class HomeDataResponseListener2 implements Response.Listener {
                         ProductDetail expenseInfo = new ProductDetail();
 
 
-                        String material = owner.dbHelper.getMaterialCartInfo(product.getString("material_id"));
+                        String material = owner.dbHelper.getProductSummary(product.getString("material_id"));
 
                         String[] str2 = material.split(",");
 
