@@ -17,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class HomeDataResponseListener2 implements Response.Listener {
-    final ProductDetailsFragment owner;
+    final MaterialDetail owner;
 
-    HomeDataResponseListener2(ProductDetailsFragment productDetailsFragment) {
+    HomeDataResponseListener2(MaterialDetail productDetailsFragment) {
         owner = productDetailsFragment;
     }
 
@@ -70,7 +70,7 @@ class HomeDataResponseListener2 implements Response.Listener {
                         ProductDetail expenseInfo = new ProductDetail();
 
 
-                        String material = owner.dbHelper.getMaterialCartInfo(product.getString("material_id"));
+                        String material = owner.dbHelper.getProductSummary(product.getString("material_id"));
 
                         String[] str2 = material.split(",");
 
@@ -123,7 +123,7 @@ class HomeDataResponseListener2 implements Response.Listener {
                     owner.viewPager.setAdapter(owner.imageSliderAdapter);
 
                     // Displaying selected image first
-                    owner.setupPagerDots(owner.offerList.size());
+                    MaterialDetail.setupPagerDots(owner, owner.offerList.size());
                     owner.dotViews[0].setImageResource(R.drawable.selected);
 
                     owner.viewPager.addOnPageChangeListener(new PageIndicatorListener(this));
