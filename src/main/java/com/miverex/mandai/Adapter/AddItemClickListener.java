@@ -36,16 +36,16 @@ class AddItemClickListener implements View.OnClickListener {
         holder.countText.setText("1");
 
         owner.database = owner.dbHelper.getReadableDatabase();
-        // The readable handle is replaced straight away; the writable one is what addToCart
+        // The readable handle is replaced straight away; the writable one is what insertProduct
         // receives.
         owner.database = owner.dbHelper.getWritableDatabase();
 
         int selectedQty = CartUtils.getCount(holder.countText), price = CartUtils.calculatePrice(owner.products.get(position), selectedQty);
         StringBuilder label = new StringBuilder();
         CartUtils.appendWeight(owner.products.get(position), label, " ");
-        owner.dbHelper.addToCart(owner.products.get(position).getCode(), owner.products.get(position).getName(), owner.products.get(position).getLocalName(), owner.products.get(position).getPrice(), owner.products.get(position).getImage(),
+        owner.dbHelper.insertProduct(owner.products.get(position).getCode(), owner.products.get(position).getName(), owner.products.get(position).getLocalName(), owner.products.get(position).getMaterialOfferNote(), owner.products.get(position).getImage(),
 
-                owner.products.get(position).getProductId(), owner.products.get(position).getCategoryId(), holder.countText.getText().toString(), owner.products.get(position).getStock(), String.valueOf(price), owner.products.get(position).getSubcategoryId(), owner.products.get(position).getDescription(), CartUtils.buildLabel(owner.products.get(position), label), owner.products.get(position).getDiscount(), owner.products.get(position).getBrand(), owner.products.get(position).getType(), owner.database);
+                owner.products.get(position).getProductId(), owner.products.get(position).getMaterialNameMarathi(), holder.countText.getText().toString(), owner.products.get(position).getStock(), String.valueOf(price), owner.products.get(position).getSubcategoryId(), owner.products.get(position).getDescription(), CartUtils.buildLabel(owner.products.get(position), label), owner.products.get(position).getDiscount(), owner.products.get(position).getBrand(), owner.products.get(position).getType(), owner.database);
 
         // Keeps the model's cart count in step with the row so a rebind shows 1.
         owner.products.get(position).setCartCount("1");

@@ -42,6 +42,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private AddressFilter filter;
     private int selectedPosition = -1;
     String mKey;
+    String userAddressId;
     String userId;
     String userName;
     String userType;
@@ -176,7 +177,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         adapter.progressDialog.setCanceledOnTouchOutside(false);
         String url = "https://shop.example/api/delete_address";
         RequestQueue rQueue = Volley.newRequestQueue(adapter.context);
-        Request<String> getRequest = new DeleteAddressRequest(adapter,Request.Method.POST, url,new DeleteAddressSuccessListener(adapter, position),new AddressDeleteErrorListener(adapter),mKey,userAddressId);
+        Request<String> getRequest = new DeleteAddressRequest2(adapter,Request.Method.POST, url,new DeleteAddressSuccessListener(adapter, position),new AddressDeleteErrorListener(adapter),mKey,userAddressId);
         // A timeout of 0 ms with 1 retry is passed to Volley's DefaultRetryPolicy.
         getRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rQueue.add(getRequest);

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Address list adapter, the same as AddressAdapter except that the radio button stays visible. It
- * uses its own request and listener classes for deletes.
+ * shares DeleteAddressRequest2 and has its own listener classes for deletes.
  */
 public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     com.miverex.mandai.database.AppDatabaseHelper dbHelper;

@@ -6,7 +6,7 @@ import shared.text.builder.outline.CartUtils;
 
 /**
  * Click handler for a cart row. If the stored quantity is positive it is raised by one and saved.
- * Otherwise the add button is shown again and the item is inserted with a quantity of 1.
+ * Otherwise the add button gives way to the counter and the item is inserted with a quantity of 1.
  */
 class CartClickListener implements View.OnClickListener {
     final TopSellAdapter2 adapter;
@@ -47,7 +47,7 @@ class CartClickListener implements View.OnClickListener {
 
             adapter.items.get(position).setPaymentStatus(String.valueOf(count));
 
-            adapter.dbHelper.saveCartItem(
+            adapter.dbHelper.updateProduct(
 
                     adapter.items.get(position).getBrandName(),
                     adapter.items.get(position).getCategoryName(),
@@ -72,8 +72,8 @@ class CartClickListener implements View.OnClickListener {
             );
         } else {
             // Adjust view and button visibility
-            holder.cartActionView.setVisibility(View.GONE);
-            holder.addButton.setVisibility(View.VISIBLE);
+            holder.counterLayout.setVisibility(View.VISIBLE);
+            holder.addButton.setVisibility(View.GONE);
 
             // Ensure the count is set to "1" when adding an item
             holder.countText.setText("1");
@@ -85,10 +85,10 @@ class CartClickListener implements View.OnClickListener {
             int MyLastChoice = CartUtils.getCount(holder.countText);
             MyLastChoice = (MyLastChoice * Integer.parseInt(adapter.items.get(position).getRemarks()));
 
-            // addCartItem takes its arguments in a different order from saveCartItem, with the
+            // insertProduct takes its arguments in a different order from updateProduct, with the
             // delivery date placed after the unit price. Keep that order in mind when editing
             // either call.
-            adapter.dbHelper.addCartItem(
+            adapter.dbHelper.insertProduct(
 
                     adapter.items.get(position).getBrandName(),
                     adapter.items.get(position).getCategoryName(),

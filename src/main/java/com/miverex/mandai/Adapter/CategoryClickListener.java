@@ -3,7 +3,7 @@ package com.miverex.mandai.Adapter;
 import android.view.View;
 
 import com.miverex.mandai.Fragment.MainFragment;
-import com.miverex.mandai.Fragment.VegetableFragment;
+import com.miverex.mandai.Fragment.OrderTrackingFragment;
 
 class CategoryClickListener implements View.OnClickListener {
     private final CategoryAdapter categoryAdapter;
@@ -20,7 +20,7 @@ class CategoryClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         ((MainFragment)this.categoryAdapter.context).closeDrawer();
-        this.categoryAdapter.fragment = new VegetableFragment();
+        this.categoryAdapter.fragment = new OrderTrackingFragment();
         this.categoryAdapter.dbHelper.saveVegetable(this.categoryAdapter.categories.get(this.position).getId(), this.categoryAdapter.categories.get(this.position).getImage(), this.categoryAdapter.categories.get(this.position).getName());
         CategoryAdapter.openCategoryFragment(this.categoryAdapter, this.categoryAdapter.fragment, this.categoryAdapter.categories.get(this.position).getId(), this.categoryAdapter.categories.get(this.position).getImage(), this.categoryAdapter.categories.get(this.position).getName());
     }

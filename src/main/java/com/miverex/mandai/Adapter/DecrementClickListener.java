@@ -48,7 +48,7 @@ class DecrementClickListener implements View.OnClickListener {
 
                 StringBuilder variantBuilder = new StringBuilder();
                 CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
-                adapter.dbHelper.updateCartItem(adapter.items.get(position).getMaterialAbout(),
+                adapter.dbHelper.updateProduct(adapter.items.get(position).getMaterialAbout(),
                         adapter.items.get(position).getMaterialFacts(),
                         adapter.items.get(position).getMaterialBenefits(),
                         adapter.items.get(position).getMaterialOfferNote(),
@@ -82,7 +82,7 @@ class DecrementClickListener implements View.OnClickListener {
 
                 StringBuilder variantBuilder = new StringBuilder();
                 CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
-                adapter.dbHelper.updateCartItem(adapter.items.get(position).getMaterialAbout(),
+                adapter.dbHelper.updateProduct(adapter.items.get(position).getMaterialAbout(),
                         adapter.items.get(position).getMaterialFacts(),
                         adapter.items.get(position).getMaterialBenefits(),
                         adapter.items.get(position).getMaterialOfferNote(),
@@ -118,7 +118,7 @@ class DecrementClickListener implements View.OnClickListener {
 
             StringBuilder variantBuilder = new StringBuilder();
             CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
-            adapter.dbHelper.updateCartItem(adapter.items.get(position).getMaterialAbout(),
+            adapter.dbHelper.updateProduct(adapter.items.get(position).getMaterialAbout(),
                     adapter.items.get(position).getMaterialFacts(),
                     adapter.items.get(position).getMaterialBenefits(),
                     adapter.items.get(position).getMaterialOfferNote(),

@@ -50,13 +50,13 @@ class DecrementQuantityListener implements View.OnClickListener {
             String price = this.adapter.items.get(this.position).getPrice();
             String totalPrice = String.valueOf(total);
             String productImage = this.adapter.items.get(this.position).getProductImage();
-            String categoryId = this.adapter.items.get(this.position).getCategoryId();
-            String categoryName = this.adapter.items.get(this.position).getCategoryName();
+            String weight = this.adapter.items.get(this.position).getMaterialWeight();
+            String increaseRate = this.adapter.items.get(this.position).getMaterialIncreaseRate();
             String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
             String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
             // This clamped path stores the row but returns without refreshing savePrice or
             // totalWeight, which keep their previous text.
-            this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+            this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, weight, increaseRate, offerMaxQty, offerDiscountPrice, this.adapter.database);
             return;
         }
         // Offer pricing applies only when the max quantity parses to more than zero.
@@ -84,11 +84,11 @@ class DecrementQuantityListener implements View.OnClickListener {
                 String price = this.adapter.items.get(this.position).getPrice();
                 String totalPrice = String.valueOf(total);
                 String productImage = this.adapter.items.get(this.position).getProductImage();
-                String categoryId = this.adapter.items.get(this.position).getCategoryId();
-                String categoryName = this.adapter.items.get(this.position).getCategoryName();
+                String weight = this.adapter.items.get(this.position).getMaterialWeight();
+                String increaseRate = this.adapter.items.get(this.position).getMaterialIncreaseRate();
                 String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
                 String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
-                this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+                this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, weight, increaseRate, offerMaxQty, offerDiscountPrice, this.adapter.database);
                 // Results are discarded; these calls can only fail on unparsable text.
                 Integer.parseInt(this.adapter.items.get(this.position).getPrice());
                 CartUtils.getCount(this.holder.olQty);
@@ -124,11 +124,11 @@ class DecrementQuantityListener implements View.OnClickListener {
             String price = this.adapter.items.get(this.position).getPrice();
             String totalPrice = String.valueOf(total);
             String productImage = this.adapter.items.get(this.position).getProductImage();
-            String categoryId = this.adapter.items.get(this.position).getCategoryId();
-            String categoryName = this.adapter.items.get(this.position).getCategoryName();
+            String weight = this.adapter.items.get(this.position).getMaterialWeight();
+            String increaseRate = this.adapter.items.get(this.position).getMaterialIncreaseRate();
             String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
             String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
-            this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+            this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, weight, increaseRate, offerMaxQty, offerDiscountPrice, this.adapter.database);
             // Shown price is quantity times unit price, which is not the calculatePrice value stored
             // just above.
             CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
@@ -160,11 +160,11 @@ class DecrementQuantityListener implements View.OnClickListener {
         String price = this.adapter.items.get(this.position).getPrice();
         String totalPrice = String.valueOf(total);
         String productImage = this.adapter.items.get(this.position).getProductImage();
-        String categoryId = this.adapter.items.get(this.position).getCategoryId();
-        String categoryName = this.adapter.items.get(this.position).getCategoryName();
+        String weight = this.adapter.items.get(this.position).getMaterialWeight();
+        String increaseRate = this.adapter.items.get(this.position).getMaterialIncreaseRate();
         String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
         String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
-        this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+        this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, weight, increaseRate, offerMaxQty, offerDiscountPrice, this.adapter.database);
         CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
         if (!this.values[1].equalsIgnoreCase("Gm")) {
             StringBuilder builder = new StringBuilder();

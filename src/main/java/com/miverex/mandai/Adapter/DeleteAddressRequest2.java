@@ -1,5 +1,7 @@
 package com.miverex.mandai.Adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -15,9 +17,9 @@ class DeleteAddressRequest2 extends StringRequest {
     final String userAddressId;
 
     /**
-     * The adapter argument is accepted but never stored.
+     * The adapter argument (AddressAdapter or AddressRecyclerAdapter) is accepted but never stored.
      */
-    DeleteAddressRequest2(AddressRecyclerAdapter addressRecyclerAdapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String mKey, String userAddressId) {
+    DeleteAddressRequest2(RecyclerView.Adapter<?> addressRecyclerAdapter, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String mKey, String userAddressId) {
         super(method, url, listener, errorListener);
         this.mKey = mKey;
         this.userAddressId = userAddressId;

@@ -27,12 +27,12 @@ class FavoriteClickListener implements View.OnClickListener {
         if (owner.products.get(position).getWishlist().equalsIgnoreCase("0")) {
             CartUtils.setDrawable(owner.context, R.drawable.wishlist_2, holder.wishlistIcon);
 
-            owner.updateWishlist("1", owner.products.get(position).getProductId());
+            ProductAdapter.updateWishlist(owner, "1", owner.products.get(position).getProductId());
             owner.products.get(position).setWishlist("1");
         } else {
             CartUtils.setDrawable(owner.context, R.drawable.wishlist_1, holder.wishlistIcon);
 
-            owner.updateWishlist("0", owner.products.get(position).getProductId());
+            ProductAdapter.updateWishlist(owner, "0", owner.products.get(position).getProductId());
             owner.products.get(position).setWishlist("0");
 
         }

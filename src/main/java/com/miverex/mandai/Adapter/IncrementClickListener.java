@@ -25,15 +25,15 @@ class IncrementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.dbHelper.getWritableDatabase();
         adapter.dbHelper.getReadableDatabase();
-        // The summary is a comma-separated string whose first token is the stored quantity; a
-        // non-numeric first token makes parseInt throw NumberFormatException.
+        // The summary is "count,qty,id": the row count, then the stored quantity; a non-numeric
+        // token makes parseInt throw NumberFormatException.
         String strproductquantity = adapter.dbHelper.getProductSummary(adapter.items.get(position).getMaterialId());
 
         String[] tok = strproductquantity.split(",");
         // A zero or negative stored count counts as "not in cart", so the insert branch below is
         // taken instead of an update.
         if (Integer.parseInt(tok[0]) > 0) {
-            int count = Integer.parseInt(tok[0]);
+            int count = Integer.parseInt(tok[1]);
             count++;
             // The price is computed from the text view, so the new count has to be shown before
             // CartUtils.getCount reads it back.
@@ -66,7 +66,7 @@ class IncrementClickListener implements View.OnClickListener {
             CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
             String variant = CartUtils.buildLabel(adapter.items.get(position), variantBuilder);
 
-            helper.updateCartItem(about, facts, benefits, offerNote, categoryId, materialName, materialId, nameMarathi, quantity, rate, price, imageSmall, variant,
+            helper.updateProduct(about, facts, benefits, offerNote, categoryId, materialName, materialId, nameMarathi, quantity, rate, price, imageSmall, variant,
                     adapter.items.get(position).getMaterialIncreasePrice(), adapter.items.get(position).getMaterialOfferQty(), adapter.items.get(position).getMaterialOfferRate(), adapter.database);
 
         } else {
@@ -78,7 +78,7 @@ class IncrementClickListener implements View.OnClickListener {
             holder.countText.setText(quantity);
             adapter.database = adapter.dbHelper.getReadableDatabase();
 
-            // The writable handle replaces the readable one just taken; insertCartItem gets this
+            // The writable handle replaces the readable one just taken; insertProduct gets this
             // one.
             adapter.database = adapter.dbHelper.getWritableDatabase();
 
@@ -87,7 +87,7 @@ class IncrementClickListener implements View.OnClickListener {
             int actualPrice = CartUtils.calculatePrice(adapter.items.get(position), getaddingcount);
             StringBuilder variantBuilder = new StringBuilder();
             CartUtils.appendWeight(adapter.items.get(position), variantBuilder, " ");
-            adapter.dbHelper.insertCartItem(adapter.items.get(position).getMaterialAbout(),
+            adapter.dbHelper.insertProduct(adapter.items.get(position).getMaterialAbout(),
                     adapter.items.get(position).getMaterialFacts(),
                     adapter.items.get(position).getMaterialBenefits(),
                     adapter.items.get(position).getMaterialOfferNote(),

@@ -58,13 +58,13 @@ class IncrementQuantityListener implements View.OnClickListener {
                 String price = this.adapter.items.get(this.position).getPrice();
                 String totalPrice = String.valueOf(total);
                 String productImage = this.adapter.items.get(this.position).getProductImage();
-                String categoryId = this.adapter.items.get(this.position).getCategoryId();
-                String categoryName = this.adapter.items.get(this.position).getCategoryName();
+                String weight = this.adapter.items.get(this.position).getMaterialWeight();
+                String increaseRate = this.adapter.items.get(this.position).getMaterialIncreaseRate();
                 String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
                 String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
                 // Writes the whole row back with the new quantity and the computed total; the
                 // other fields are passed through unchanged from the list item.
-                this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+                this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, weight, increaseRate, offerMaxQty, offerDiscountPrice, this.adapter.database);
                 // These two calls discard their results, so they only throw on unparsable input.
                 Integer.parseInt(this.adapter.items.get(this.position).getPrice());
                 CartUtils.getCount(this.holder.olQty);
@@ -100,11 +100,11 @@ class IncrementQuantityListener implements View.OnClickListener {
                 String price = this.adapter.items.get(this.position).getPrice();
                 String totalPrice = String.valueOf(total);
                 String productImage = this.adapter.items.get(this.position).getProductImage();
-                String categoryId = this.adapter.items.get(this.position).getCategoryId();
-                String categoryName = this.adapter.items.get(this.position).getCategoryName();
+                String weight = this.adapter.items.get(this.position).getMaterialWeight();
+                String increaseRate = this.adapter.items.get(this.position).getMaterialIncreaseRate();
                 String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
                 String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
-                this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+                this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, weight, increaseRate, offerMaxQty, offerDiscountPrice, this.adapter.database);
                 // The shown price is quantity times the unit price, which may differ from the
                 // stored total that comes from calculatePrice.
                 CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
@@ -136,11 +136,11 @@ class IncrementQuantityListener implements View.OnClickListener {
             String price = this.adapter.items.get(this.position).getPrice();
             String totalPrice = String.valueOf(total);
             String productImage = this.adapter.items.get(this.position).getProductImage();
-            String categoryId = this.adapter.items.get(this.position).getCategoryId();
-            String categoryName = this.adapter.items.get(this.position).getCategoryName();
+            String weight = this.adapter.items.get(this.position).getMaterialWeight();
+            String increaseRate = this.adapter.items.get(this.position).getMaterialIncreaseRate();
             String offerMaxQty = this.adapter.items.get(this.position).getOfferMaxQty();
             String offerDiscountPrice = this.adapter.items.get(this.position).getOfferDiscountPrice();
-            this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, categoryId, categoryName, offerMaxQty, offerDiscountPrice, this.adapter.database);
+            this.adapter.dbHelper.updateProduct(selectedAttr, selectedVariant, selectedVariantId, offerNote, offerCount, offerDiscount, productId, shopId, quantity, price, totalPrice, productImage, weight, increaseRate, offerMaxQty, offerDiscountPrice, this.adapter.database);
             CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
             if (!this.values[1].equalsIgnoreCase("Gm")) {
                 StringBuilder builder = new StringBuilder();

@@ -67,7 +67,7 @@ class ItemClickListener2 implements View.OnClickListener {
                 CartUtils.appendWeight(adapter.products.get(position), details, " ");
 
                 // The quantity argument comes from countText, which holds the incremented count.
-                adapter.dbHelper.saveCartItem(
+                adapter.dbHelper.updateProduct(
                         adapter.products.get(position).getMaterialAbout(),
                         adapter.products.get(position).getMaterialFacts(),
                         adapter.products.get(position).getMaterialBenefits(),
@@ -156,7 +156,7 @@ class ItemClickListener2 implements View.OnClickListener {
                 StringBuilder details = new StringBuilder();
                 CartUtils.appendWeight(adapter.products.get(position), details, " ");
 
-                adapter.dbHelper.saveCartItem(
+                adapter.dbHelper.updateProduct(
                         adapter.products.get(position).getMaterialAbout(),
                         adapter.products.get(position).getMaterialFacts(),
                         adapter.products.get(position).getMaterialBenefits(),
@@ -231,7 +231,7 @@ class ItemClickListener2 implements View.OnClickListener {
             CartUtils.logValue("MyLastChoice: 1 ", MyLastChoice, "TAG");
             StringBuilder details = new StringBuilder();
             CartUtils.appendWeight(adapter.products.get(position), details, " ");
-            adapter.dbHelper.saveCartItem(
+            adapter.dbHelper.updateProduct(
                     adapter.products.get(position).getMaterialAbout(),
                     adapter.products.get(position).getMaterialFacts(),
                     adapter.products.get(position).getMaterialBenefits(),

@@ -34,7 +34,7 @@ class MinusClickListener implements View.OnClickListener {
             this.val$productViewHolder.counterLayout.setVisibility(8);
             ProductAdapter productAdapter = this.adapter;
             // The database handle is fetched again on every click and stored on the adapter,
-            // because the execSQL and updateProductRow calls below read it from there.
+            // because the execSQL and updateProduct calls below read it from there.
             productAdapter.database = productAdapter.dbHelper.getReadableDatabase();
             this.val$productViewHolder.multiIcon.setVisibility(8);
             this.val$productViewHolder.equalIcon.setVisibility(8);
@@ -93,7 +93,7 @@ class MinusClickListener implements View.OnClickListener {
                     CartUtils.appendWeight(this.adapter.products.get(this.val$position), sb, " ");
                     // The stored row receives the new count as text and the computed total as a
                     // string, alongside the unchanged product fields.
-                    appDatabaseHelper.updateProductRow(materialAbout, materialFacts, materialBenefits, materialOfferNote, categoryId, materialName, materialId, materialNameMarathi, charSequence, materialRate, valueOf, materialImageSmall,
+                    appDatabaseHelper.updateProduct(materialAbout, materialFacts, materialBenefits, materialOfferNote, categoryId, materialName, materialId, materialNameMarathi, charSequence, materialRate, valueOf, materialImageSmall,
                             CartUtils.buildLabel(this.adapter.products.get(this.val$position), sb),
                             this.adapter.products.get(this.val$position).getMaterialIncreasePrice(),
                             this.adapter.products.get(this.val$position).getMaterialOfferQty(),
@@ -151,7 +151,7 @@ class MinusClickListener implements View.OnClickListener {
                     String materialImageSmall2 = this.adapter.products.get(this.val$position).getMaterialImageSmall();
                     StringBuilder sb4 = new StringBuilder();
                     CartUtils.appendWeight(this.adapter.products.get(this.val$position), sb4, " ");
-                    appDatabaseHelper2.updateProductRow(materialAbout2, materialFacts2, materialBenefits2, materialOfferNote2, categoryId2, materialName2, materialId2, materialNameMarathi2, charSequence2, materialRate2, valueOf4, materialImageSmall2,
+                    appDatabaseHelper2.updateProduct(materialAbout2, materialFacts2, materialBenefits2, materialOfferNote2, categoryId2, materialName2, materialId2, materialNameMarathi2, charSequence2, materialRate2, valueOf4, materialImageSmall2,
                             CartUtils.buildLabel(this.adapter.products.get(this.val$position), sb4),
                             this.adapter.products.get(this.val$position).getMaterialIncreasePrice(),
                             this.adapter.products.get(this.val$position).getMaterialOfferQty(),
@@ -203,7 +203,7 @@ class MinusClickListener implements View.OnClickListener {
                 String materialImageSmall3 = this.adapter.products.get(this.val$position).getMaterialImageSmall();
                 StringBuilder sb7 = new StringBuilder();
                 CartUtils.appendWeight(this.adapter.products.get(this.val$position), sb7, " ");
-                appDatabaseHelper3.updateProductRow(materialAbout3, materialFacts3, materialBenefits3, materialOfferNote3, categoryId3, materialName3, materialId3, materialNameMarathi3, charSequence3, materialRate3, valueOf7, materialImageSmall3,
+                appDatabaseHelper3.updateProduct(materialAbout3, materialFacts3, materialBenefits3, materialOfferNote3, categoryId3, materialName3, materialId3, materialNameMarathi3, charSequence3, materialRate3, valueOf7, materialImageSmall3,
                         CartUtils.buildLabel(this.adapter.products.get(this.val$position), sb7),
                         this.adapter.products.get(this.val$position).getMaterialIncreasePrice(),
                         this.adapter.products.get(this.val$position).getMaterialOfferQty(),

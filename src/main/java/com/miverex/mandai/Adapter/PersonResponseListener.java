@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.miverex.mandai.Fragment.OrderHistoryFragment;
+import com.miverex.mandai.Fragment.MyOrderFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class PersonResponseListener implements Response.Listener {
             // Only the exact text "True" counts as success and opens the order history. Anything
             // else shows the server message.
             if (this.adapter.keyCode.equals("True")) {
-                this.adapter.fragment = new OrderHistoryFragment();
+                this.adapter.fragment = new MyOrderFragment();
                 OrderAdapter.openFragment(this.adapter, this.adapter.fragment);
             } else {
                 // A second dismiss is harmless once the dialog has already been closed.

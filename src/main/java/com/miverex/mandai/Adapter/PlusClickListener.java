@@ -23,12 +23,12 @@ class PlusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The quantity field acts as an offer threshold here; only a positive value enables the
-        // split pricing below.
-        if (Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity()) > 0) {
+        // The offer quantity (getShippingAddress) is the threshold; only a positive value
+        // enables the split pricing below.
+        if (Integer.parseInt(this.adapter.items.get(this.val$position).getShippingAddress()) > 0) {
             // True when the incremented count exceeds that threshold, which is when the split
             // total applies.
-            if (CartUtils.incrementCount(this.val$itemViewHolder.countText, 1) > Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity())) {
+            if (CartUtils.incrementCount(this.val$itemViewHolder.countText, 1) > Integer.parseInt(this.adapter.items.get(this.val$position).getShippingAddress())) {
                 int addToCount = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
                 // The incremented count is written to the view first, because getCount below reads
                 // it back from this text.
@@ -37,10 +37,10 @@ class PlusClickListener implements View.OnClickListener {
                 topSellAdapter2.database = topSellAdapter2.dbHelper.getReadableDatabase();
                 this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount));
                 // Threshold units at the remarks rate, e.g. quantity 3 and remarks 50 give 150.
-                int parseInt = Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity()) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
+                int parseInt = Integer.parseInt(this.adapter.items.get(this.val$position).getShippingAddress()) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
                 // Units above the threshold at the payment-method rate, e.g. count 5, quantity 3
                 // and rate 20 give 40, so the stored total is 190.
-                int subCount = (CartUtils.getCount(this.val$itemViewHolder.countText) - Integer.parseInt(this.adapter.items.get(this.val$position).getQuantity())) * Integer.parseInt(this.adapter.items.get(this.val$position).getPaymentMethod());
+                int subCount = (CartUtils.getCount(this.val$itemViewHolder.countText) - Integer.parseInt(this.adapter.items.get(this.val$position).getShippingAddress())) * Integer.parseInt(this.adapter.items.get(this.val$position).getPaymentMethod());
                 AppDatabaseHelper appDatabaseHelper = this.adapter.dbHelper;
                 String brandName = this.adapter.items.get(this.val$position).getBrandName();
                 String categoryName = this.adapter.items.get(this.val$position).getCategoryName();
@@ -54,8 +54,8 @@ class PlusClickListener implements View.OnClickListener {
                 String remarks = this.adapter.items.get(this.val$position).getRemarks();
                 String valueOf = String.valueOf(parseInt + subCount);
                 String unitPrice = this.adapter.items.get(this.val$position).getUnitPrice();
-                // Returns after each branch, so exactly one updateProductRow call runs per click.
-                appDatabaseHelper.updateProductRow(brandName, categoryName, modelName, totalAmount, pinCode, deliveryDate, productName, invoiceCode, charSequence, remarks, valueOf, unitPrice, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getQuantity(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
+                // Returns after each branch, so exactly one updateProduct call runs per click.
+                appDatabaseHelper.updateProduct(brandName, categoryName, modelName, totalAmount, pinCode, deliveryDate, productName, invoiceCode, charSequence, remarks, valueOf, unitPrice, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getShippingAddress(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
                 return;
             }
             int addToCount2 = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
@@ -79,7 +79,7 @@ class PlusClickListener implements View.OnClickListener {
             String remarks2 = this.adapter.items.get(this.val$position).getRemarks();
             String valueOf2 = String.valueOf(subCount2);
             String unitPrice2 = this.adapter.items.get(this.val$position).getUnitPrice();
-            appDatabaseHelper2.updateProductRow(brandName2, categoryName2, modelName2, totalAmount2, pinCode2, deliveryDate2, productName2, invoiceCode2, charSequence2, remarks2, valueOf2, unitPrice2, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getQuantity(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
+            appDatabaseHelper2.updateProduct(brandName2, categoryName2, modelName2, totalAmount2, pinCode2, deliveryDate2, productName2, invoiceCode2, charSequence2, remarks2, valueOf2, unitPrice2, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getShippingAddress(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
             return;
         }
         // With no positive threshold the plain per-unit rate from remarks applies to the whole
@@ -103,6 +103,6 @@ class PlusClickListener implements View.OnClickListener {
         String remarks3 = this.adapter.items.get(this.val$position).getRemarks();
         String valueOf3 = String.valueOf(subCount3);
         String unitPrice3 = this.adapter.items.get(this.val$position).getUnitPrice();
-        appDatabaseHelper3.updateProductRow(brandName3, categoryName3, modelName3, totalAmount3, pinCode3, deliveryDate3, productName3, invoiceCode3, charSequence3, remarks3, valueOf3, unitPrice3, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getQuantity(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
+        appDatabaseHelper3.updateProduct(brandName3, categoryName3, modelName3, totalAmount3, pinCode3, deliveryDate3, productName3, invoiceCode3, charSequence3, remarks3, valueOf3, unitPrice3, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getShippingAddress(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
     }
 }

@@ -324,7 +324,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
             // The listeners keep the bind-time position i, so they point at the wrong item if the
             // list changes without a rebind.
-            viewHolder.itemImage.setOnClickListener(new OpenM1ClickListener(this, i));
+            viewHolder.itemImage.setOnClickListener(new ProductDetailsClickListener(this, i));
             viewHolder.addButton.setOnClickListener(new AddItemClickListener(this, viewHolder, i));
 
             RequestCreator bigImage = Picasso.with(context).load(products.get(i).getMaterialImageBig());

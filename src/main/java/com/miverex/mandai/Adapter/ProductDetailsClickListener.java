@@ -22,6 +22,6 @@ class ProductDetailsClickListener implements View.OnClickListener {
         // one opened.
         owner.fragment = new ProductDetailsFragment2();
         ProductAdapter owner = this.owner;
-        owner.openFragment(owner.fragment,position);
+        ProductAdapter.openFragment(owner, owner.fragment, position);
     }
 }

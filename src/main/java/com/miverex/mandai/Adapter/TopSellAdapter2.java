@@ -179,7 +179,7 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Listeners capture the bind-time index, so they act on whatever item sits at that
         // position in the current list.
         itemViewHolder.wishlistIcon.setOnClickListener(new WishlistClickListener2(this, index, itemViewHolder));
-        itemViewHolder.productImage.setOnClickListener(new OpenProductClickListener(this, index));
+        itemViewHolder.productImage.setOnClickListener(new TopSellDetailsClickListener(this, index));
         itemViewHolder.addButton.setOnClickListener(new CartClickListener(this, index, itemViewHolder));
         itemViewHolder.addIcon.setOnClickListener(new PlusClickListener(this, index, itemViewHolder));
         itemViewHolder.subIcon.setOnClickListener(new QuantityClickListener(this, itemViewHolder, index));

@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import com.miverex.mandai.Fragment.ProductDetailsFragment;
+import com.miverex.mandai.Fragment.MaterialDetail;
 
 /**
  * Opens the product details screen for one TopSellAdapter2 row.
@@ -19,7 +19,7 @@ class TopSellDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click builds a new fragment and stores it on the adapter before opening it.
-        owner.fragment = new ProductDetailsFragment();
-        owner.openProductFragment(owner.fragment,position);
+        owner.fragment = new MaterialDetail();
+        TopSellAdapter2.openProductFragment(owner, owner.fragment, position);
     }
 }

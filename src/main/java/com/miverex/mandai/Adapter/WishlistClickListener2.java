@@ -26,12 +26,12 @@ class WishlistClickListener2 implements View.OnClickListener {
         // throws, takes the other path.
         if (owner.items.get(position).getWishlist().equals("0")) {
             CartUtils.setDrawable(owner.context, R.drawable.wishlist_2, holder.wishlistIcon);
-            owner.sendWishlistUpdate("1", owner.items.get(position).getProductId());
+            TopSellAdapter2.sendWishlistUpdate(owner, "1", owner.items.get(position).getProductId());
             owner.items.get(position).setWishlist("1");
 
         } else {
             CartUtils.setDrawable(owner.context, R.drawable.wishlist_1, holder.wishlistIcon);
-            owner.sendWishlistUpdate("0", owner.items.get(position).getProductId());
+            TopSellAdapter2.sendWishlistUpdate(owner, "0", owner.items.get(position).getProductId());
             owner.items.get(position).setWishlist("0");
         }
         // Redraws every row so other views of the same item pick up the new flag.
