@@ -39,11 +39,17 @@ public final class AppHarness {
         }
     }
 
-    /** The activity that the app asked to start, or null once the condition times out. */
+    /** The next screen of the app that it asked to start (intents for other apps are passed over), or null after the timeout. */
     public static Intent nextStarted(long timeoutMillis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMillis);
+        idleUntil(() -> {
+            next[0] = shadowOf(app).getNextStartedActivity();
+            while (next[0] != null && next[0].getComponent() == null) {
+                next[0] = shadowOf(app).getNextStartedActivity();
+            }
+            return next[0] != null;
+        }, timeoutMillis);
         return next[0];
     }
 

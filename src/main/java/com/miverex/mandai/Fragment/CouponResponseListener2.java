@@ -64,7 +64,7 @@ class CouponResponseListener2 implements Response.Listener {
                     e.printStackTrace();
                 }
 
-                ProductFragment.attachAdapter(owner);
+                owner.attachAdapter();
 
             } else if (owner.status.equalsIgnoreCase("False")) {
 

@@ -498,7 +498,7 @@ public class HomeFragment extends Fragment {
                             (categories.get(2).getImage())
                             .placeholder(R.drawable.flower_icon).into(catImage3);
 
-                    // no break: falls through to the next case
+                    break;
                 case 4:
                     layoutFirst.setVisibility(View.VISIBLE);
                     layoutSecond.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class HomeFragment extends Fragment {
                             (categories.get(3).getImage())
                             .placeholder(R.drawable.flower_icon).into(catImage4);
 
-                    // no break: falls through to the next case
+                    break;
                 case 5:
                     layoutFirst.setVisibility(View.VISIBLE);
                     layoutSecond.setVisibility(View.VISIBLE);
@@ -571,7 +571,7 @@ public class HomeFragment extends Fragment {
                     Picasso.with(context).load
                             (categories.get(4).getImage())
                             .placeholder(R.drawable.flower_icon).into(catImage5);
-                    // no break: falls through to the next case
+                    break;
                 case 6:
                     layoutFirst.setVisibility(View.VISIBLE);
                     layoutSecond.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ class ImagePermissionListener implements MultiplePermissionsListener {
         // This is checked separately from the grant check, so a partial grant with a permanent
         // denial shows only the dialog.
         if (report.isAnyPermissionPermanentlyDenied()) {
-            this.owner.showPermissionDialog();
+            ProfileUpdatedActionBottom.showPermissionDialog(this.owner);
         }
     }
 
