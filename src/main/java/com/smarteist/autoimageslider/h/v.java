@@ -2,11 +2,11 @@ package com.smarteist.autoimageslider.h;
 
 import android.view.View;
 
-public class v implements com.smarteist.autoimageslider.e_2.k {
+public class v implements androidx.viewpager.widget.ViewPager.PageTransformer {
 
 
     @Override
-    public void a(View view, float position) {
+    public void transformPage(View view, float position) {
         // Pages more than one width away stay at alpha 0, so off-screen pages are fully
         // transparent.
         float alpha = 0;
