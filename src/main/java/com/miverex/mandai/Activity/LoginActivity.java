@@ -148,7 +148,6 @@ public class LoginActivity extends AppCompatActivity {
             }else{
                 nameField.setText(Name[0]);
             }
-            surnameField.setText(Name[1]);
             emailField.setText(userEmail);
 
             if (userImage.equals("")) {
@@ -156,6 +155,8 @@ public class LoginActivity extends AppCompatActivity {
             }else{
                 Picasso.with(this).load(userImage).into(imgProfile, null);
             }
+            // last: a one-word name has no surname and throws here
+            surnameField.setText(Name[1]);
 
         }
         catch (NullPointerException e) {

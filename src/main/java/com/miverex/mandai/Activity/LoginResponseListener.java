@@ -171,6 +171,8 @@ class LoginResponseListener implements Response.Listener<String> {
                         e.printStackTrace();
                     }
                     JSONArray jSONArray3 = jSONObject.getJSONArray("address");
+                    // as on the splash, the server's addresses replace the stored ones
+                    this.activity.dbHelper.getWritableDatabase().execSQL("delete from Address;");
                     try {
                         for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
                             JSONObject jSONObject4 = jSONArray3.getJSONObject(i3);
@@ -179,7 +181,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             this.activity.database = this.activity.dbHelper.getReadableDatabase();
                             this.activity.database = this.activity.dbHelper.getWritableDatabase();
                             // Every server address is inserted with "False" as the last flag
-                            // value; the same rows are inserted again on each login.
+                            // value.
                             this.activity.dbHelper.insertAddress(jSONObject4.getString("UA_id"), jSONObject4.getString("UA_user_id"), jSONObject4.getString("UA_name"), jSONObject4.getString("UA_address"), jSONObject4.getString("UA_address1"), jSONObject4.getString("UA_area"), jSONObject4.getString("UA_city"), jSONObject4.getString("UA_pincode"), jSONObject4.getString("UA_latitude"), jSONObject4.getString("UA_longitude"), jSONObject4.getString("UA_status"), jSONObject4.getString("UA_delivery_charges"), "False", this.activity.database);
                         }
                     } catch (NullPointerException e) {
@@ -322,12 +324,6 @@ class LoginResponseListener implements Response.Listener<String> {
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
-                    LoginActivity loginActivity3 = this.activity;
-                    // When every section succeeds, MainFragment is started here and again at 285,
-                    // and finish is called at both 280 and 296, so the success path launches it
-                    // twice.
-                    loginActivity3.startActivity(new Intent(this.activity.getApplicationContext(), MainFragment.class));
-                    this.activity.finish();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }

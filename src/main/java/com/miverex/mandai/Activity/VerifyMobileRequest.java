@@ -18,7 +18,8 @@ class VerifyMobileRequest extends StringRequest {
     protected Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("user_mobile_number", activity.mobileNumberEdit.getText().toString());
-        hashMap.put("user_mobile_token", activity.pushToken);
+        // no push token yet (it comes late or never): the number is registered without one
+        hashMap.put("user_mobile_token", activity.pushToken != null ? activity.pushToken : "");
         return hashMap;
     }
 }

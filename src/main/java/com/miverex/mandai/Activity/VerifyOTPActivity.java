@@ -62,6 +62,10 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
 
     private void registerSmsReceiver() {
         try {
+            // a resend comes here again: the receiver of the first code goes
+            if (smsReceiver != null) {
+                unregisterReceiver(smsReceiver);
+            }
             smsReceiver = new SmsRetrieverReceiver();
             smsReceiver.setListener(this);
             IntentFilter intentFilter = new IntentFilter();
