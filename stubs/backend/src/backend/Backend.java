@@ -63,6 +63,7 @@ public final class Backend {
             tables.put(table.getKey(), rows);
         }
         Shop.install(this);
+        Ledger.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();

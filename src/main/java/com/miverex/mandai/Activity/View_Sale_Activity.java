@@ -55,7 +55,7 @@ import com.miverex.mandai.Adapter.View_sale_item_Adapter;
 import com.miverex.mandai.Model.Model_view_sale;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
-import com.miverex.mandai.fragment.MainFragment;
+import com.miverex.mandai.Fragment.MainFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;

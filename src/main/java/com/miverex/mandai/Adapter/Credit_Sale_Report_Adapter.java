@@ -37,7 +37,7 @@ import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Model.Model_credit_sale_report;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
-import com.miverex.mandai.fragment.fragmentDashboard;
+import com.miverex.mandai.Fragment.HomeFragment;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -352,7 +352,7 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
                                 toast.setDuration(Toast.LENGTH_SHORT);
                                 toast.setView(layout);
                                 toast.show();
-                                selectedFragmentNav = new fragmentDashboard();
+                                selectedFragmentNav = new HomeFragment();
                                 CallFragment(selectedFragmentNav);
 
                             } else{

@@ -37,7 +37,7 @@ import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.Model.Model_trader_report;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
-import com.miverex.mandai.fragment.fragmentDashboard;
+import com.miverex.mandai.Fragment.HomeFragment;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -350,7 +350,7 @@ public class Creditor_Report_Adapter extends RecyclerView.Adapter<Creditor_Repor
 
                                 // Navigation happens only on success, inside the response
                                 // callback, so mCtx must still be the live activity then.
-                                selectedFragmentNav = new fragmentDashboard();
+                                selectedFragmentNav = new HomeFragment();
                                 CallFragment(selectedFragmentNav);
                             }
                             else {

@@ -179,9 +179,10 @@ public class Date_By_Cash_Sale_Adapter extends  RecyclerView.Adapter<Date_By_Cas
                     // The match uses upper-cased copies on both sides, so "jan" and "JAN" match
                     // the same rows.
                     if ((filteredData.get(i).getOutward_date().toUpperCase()).contains(constraint.toString().toUpperCase())) {
-                        // Matching rows go out as new model objects that carry only the seven
-                        // displayed fields.
+                        // Matching rows go out as new model objects that carry the seven
+                        // displayed fields and the id the row opens.
                         Model_get_cash_sale_by_date contacts = new Model_get_cash_sale_by_date();
+                        contacts.setOutward_id(filteredData.get(i).getOutward_id());
                         contacts.setOutward_serial_no(filteredData.get(i).getOutward_serial_no());
                         contacts.setOutward_date(filteredData.get(i).getOutward_date());
                         contacts.setOutward_total_adv(filteredData.get(i).getOutward_total_adv());

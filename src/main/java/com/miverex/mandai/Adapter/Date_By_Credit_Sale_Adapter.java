@@ -180,9 +180,13 @@ public class Date_By_Credit_Sale_Adapter extends  RecyclerView.Adapter<Date_By_C
                     // A row whose member name is null makes toUpperCase throw here, so every row
                     // must carry a member name.
                     if ((filteredData.get(i).getMember_name().toUpperCase()).contains(constraint.toString().toUpperCase())) {
-                        // Matching rows go out as new objects holding serial number, member name,
-                        // date and five amounts. Hamali, freight, type and id are not set on them.
+                        // Matching rows go out as new objects holding id, type, serial number,
+                        // member name, date and the seven amounts.
                         Model_get_credit_sale_by_date contacts = new Model_get_credit_sale_by_date();
+                        contacts.setOutward_id(filteredData.get(i).getOutward_id());
+                        contacts.setOutward_type(filteredData.get(i).getOutward_type());
+                        contacts.setOutward_hamali(filteredData.get(i).getOutward_hamali());
+                        contacts.setOutward_freight(filteredData.get(i).getOutward_freight());
                         contacts.setOutward_serial_no(filteredData.get(i).getOutward_serial_no());
                         contacts.setMember_name(filteredData.get(i).getMember_name());
                         contacts.setOutward_date(filteredData.get(i).getOutward_date());

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miverex.mandai.Model.GetFarmerModel;
 import com.miverex.mandai.Model.Model_quick_data;
 import com.miverex.mandai.R;
 
@@ -393,7 +392,7 @@ public class GetDhadabookReportAdapter extends RecyclerView.Adapter<GetDhadabook
             // A non-empty constraint always yields an empty list, because the loop body does
             // nothing.
             if (constraint != null && constraint.length() > 0) {
-                ArrayList<GetFarmerModel.Dateget> filterList = new ArrayList<GetFarmerModel.Dateget>();
+                ArrayList<Model_quick_data.Dateget> filterList = new ArrayList<Model_quick_data.Dateget>();
                 for (int i = 0; i < filteredData.size(); i++) {
                 }
                 results.count = filterList.size();

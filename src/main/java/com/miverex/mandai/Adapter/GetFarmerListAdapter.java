@@ -654,9 +654,6 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
 
                 params.put("member_id", material_id1);
                 params.put("member_name", material_name1);
-                // The freight rate is always sent as the fixed value "00.0". It is not taken from
-                // the dialog.
-                params.put("member_freight_rate", "00.0");
                 params.put("member_opening_balance", commision1);
                 params.put("member_mobile_number", mobile);
                 return params;

@@ -674,9 +674,6 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                 params.put("member_id", material_id);
                 params.put("member_name", material_name);
                 params.put("member_opening_balance", fright);
-                // The freight rate is always sent as "0.00". The freight text field holds the
-                // opening balance.
-                params.put("member_freight_rate", "0.00");
                 params.put("member_mobile_number", mobile);
                 return params;
             }

@@ -26,7 +26,7 @@ import com.miverex.mandai.Model.Model_get_order_list;
 import com.miverex.mandai.Model.Model_get_purchase_by_date;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
-import com.miverex.mandai.fragment.fragmentOrderDetails;
+import com.miverex.mandai.Fragment.OrderDetailsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public class Order_list_Adapter extends RecyclerView.Adapter<Order_list_Adapter.
                     // so the details screen can read them when it opens.
                     sessionManager.Product_details(prod_id, order_date, order_total, order_deliver_date, order_status);
 
-                    selectedFragmentNav = new fragmentOrderDetails();
+                    selectedFragmentNav = new OrderDetailsFragment();
                     // The replace is added to the back stack, so pressing Back returns to this
                     // list.
                     CallFragment(selectedFragmentNav);

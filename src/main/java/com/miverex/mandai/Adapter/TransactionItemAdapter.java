@@ -23,7 +23,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.miverex.mandai.Activity.View_Purchase_Activity;
-import com.miverex.mandai.Activity.View_Sale_Activity_from_Member;
 import com.miverex.mandai.Activity.View_Trade_Activity;
 import com.miverex.mandai.Model.GetFarmerModel;
 import com.miverex.mandai.R;
@@ -200,14 +199,14 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
 
                 } else if (model.getType().equals("4")) {
 
-                    Intent intent = new Intent(mContext, View_Sale_Activity_from_Member.class);
+                    Intent intent = new Intent(mContext, View_Sale_Activity.class);
                     intent.putExtra("outward_id", model.getId());
                     intent.putExtra("value", "1");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 } else if (model.getType().equals("10")) {
 
-                    Intent intent = new Intent(mContext, View_Sale_Activity_from_Member.class);
+                    Intent intent = new Intent(mContext, View_Sale_Activity.class);
                     intent.putExtra("outward_id", model.getId());
                     intent.putExtra("value", "2");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -239,7 +238,7 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
 
                 } else if (model.getType().equals("4")) {
 
-                    Intent intent = new Intent(mContext, View_Sale_Activity_from_Member.class);
+                    Intent intent = new Intent(mContext, View_Sale_Activity.class);
                     intent.putExtra("outward_id", model.getId());
                     intent.putExtra("value", "1");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -247,7 +246,7 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
 
                 } else if (model.getType().equals("10")) {
 
-                    Intent intent = new Intent(mContext, View_Sale_Activity_from_Member.class);
+                    Intent intent = new Intent(mContext, View_Sale_Activity.class);
                     intent.putExtra("outward_id", model.getId());
                     intent.putExtra("value", "2");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -45,7 +45,7 @@ public interface ApiInterface {
     Call<Model_get_order_list> getProductList(@Url String apiKey);
 
     @GET()
-    Call<Model_quick_data> getQuickList( @Query("date") String date,@Url String apiKey);
+    Call<Model_quick_data> getQuickList(@Url String apiKey, @Query("date") String date);
 
     @GET()
     Call<GetTraderModel> getTraderList( @Url String apiKey);

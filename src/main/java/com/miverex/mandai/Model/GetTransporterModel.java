@@ -13,7 +13,7 @@ public class GetTransporterModel {
 
     @SerializedName("status")
     private String status;
-    @SerializedName("message")
+    @SerializedName("messages")
     private String message;
     /**
      * The JSON key is "data" while the field is named list. Any field left out of the response

@@ -33,7 +33,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.miverex.mandai.Activity.Farmer_Transaction_activity;
 import com.miverex.mandai.Adapter.TransactionItemAdapter;
-import com.miverex.mandai.Config.PaginationScrollListener;
+import com.miverex.mandai.Config.EndlessScrollListener;
 import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
 import com.miverex.mandai.Model.GetFarmerModel;
@@ -242,7 +242,7 @@ public class Fragment_Member_transaction extends Fragment {
         }
 
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 // isLoading is set before the delayed call so that further scroll events during

@@ -42,7 +42,7 @@ import com.miverex.mandai.Interface.ApiInterface;
 import com.miverex.mandai.Model.GetFarmerModel;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
-import com.miverex.mandai.fragment.fragmentDashboard;
+import com.miverex.mandai.Fragment.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,10 +243,7 @@ public class Tab_Bank extends Fragment {
                             GetFarmerModel approvalModel = response.body();
                             Log.e("Response", String.valueOf(response.body()));
                             if (approvalModel.getList() != null) {
-                                // Starts at index 1, so the first entry of the returned list is
-                                // never shown; only entries from the second onward are copied into
-                                // list.
-                                for (int i = 1; i < approvalModel.getList().size(); i++) {
+                                for (int i = 0; i < approvalModel.getList().size(); i++) {
                                     GetFarmerModel.Farmer getReceiptModel = new GetFarmerModel.Farmer();
                                     getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
                                     getReceiptModel.setMember_name(approvalModel.getList().get(i).getMember_name());
@@ -410,7 +407,7 @@ public class Tab_Bank extends Fragment {
 
                                 // After a successful save the fragment moves to the dashboard
                                 // rather than reloading this list.
-                                Tab_Bank.this.selectedFragmentNav = new fragmentDashboard();
+                                Tab_Bank.this.selectedFragmentNav = new HomeFragment();
                                 CallFragment(Tab_Bank.this.selectedFragmentNav);
 
                             } else if (Status.equalsIgnoreCase("False")) {

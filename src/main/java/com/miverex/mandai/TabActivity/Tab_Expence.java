@@ -43,7 +43,7 @@ import com.miverex.mandai.Interface.ApiInterface;
 import com.miverex.mandai.Model.GetFarmerModel;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
-import com.miverex.mandai.fragment.fragmentDashboard;
+import com.miverex.mandai.Fragment.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -254,7 +254,7 @@ public class Tab_Expence extends Fragment {
                             GetFarmerModel approvalModel = response.body();
                             Log.e("Response", String.valueOf(response.body()));
                             if (approvalModel.getList() != null) {
-                                for (int i = 1; i < approvalModel.getList().size(); i++) {
+                                for (int i = 0; i < approvalModel.getList().size(); i++) {
                                     GetFarmerModel.Farmer getReceiptModel = new GetFarmerModel.Farmer();
 
                                     getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
@@ -422,7 +422,7 @@ public class Tab_Expence extends Fragment {
                                 // After a successful add, the view moves to the dashboard rather
                                 // than reloading this list. The newly added member therefore
                                 // appears only when this tab is rebuilt.
-                                selectedFragmentNav = new fragmentDashboard();
+                                selectedFragmentNav = new HomeFragment();
                                 CallFragment(selectedFragmentNav);
 
                             } else if (Status.equalsIgnoreCase("False")) {

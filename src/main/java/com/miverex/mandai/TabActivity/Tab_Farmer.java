@@ -41,7 +41,7 @@ import com.miverex.mandai.Interface.ApiInterface;
 import com.miverex.mandai.Model.GetFarmerModel;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
-import com.miverex.mandai.fragment.fragmentDashboard;
+import com.miverex.mandai.Fragment.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,11 +227,9 @@ public class Tab_Farmer extends Fragment {
                             GetFarmerModel approvalModel = response.body();
                             Log.e("Response", String.valueOf(response.body()));
                             if ((approvalModel.getList()) != null) {
-                                // The loop starts at index 1, so the first entry of the returned
-                                // list is never copied into the list. Each row is copied field by
-                                // field into a new Farmer, and rows are appended to whatever the
-                                // list already holds.
-                                for (int i = 1; i < approvalModel.getList().size(); i++) {
+                                // Each row is copied field by field into a new Farmer, and rows
+                                // are appended to whatever the list already holds.
+                                for (int i = 0; i < approvalModel.getList().size(); i++) {
                                     GetFarmerModel.Farmer getReceiptModel = new GetFarmerModel.Farmer();
                                     getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
                                     getReceiptModel.setMember_name(approvalModel.getList().get(i).getMember_name());
@@ -369,7 +367,7 @@ public class Tab_Farmer extends Fragment {
                                 toast.show();
                                 // After a successful add, the app navigates to the dashboard
                                 // instead of refreshing this list.
-                                selectedFragmentNav = new fragmentDashboard();
+                                selectedFragmentNav = new HomeFragment();
                                 CallFragment(selectedFragmentNav);
                             } else if (Status.equalsIgnoreCase("False")) {
                                 progressDialog.dismiss();

@@ -40,7 +40,7 @@ import com.miverex.mandai.Interface.ApiInterface;
 import com.miverex.mandai.Model.GetTraderModel;
 import com.miverex.mandai.R;
 import com.miverex.mandai.SqliteDatabase.SessionManager;
-import com.miverex.mandai.fragment.fragmentDashboard;
+import com.miverex.mandai.Fragment.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,10 +239,7 @@ public class Tab_Trader extends Fragment {
                             GetTraderModel approvalModel = response.body();
                             Log.e("Response", String.valueOf(response.body()));
                             if (approvalModel.getList() != null) {
-                                // The copy loop starts at index 1, so the entry at index 0 is not
-                                // added to the list; with a one-item response the list stays empty
-                                // but the adapter is still built.
-                                for (int i = 1; i < approvalModel.getList().size(); i++) {
+                                for (int i = 0; i < approvalModel.getList().size(); i++) {
                                     GetTraderModel.Trader getReceiptModel = new GetTraderModel.Trader();
                                     getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
                                     getReceiptModel.setMember_name(approvalModel.getList().get(i).getMember_name());
@@ -398,7 +395,7 @@ public class Tab_Trader extends Fragment {
                                     toast.show();
                                     // After a successful add, the dashboard replaces this screen
                                     // rather than the list being reloaded in place.
-                                    selectedFragmentNav = new fragmentDashboard();
+                                    selectedFragmentNav = new HomeFragment();
                                     CallFragment(selectedFragmentNav);
                                 } else if (Status.equalsIgnoreCase("False"))
 

@@ -42,7 +42,7 @@ import com.miverex.mandai.Interface.ApiClient;
 import com.miverex.mandai.Interface.ApiInterface;
 import com.miverex.mandai.Model.GetTransporterModel;
 import com.miverex.mandai.R;
-import com.miverex.mandai.fragment.fragmentDashboard;
+import com.miverex.mandai.Fragment.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -235,11 +235,7 @@ public class Tab_Transporter extends Fragment {
                             // progress dialog stays up.
                             if (approvalModel.getList() != null) {
 
-                                // Starts at index 1, so the first element returned by the server
-                                // is never copied into the list; list size is one less than the
-                                // response size, and a single-element response shows an empty
-                                // list.
-                                for (int i = 1; i < approvalModel.getList().size(); i++) {
+                                for (int i = 0; i < approvalModel.getList().size(); i++) {
                                     GetTransporterModel.Transporter getReceiptModel = new GetTransporterModel.Transporter();
                                     getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
                                     getReceiptModel.setMember_name(approvalModel.getList().get(i).getMember_name());
@@ -401,7 +397,7 @@ public class Tab_Transporter extends Fragment {
                                 // A successful add navigates away to the dashboard rather than
                                 // reloading this list, so the new transporter appears only when
                                 // this tab is built again.
-                                selectedFragmentNav = new fragmentDashboard();
+                                selectedFragmentNav = new HomeFragment();
                                 CallFragment(selectedFragmentNav);
                                 // getActivity() can be null if the fragment was detached before
                                 // the response arrived; the resulting NullPointerException is

@@ -1,0 +1,7 @@
+package com.miverex.mandai.Model;
+
+/**
+ * Gson reply of ApiInterface's delete call for one receipt record; nothing in the app reads its fields.
+ */
+public class Delete_Receipt_Model {
+}
