@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.miverex.mandai.Activity.View_Purchase_Activity;
+import com.miverex.mandai.Activity.View_Sale_Activity;
 import com.miverex.mandai.Activity.View_Trade_Activity;
 import com.miverex.mandai.Model.GetFarmerModel;
 import com.miverex.mandai.R;

@@ -244,7 +244,7 @@ public class Fragment_Member_transaction extends Fragment {
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
             @Override
-            protected void loadMoreItems() {
+            protected void loadMore() {
                 // isLoading is set before the delayed call so that further scroll events during
                 // the 200 ms wait do not queue duplicate loads. If isLastPage is already true, it
                 // stays set with no load pending.
@@ -339,7 +339,7 @@ public class Fragment_Member_transaction extends Fragment {
      */
     private void resultAction(GetFarmerModel.Farmer model) {
         progressBar.setVisibility(View.INVISIBLE);
-        // Clearing isLoading here lets PaginationScrollListener ask for the next page. A failed
+        // Clearing isLoading here lets EndlessScrollListener ask for the next page. A failed
         // call never reaches this, so isLoading stays true and paging stops.
         isLoading = false;
 
