@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
+import com.miverex.mandai.Activity.SplashScreenActivity;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
@@ -32,21 +33,25 @@ final class Ledger {
         return backend;
     }
 
-    /** MainFragment, whose R.id.frame the ledger's fragments go into. */
-    static MainFragment host() {
-        return Robolectric.buildActivity(MainFragment.class).setup().get();
+    /** MainFragment, whose R.id.frame the ledger's fragments go into, reached as a registered user reaches it. */
+    static MainFragment host() throws Exception {
+        AppHarness.serviceUser().edit().putString("M_KEY", "mk-demo-0001").putString("status", "True").commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        return (MainFragment) AppHarness.launch(AppHarness.nextStarted(10000));
     }
 
     /** A ledger list fragment in the host's R.id.frame, once the list shows its rows. */
     static RecyclerView show(MainFragment host, Fragment tab, int listId, int rows) throws InterruptedException {
         host.getSupportFragmentManager().beginTransaction().replace(R.id.frame, tab).commitNow();
         RecyclerView list = host.findViewById(listId);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows && row(list, rows - 1) != null);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         return list;
     }
 
-    /** The laid-out row at a position, or null. */
+    /** The row at a position, scrolled to and laid out, or null. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }

@@ -24,10 +24,12 @@ public class MemberTransactionsTest {
         RecyclerView farmers = Ledger.show(host, new Tab_Farmer(), R.id.farmer_listview, 2);
         Ledger.row(farmers, 0).findViewById(R.id.receipt_layout).performClick();
 
-        // page 1 holds the newest five; the list asks for page 2 when its end shows
+        // page 1 holds the newest five; scrolled to its end, the list asks for page 2
         Ledger.idleUntil(() -> host.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Fragment_Member_transaction);
         Fragment shown = host.getSupportFragmentManager().findFragmentById(R.id.frame);
         RecyclerView rows = shown.getView().findViewById(R.id.recycler_view);
+        Ledger.idleUntil(() -> rows.getAdapter().getItemCount() == 5);
+        Ledger.row(rows, 4);
         Ledger.idleUntil(() -> rows.getAdapter().getItemCount() == 7);
         assertEquals(7, rows.getAdapter().getItemCount());
         assertEquals("Ramesh Jadhav (9800000001) ", ((TextView) shown.getView().findViewById(R.id.member_name)).getText().toString());
