@@ -78,13 +78,16 @@ public final class Backend {
         server.start();
     }
 
-    /** Starts the server once and sends every http and https URL of this process to it. */
+    /**
+     * Starts the server once and sends every http and https URL of this process to it. Each test
+     * sandbox loads this class anew and has its own server: each call points the redirect back at it.
+     */
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             running = new Backend();
             redirectAll();
-            System.setProperty(PORT_PROPERTY, String.valueOf(running.port()));
         }
+        System.setProperty(PORT_PROPERTY, String.valueOf(running.port()));
         return running;
     }
 
