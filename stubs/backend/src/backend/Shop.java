@@ -658,7 +658,8 @@ final class Shop {
         for (int i = 1; i <= 4; i++) {
             complaint.put("complaint_img_" + i, backend.upload("complaint", params.get("complaint_img_" + i)));
         }
-        complaint.put("complaint_admin_note", "");
+        // the app reads "null" as no note yet
+        complaint.put("complaint_admin_note", "null");
         complaint.put("complaint_status", "0");
         complaint.put("complaint_UO_order_no", params.get("complaint_UO_order_no"));
         backend.table("complaint").add(complaint);

@@ -127,6 +127,7 @@ public class ComplaintFragment extends Fragment {
                     if (equals) {
                         ComplaintFragment.this.loadingDialog.dismiss();
                         JSONArray jSONArray = jSONObject.getJSONArray("data");
+                        ComplaintFragment.this.complaints.clear();
                         try {
                             while (i < jSONArray.length()) {
 
@@ -225,12 +226,12 @@ public class ComplaintFragment extends Fragment {
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLoading() {
-                return lastPage;
+                return loading;
             }
 
             @Override
             public boolean isLastPage() {
-                return loading;
+                return lastPage;
             }
 
             @Override
@@ -259,7 +260,7 @@ public class ComplaintFragment extends Fragment {
             loadComplaints(nextPage);
         } else {
             Intent intent = new Intent(context, InternetChecking.class);
-            intent.putExtra("unique_id", "17");
+            intent.putExtra("unique_id", "20");
             startActivity(intent);
             Context toastContext = context;
             int toastConstant = FancyToast.ERROR;

@@ -354,6 +354,11 @@ public class MainFragment extends AppCompatActivity implements AddressSheetFragm
                     showFragment(currentFragment);
                     break;
 
+                case "20":
+                    currentFragment = new ComplaintFragment();
+                    showFragment(currentFragment);
+                    break;
+
                 // Under unique_id, "12" and "13" open order tracking. Under sample_number above,
                 // the same values open the order list and the complaint screen, because the two
                 // extras are read separately.

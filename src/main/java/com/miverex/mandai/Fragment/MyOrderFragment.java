@@ -215,8 +215,8 @@ public class MyOrderFragment extends Fragment {
     private void handlePage(ArrayList<DatedEntry> data, String page, int pageCount){
         loading = false;
         if (data != null) {
-            // data is the orders field, which collects the entries from every page received so
-            // far.
+            // data is the orders field, which holds the entries of this page only; the adapter
+            // appends them to the pages it already shows.
             orderAdapter.addOrders(data);
 
             if (page.equals("1")) {
@@ -264,6 +264,7 @@ public class MyOrderFragment extends Fragment {
                     if (status.equals("True")) {
                         progressDialog.dismiss();
                         JSONArray data = jobj.getJSONArray("data");
+                        orders.clear();
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject o = data.getJSONObject(i);
                             DatedEntry entry = new DatedEntry();

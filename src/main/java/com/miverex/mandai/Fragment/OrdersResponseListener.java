@@ -95,23 +95,23 @@ class OrdersResponseListener implements Response.Listener<String> {
                     // this record.
                     String date1 = targetFormat.format(date2);
                     String date22 = targetFormat.format(date);
-                    OrdersResponseListener.this.val$orderFragment.deliveryDateText.setText(date1);
-                    OrdersResponseListener.this.val$orderFragment.placedOnDateText.setText(date22);
-                    // An admin note of "0" hides the rating row, "1" to "5" picks the matching
+                    OrdersResponseListener.this.val$orderFragment.deliveryDateText.setText(date22);
+                    OrdersResponseListener.this.val$orderFragment.placedOnDateText.setText(date1);
+                    // A feedback rank of "0" hides the rating row, "1" to "5" picks the matching
                     // icon, and any other value hides both the row and the note text.
-                    if (obj1.getString("UO_admin_note").equals("0")) {
+                    if (obj1.getString("UO_feedback_rank").equals("0")) {
                         OrdersResponseListener.this.val$orderFragment.smillyLayout.setVisibility(8);
                     } else {
                         OrdersResponseListener.this.val$orderFragment.smillyLayout.setVisibility(0);
-                        if (obj1.getString("UO_admin_note").equals("1")) {
+                        if (obj1.getString("UO_feedback_rank").equals("1")) {
                             OrdersResponseListener.this.val$orderFragment.feedback1Icon.setImageDrawable(OrdersResponseListener.this.val$orderFragment.getResources().getDrawable(R.drawable.feedback_1));
-                        } else if (obj1.getString("UO_admin_note").equals("2")) {
+                        } else if (obj1.getString("UO_feedback_rank").equals("2")) {
                             OrdersResponseListener.this.val$orderFragment.feedback2Icon.setImageDrawable(OrdersResponseListener.this.val$orderFragment.getResources().getDrawable(R.drawable.feedback_2));
-                        } else if (obj1.getString("UO_admin_note").equals("3")) {
+                        } else if (obj1.getString("UO_feedback_rank").equals("3")) {
                             OrdersResponseListener.this.val$orderFragment.feedback3Icon.setImageDrawable(OrdersResponseListener.this.val$orderFragment.getResources().getDrawable(R.drawable.feedback_3));
-                        } else if (obj1.getString("UO_admin_note").equals("4")) {
+                        } else if (obj1.getString("UO_feedback_rank").equals("4")) {
                             OrdersResponseListener.this.val$orderFragment.feedback4Icon.setImageDrawable(OrdersResponseListener.this.val$orderFragment.getResources().getDrawable(R.drawable.feedback_4));
-                        } else if (obj1.getString("UO_admin_note").equals("5")) {
+                        } else if (obj1.getString("UO_feedback_rank").equals("5")) {
                             OrdersResponseListener.this.val$orderFragment.feedback5Icon.setImageDrawable(OrdersResponseListener.this.val$orderFragment.getResources().getDrawable(R.drawable.feedback_5));
                         } else {
                             OrdersResponseListener.this.val$orderFragment.smillyLayout.setVisibility(8);
@@ -123,7 +123,7 @@ class OrdersResponseListener implements Response.Listener<String> {
                         if (obj1.getString("UO_admin_note").equals("") || obj1.getString("UO_admin_note") == null) {
                             OrdersResponseListener.this.val$orderFragment.adminNoteLayout.setVisibility(8);
                         } else {
-                            OrdersResponseListener.this.val$orderFragment.adminNoteText.setVisibility(0);
+                            OrdersResponseListener.this.val$orderFragment.adminNoteLayout.setVisibility(0);
                             OrdersResponseListener.this.val$orderFragment.adminNoteText.setText("Admin Note : " + obj1.getString("UO_admin_note"));
                         }
                     } catch (NullPointerException e) {

@@ -117,6 +117,11 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 selectedFragment = new RateServiceFragment();
+                // RateServiceFragment reads these; the profile has no order to rate.
+                Bundle args = new Bundle();
+                args.putString("UO_id", "");
+                args.putString("order_id", "");
+                selectedFragment.setArguments(args);
                 replaceFragment(ProfileFragment.this, selectedFragment);
 
             }

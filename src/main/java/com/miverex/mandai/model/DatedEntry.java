@@ -7,8 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Loosely typed entry whose fields are all strings. The detail field doubles as the date source
- * for toString.
+ * Loosely typed entry whose fields are all strings. The date field is the date source for
+ * toString.
  */
 public class DatedEntry {
     private String heading;
@@ -284,19 +284,19 @@ public class DatedEntry {
     }
 
     /**
-     * With a non-empty detail, returns the date and summary on two lines. Otherwise returns the
-     * summary alone.
+     * With a non-empty date, returns the date and title on two lines. Otherwise returns the title
+     * alone.
      */
     @Override
     public String toString() {
-        // A detail in yyyy-MM-dd form is re-rendered as dd-MMM-yyyy, so the month appears as a
+        // A date in yyyy-MM-dd form is re-rendered as dd-MMM-yyyy, so the month appears as a
         // short name rather than a number. Both formatters use the default locale, which sets the
         // month-name language. They are created on every call because SimpleDateFormat is not
         // thread-safe.
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
-        String str2 = this.detail;
-        // Only the empty string skips date formatting. A non-empty detail is always passed to the
+        String str2 = this.date;
+        // Only the empty string skips date formatting. A non-empty date is always passed to the
         // parser.
         if (!"".equals(str2)) {
             Date date = null;
@@ -306,9 +306,9 @@ public class DatedEntry {
                 exception.printStackTrace();
             }
             // The formatted date comes first, then a newline, five spaces and '#', then the
-            // summary. A null summary is appended as the text "null".
-            return CartUtils.concat(simpleDateFormat2.format(date), "\n     #").append(this.summary).toString();
+            // title. A null title is appended as the text "null".
+            return CartUtils.concat(simpleDateFormat2.format(date), "\n     #").append(this.title).toString();
         }
-        return this.summary;
+        return this.title;
     }
 }
