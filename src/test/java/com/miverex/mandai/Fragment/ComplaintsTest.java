@@ -57,9 +57,12 @@ public class ComplaintsTest {
         return shopper.screen(AddComplaintFragment.class);
     }
 
+    /** Selects as a device does: one selection callback, on the next layout. */
     private static void pick(View screen, int spinner, int position) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ((Spinner) screen.findViewById(spinner)).setSelection(position);
         settle();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Submits the complaint and opens the main screen it leads to; its routing extra. */

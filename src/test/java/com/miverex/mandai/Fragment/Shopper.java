@@ -1,5 +1,6 @@
 package com.miverex.mandai.Fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -110,11 +111,12 @@ final class Shopper {
         return details;
     }
 
-    /** Waits until the list holds n rows. */
+    /** The list once it holds n rows. */
     static RecyclerView rows(View list, int n) throws InterruptedException {
         RecyclerView recycler = (RecyclerView) list;
         AppHarness.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == n, 10_000);
         settle();
+        assertEquals(n, recycler.getAdapter().getItemCount());
         return recycler;
     }
 
