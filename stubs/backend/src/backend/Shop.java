@@ -440,6 +440,9 @@ final class Shop {
         for (String key : new String[] {"address", "address1", "area", "city", "pincode", "latitude", "longitude"}) {
             address.put("UA_" + key, params.getOrDefault(key, ""));
         }
+        // the app sends the area's id; the address keeps its name
+        Map<String, Object> area = find(backend.table("area"), "area_id", params.get("area"));
+        address.put("UA_area", area == null ? params.getOrDefault("area", "") : area.get("area_name"));
         address.put("UA_status", "1");
         address.put("UA_delivery_charges", params.getOrDefault("delivery_charges", "0"));
         address.put("UA_google_ref_add", params.getOrDefault("google_ref_add", ""));
@@ -497,13 +500,13 @@ final class Shop {
             return Backend.reply(false, "This coupon has expired.");
         }
         for (Map<String, Object> order : where(backend.table("order"), "UO_user_id", user.get("user_id"))) {
-            if (code.equals(order.get("UO_coupon_code")) && !"4".equals(order.get("UO_status"))) {
+            if (code.equalsIgnoreCase(String.valueOf(order.get("UO_coupon_code"))) && !"4".equals(order.get("UO_status"))) {
                 return Backend.reply(false, "You have already used this coupon.");
             }
         }
         Map<String, Object> reply = Backend.reply(true, "Coupon applied successfully.");
         reply.put("coupon_code", code);
-        reply.put("coupon_amount", coupon.get("coupon_amount"));
+        reply.put("discount", coupon.get("coupon_amount"));
         return reply;
     }
 

@@ -241,12 +241,13 @@ public class MainFragment extends AppCompatActivity implements AddressSheetFragm
             // "1", "2", "12" and "13" also change nothing.
             if (sample_number.equals("1")) {
                 currentFragment = new OrderDoneFragment();
-                // This is built by hand, not through showFragment, so the order number and
+                // This is built by hand, not through showFragment, so the order number, its id and
                 // delivery date can be set as arguments before the fragment goes into R.id.frame.
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack(null);
                 Bundle bundle = new Bundle();
                 bundle.putString("order_no", order_id);
+                bundle.putString("order_uio", getIntent().getStringExtra("order_uio"));
                 bundle.putString("delivery_date", delivery_date);
                 currentFragment.setArguments(bundle);
                 fragmentTransaction.replace(R.id.frame, currentFragment);

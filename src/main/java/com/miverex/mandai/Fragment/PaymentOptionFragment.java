@@ -534,10 +534,12 @@ public class PaymentOptionFragment extends Fragment {
             generateOrderId = getArguments().getString("generate_order_id");
             txnId = getArguments().getString("txn_id");
             Log.d(TAG, "onCreateView: "+generateOrderId+":"+txnId);
-            // A return from the card flow is detected through the generate_order_id and txn_id
-            // arguments. When the fragment has no arguments, the NullPointerException is caught
-            // and no verification happens.
-            verifySodexo(txnId,generateOrderId);
+            // A return from the card flow is detected through the txn_id argument; the coupon and
+            // TRY_AGAIN arguments carry none. When the fragment has no arguments, the
+            // NullPointerException is caught and no verification happens.
+            if (txnId != null) {
+                verifySodexo(txnId,generateOrderId);
+            }
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
