@@ -19,7 +19,7 @@ final class Buyer {
 
     private static final String IMG = "http://shop.example/uploads/material/";
 
-    private Shopper() {
+    private Buyer() {
     }
 
     /** The backend's user with this key (made from the seed user once), with one saved address if asked. */
