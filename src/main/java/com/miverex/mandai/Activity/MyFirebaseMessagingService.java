@@ -29,6 +29,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         RemoteMessage.Notification notification = remoteMessage.getNotification();
+        // a data-only message has no title or body to show
+        if (notification == null) {
+            return;
+        }
         Map<String,String> data = remoteMessage.getData();
 
         Bitmap largeIcon=BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_logo);

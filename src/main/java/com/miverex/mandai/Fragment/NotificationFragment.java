@@ -118,6 +118,8 @@ public class NotificationFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
+                lastPage = false;
                 loadNotifications(page);
                 swipeRefresh.setRefreshing(false);
             }
@@ -162,7 +164,7 @@ public class NotificationFragment extends Fragment {
             loadNotifications(page);
         } else {
             Intent p = new Intent(context, InternetChecking.class);
-            p.putExtra("unique_id", "17");
+            p.putExtra("unique_id", "19");
             startActivity(p);
             FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
         }
@@ -204,7 +206,9 @@ public class NotificationFragment extends Fragment {
     private void loadNotifications(int pageNo){
 
         items.clear();
-        adapter.clearItems();
+        if (pageNo == 1) {
+            adapter.clearItems();
+        }
 
         recyclerView.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class WalletHistoryFragment extends Fragment {
     String status;
     String messages;
     /**
-     * Holds every transaction fetched so far; it grows with each page and is never cleared.
+     * Holds the transactions of the page last fetched; the adapter appends each page to its rows.
      */
     ArrayList<BankTransaction> transactions = new ArrayList<>();
     LinearLayoutManager layoutManager;
@@ -179,6 +179,7 @@ public class WalletHistoryFragment extends Fragment {
                     if (status.equals("True")) {
                         progressDialog.dismiss();
                         JSONArray jsonArray = jSONObject.getJSONArray("data");
+                        transactions.clear();
                         // An empty page switches to the no-data view, but the steps after it still
                         // run.
                         if (jsonArray.length() == 0) {
@@ -203,7 +204,6 @@ public class WalletHistoryFragment extends Fragment {
                         }
                         String page = jSONObject.getString("page");
                         int pageLength = jSONObject.getInt("page_length");
-                        // The whole accumulated list is passed on, not only this page's rows.
                         appendPage(transactions, page, pageLength);
                     } else {
                         if (status.equalsIgnoreCase("False")) {

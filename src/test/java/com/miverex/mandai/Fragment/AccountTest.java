@@ -1,0 +1,123 @@
+package com.miverex.mandai.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.Backend;
+import com.miverex.mandai.Activity.SplashScreenActivity;
+import com.miverex.mandai.AppHarness;
+import com.miverex.mandai.R;
+import com.miverex.mandai.database.AppDatabaseHelper;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Wishlist, wallet, offers and last choice, opened from MainFragment as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    static Backend backend;
+    static Map<String, Object> user;
+
+    @Before
+    public void startHost() throws Exception {
+        backend = AppHarness.start();
+        user = newUser(backend);
+    }
+
+    /** A registered user of its own, so each test finds only the server data it sets up. */
+    static Map<String, Object> newUser(Backend backend) {
+        Map<String, Object> user = new LinkedHashMap<>(backend.table("user").get(0));
+        String id = String.valueOf(1000 + backend.table("user").size());
+        user.put("user_id", id);
+        user.put("m_key", "mk-test-" + id);
+        user.put("user_mobile_number", "98765" + id + "0");
+        backend.table("user").add(user);
+        return user;
+    }
+
+    /** The app's start for the user (check_key fills SU), then MainFragment with the routing extra, if any. */
+    static MainFragment openMain(String uniqueId) throws Exception {
+        AppHarness.serviceUser().edit().putString("M_KEY", (String) user.get("m_key")).putString("status", "True").commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent next = AppHarness.nextStarted(10_000);
+        if (uniqueId != null) {
+            next.putExtra("unique_id", uniqueId);
+        }
+        return (MainFragment) AppHarness.launch(next);
+    }
+
+    static Fragment screen(MainFragment main) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    static RecyclerView listShowing(MainFragment main, int id, int rows) throws Exception {
+        RecyclerView list = main.findViewById(id);
+        AppHarness.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows, 10_000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    static void wish(String materialId) {
+        Map<String, Object> wish = new LinkedHashMap<>();
+        wish.put("user_id", user.get("user_id"));
+        wish.put("material_id", materialId);
+        backend.table("wishlist").add(wish);
+    }
+
+    @Test
+    public void wishlistShowsMarkedMaterialsAndAddsToCart() throws Exception {
+        wish("101");
+        wish("201");
+        MainFragment main = openMain(null);
+        main.findViewById(R.id.menu_Mywishlist).performClick();
+        assertTrue(screen(main) instanceof WishlistFragment);
+        RecyclerView list = listShowing(main, R.id.order_list, 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Tomato", ((TextView) row.findViewById(R.id.item_eng_name)).getText().toString());
+        row.findViewById(R.id.add_button).performClick();
+        Cursor cart = new AppDatabaseHelper(main).getReadableDatabase().rawQuery("select product_id, product_qty from product", null);
+        assertTrue(cart.moveToFirst());
+        assertEquals("101", cart.getString(0));
+        assertEquals("1", cart.getString(1));
+    }
+
+    @Test
+    public void walletShowsBalanceAndHistoryPageByPage() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", "w" + i);
+            row.put("user_id", user.get("user_id"));
+            row.put("type", "1");
+            row.put("date", "2026-02-" + (10 + i));
+            row.put("description", "Cashback " + i);
+            row.put("debit_amt", "-");
+            row.put("credit_amt", "10");
+            backend.table("wallet").add(row);
+        }
+        MainFragment main = openMain(null);
+        main.findViewById(R.id.menu_wallet).performClick();
+        assertTrue(screen(main) instanceof WalletHistoryFragment);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        AppHarness.idleUntil(() -> list.getAdapter().getItemCount() >= 10, 10_000);
+        assertEquals("Rs. 150.00", ((TextView) main.findViewById(R.id.wallet_amount)).getText().toString());
+        list.scrollToPosition(9);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppHarness.idleUntil(() -> list.getAdapter().getItemCount() > 10, 10_000);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+}
