@@ -117,6 +117,8 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 selectedFragment = new RateServiceFragment();
+                // the rating screen reads its order from its arguments; from the profile there is none
+                selectedFragment.setArguments(new Bundle());
                 replaceFragment(ProfileFragment.this, selectedFragment);
 
             }

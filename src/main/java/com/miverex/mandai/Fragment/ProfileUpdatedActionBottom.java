@@ -140,7 +140,10 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
         String walletBalance = prefs.getString("user_wallet", "-");
         String regDate = prefs.getString("user_reg_date", "-");
         userImage = prefs.getString("user_image", "-");
-        Picasso.with(context).load(userImage).into(imgProfile,null);
+        // a user without a photo has "", which Picasso refuses (as ProfileFragment checks)
+        if (!userImage.equalsIgnoreCase("")) {
+            Picasso.with(context).load(userImage).into(imgProfile,null);
+        }
         // Only the first two space-separated words are used; e.g. "Ravi Kumar Singh" fills "Ravi"
         // and "Kumar".
         String[] namesArray = userFullName.split(" ");

@@ -90,10 +90,27 @@ public class AccountTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Tomato", ((TextView) row.findViewById(R.id.item_eng_name)).getText().toString());
         row.findViewById(R.id.add_button).performClick();
-        Cursor cart = new AppDatabaseHelper(main).getReadableDatabase().rawQuery("select product_id, product_qty from product", null);
-        assertTrue(cart.moveToFirst());
-        assertEquals("101", cart.getString(0));
-        assertEquals("1", cart.getString(1));
+        assertEquals("101:1", cart(main));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_wishlist).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        AppHarness.idleUntil(() -> wishes() == 1, 10_000);
+        assertEquals("101", backend.table("wishlist").stream().filter(w -> w.get("user_id").equals(user.get("user_id"))).findFirst().get().get("material_id"));
+    }
+
+    static long wishes() {
+        return backend.table("wishlist").stream().filter(w -> w.get("user_id").equals(user.get("user_id"))).count();
+    }
+
+    /** The local cart as "product_id:qty" rows. */
+    static String cart(MainFragment main) {
+        StringBuilder rows = new StringBuilder();
+        try (Cursor cart = new AppDatabaseHelper(main).getReadableDatabase().rawQuery("select product_id, product_qty from product order by id", null)) {
+            while (cart.moveToNext()) {
+                rows.append(rows.length() == 0 ? "" : ",").append(cart.getString(0)).append(':').append(cart.getString(1));
+            }
+        }
+        return rows.toString();
     }
 
     @Test
@@ -119,5 +136,49 @@ public class AccountTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         AppHarness.idleUntil(() -> list.getAdapter().getItemCount() > 10, 10_000);
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lastChoiceListsMaterialsOfStoredOrdersAndAddsToCart() throws Exception {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("UO_id", "lc" + user.get("user_id"));
+        order.put("UO_user_id", user.get("user_id"));
+        backend.table("order").add(order);
+        for (String material : new String[] {"102", "301"}) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("UOI_UO_id", order.get("UO_id"));
+            item.put("UOI_material_id", material);
+            backend.table("order_item").add(item);
+        }
+        MainFragment main = openMain(null);
+        main.findViewById(R.id.menu_lastChoice).performClick();
+        assertTrue(screen(main) instanceof LastChoiceFragment);
+        RecyclerView list = listShowing(main, R.id.order_list, 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View almonds = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Almonds", ((TextView) almonds.findViewById(R.id.item_eng_name)).getText().toString());
+        almonds.findViewById(R.id.add_button).performClick();
+        assertEquals("301:1", cart(main));
+    }
+
+    @Test
+    public void offersListCouponsAndApplyOneAtPayment() throws Exception {
+        MainFragment main = openMain(null);
+        main.findViewById(R.id.menu_offer).performClick();
+        assertTrue(screen(main) instanceof OfferPromotionFragment);
+        RecyclerView list = listShowing(main, R.id.offers, 2);
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Rs.20 off fresh vegetables", ((TextView) second.findViewById(R.id.offer_header)).getText().toString());
+        assertEquals("Expiry date : 31-Dec-2030", ((TextView) second.findViewById(R.id.expiry_date)).getText().toString());
+        second.findViewById(R.id.offer_apply).performClick();
+        assertTrue(screen(main) instanceof PaymentOptionFragment);
+        assertEquals("FRESH20", ((TextView) main.findViewById(R.id.couponText)).getText().toString());
+
+        main = openMain("15");
+        assertTrue(screen(main) instanceof ProductFragment);
+        list = listShowing(main, R.id.offers, 2);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.offer_apply).performClick();
+        assertTrue(screen(main) instanceof PaymentOptionFragment);
+        assertEquals("WELCOME50", ((TextView) main.findViewById(R.id.couponText)).getText().toString());
     }
 }
