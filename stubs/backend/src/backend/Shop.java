@@ -207,8 +207,9 @@ final class Shop {
         row.put("type", amount > 0 ? "1" : "2");
         row.put("date", now("yyyy-MM-dd"));
         row.put("description", description);
-        row.put("debit_amt", String.valueOf(Math.max(-amount, 0)));
-        row.put("credit_amt", String.valueOf(Math.max(amount, 0)));
+        // the app shows a row on the side whose amount is not "-"
+        row.put("debit_amt", amount < 0 ? String.valueOf(-amount) : "-");
+        row.put("credit_amt", amount > 0 ? String.valueOf(amount) : "-");
         backend.table("wallet").add(row);
     }
 

@@ -2,26 +2,33 @@ package com.miverex.mandai.Fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
+import com.miverex.mandai.Activity.InternetChecking;
 import com.miverex.mandai.Activity.SplashScreenActivity;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Wishlist, wallet, offers and last choice, opened from MainFragment as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,7 @@ public class AccountTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
+    /** The list once it holds the rows, laid out tall enough to show them all. */
     static RecyclerView listShowing(MainFragment main, int id, int rows) throws Exception {
         RecyclerView list = main.findViewById(id);
         AppHarness.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows, 10_000);
@@ -94,12 +102,14 @@ public class AccountTest {
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_wishlist).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        AppHarness.idleUntil(() -> wishes() == 1, 10_000);
-        assertEquals("101", backend.table("wishlist").stream().filter(w -> w.get("user_id").equals(user.get("user_id"))).findFirst().get().get("material_id"));
+        AppHarness.idleUntil(() -> wished().equals("[101]"), 10_000);
+        assertEquals("[101]", wished());
     }
 
-    static long wishes() {
-        return backend.table("wishlist").stream().filter(w -> w.get("user_id").equals(user.get("user_id"))).count();
+    /** The material ids of the user's wishlist on the server. */
+    static String wished() {
+        return backend.table("wishlist").stream().filter(w -> w.get("user_id").equals(user.get("user_id")))
+                .map(w -> w.get("material_id")).collect(java.util.stream.Collectors.toList()).toString();
     }
 
     /** The local cart as "product_id:qty" rows. */
@@ -122,8 +132,8 @@ public class AccountTest {
             row.put("type", "1");
             row.put("date", "2026-02-" + (10 + i));
             row.put("description", "Cashback " + i);
-            row.put("debit_amt", "-");
-            row.put("credit_amt", "10");
+            row.put("debit_amt", i < 12 ? "-" : "40");
+            row.put("credit_amt", i < 12 ? "10" : "-");
             backend.table("wallet").add(row);
         }
         MainFragment main = openMain(null);
@@ -132,8 +142,11 @@ public class AccountTest {
         RecyclerView list = main.findViewById(R.id.recycler_view);
         AppHarness.idleUntil(() -> list.getAdapter().getItemCount() >= 10, 10_000);
         assertEquals("Rs. 150.00", ((TextView) main.findViewById(R.id.wallet_amount)).getText().toString());
+        View used = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("40", ((TextView) used.findViewById(R.id.debit_amount)).getText().toString());
+        assertEquals(View.INVISIBLE, used.findViewById(R.id.credit_layout).getVisibility());
         list.scrollToPosition(9);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         AppHarness.idleUntil(() -> list.getAdapter().getItemCount() > 10, 10_000);
         assertEquals(12, list.getAdapter().getItemCount());
     }
@@ -180,5 +193,43 @@ public class AccountTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.offer_apply).performClick();
         assertTrue(screen(main) instanceof PaymentOptionFragment);
         assertEquals("WELCOME50", ((TextView) main.findViewById(R.id.couponText)).getText().toString());
+    }
+
+    private static void showsNoData(MainFragment main, int entry) throws Exception {
+        main.findViewById(entry).performClick();
+        screen(main);
+        AppHarness.idleUntil(() -> main.findViewById(R.id.relative_nodata).getVisibility() == View.VISIBLE, 10_000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.relative_nodata).getVisibility());
+    }
+
+    @Test
+    public void emptyListsShowTheirNoDataViews() throws Exception {
+        MainFragment main = openMain(null);
+        showsNoData(main, R.id.menu_Mywishlist);
+        assertEquals("Your wishlist is empty.", ShadowToast.getTextOfLatestToast());
+        showsNoData(main, R.id.menu_wallet);
+        assertEquals("Rs. 150.00", ((TextView) main.findViewById(R.id.wallet_amount)).getText().toString());
+        showsNoData(main, R.id.menuNotification);
+        showsNoData(main, R.id.menu_lastChoice);
+    }
+
+    @Test
+    public void offlineScreensRetryIntoThemselves() throws Exception {
+        MainFragment main = openMain(null);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        int[] entries = {R.id.menu_Mywishlist, R.id.menu_wallet, R.id.menuNotification, R.id.menu_lastChoice, R.id.menu_offer};
+        Class<?>[] screens = {WishlistFragment.class, WalletHistoryFragment.class, NotificationFragment.class, LastChoiceFragment.class,
+            ProductFragment.class};
+        for (int i = 0; i < entries.length; i++) {
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            main.findViewById(entries[i]).performClick();
+            screen(main);
+            Intent offline = AppHarness.nextStarted(2_000);
+            assertEquals(InternetChecking.class.getName(), offline.getComponent().getClassName());
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            AppHarness.launch(offline).findViewById(R.id.img1).performClick();
+            assertTrue(screens[i].isInstance(screen((MainFragment) AppHarness.launch(AppHarness.nextStarted(2_000)))));
+        }
     }
 }
