@@ -1,0 +1,235 @@
+package com.miverex.mandai.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.Backend;
+import com.miverex.mandai.Activity.InternetChecking;
+import com.miverex.mandai.Activity.SplashScreenActivity;
+import com.miverex.mandai.AppHarness;
+import com.miverex.mandai.R;
+import com.miverex.mandai.database.AppDatabaseHelper;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Wishlist, wallet, offers and last choice, opened from MainFragment as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    static Backend backend;
+    static Map<String, Object> user;
+
+    @Before
+    public void startHost() throws Exception {
+        backend = AppHarness.start();
+        user = newUser(backend);
+    }
+
+    /** A registered user of its own, so each test finds only the server data it sets up. */
+    static Map<String, Object> newUser(Backend backend) {
+        Map<String, Object> user = new LinkedHashMap<>(backend.table("user").get(0));
+        String id = String.valueOf(1000 + backend.table("user").size());
+        user.put("user_id", id);
+        user.put("m_key", "mk-test-" + id);
+        user.put("user_mobile_number", "98765" + id + "0");
+        backend.table("user").add(user);
+        return user;
+    }
+
+    /** The app's start for the user (check_key fills SU), then MainFragment with the routing extra, if any. */
+    static MainFragment openMain(String uniqueId) throws Exception {
+        AppHarness.serviceUser().edit().putString("M_KEY", (String) user.get("m_key")).putString("status", "True").commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent next = AppHarness.nextStarted(10_000);
+        if (uniqueId != null) {
+            next.putExtra("unique_id", uniqueId);
+        }
+        return (MainFragment) AppHarness.launch(next);
+    }
+
+    static Fragment screen(MainFragment main) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** The list once it holds the rows, laid out tall enough to show them all. */
+    static RecyclerView listShowing(MainFragment main, int id, int rows) throws Exception {
+        RecyclerView list = main.findViewById(id);
+        AppHarness.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows, 10_000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    static void wish(String materialId) {
+        Map<String, Object> wish = new LinkedHashMap<>();
+        wish.put("user_id", user.get("user_id"));
+        wish.put("material_id", materialId);
+        backend.table("wishlist").add(wish);
+    }
+
+    @Test
+    public void wishlistShowsMarkedMaterialsAndAddsToCart() throws Exception {
+        wish("101");
+        wish("201");
+        MainFragment main = openMain(null);
+        main.findViewById(R.id.menu_Mywishlist).performClick();
+        assertTrue(screen(main) instanceof WishlistFragment);
+        RecyclerView list = listShowing(main, R.id.order_list, 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Tomato", ((TextView) row.findViewById(R.id.item_eng_name)).getText().toString());
+        row.findViewById(R.id.add_button).performClick();
+        assertEquals("101:1", cart(main));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_wishlist).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        AppHarness.idleUntil(() -> wished().equals("[101]"), 10_000);
+        assertEquals("[101]", wished());
+    }
+
+    /** The material ids of the user's wishlist on the server. */
+    static String wished() {
+        return backend.table("wishlist").stream().filter(w -> w.get("user_id").equals(user.get("user_id")))
+                .map(w -> w.get("material_id")).collect(java.util.stream.Collectors.toList()).toString();
+    }
+
+    /** The local cart as "product_id:qty" rows. */
+    static String cart(MainFragment main) {
+        StringBuilder rows = new StringBuilder();
+        try (Cursor cart = new AppDatabaseHelper(main).getReadableDatabase().rawQuery("select product_id, product_qty from product order by id", null)) {
+            while (cart.moveToNext()) {
+                rows.append(rows.length() == 0 ? "" : ",").append(cart.getString(0)).append(':').append(cart.getString(1));
+            }
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void walletShowsBalanceAndHistoryPageByPage() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", "w" + i);
+            row.put("user_id", user.get("user_id"));
+            row.put("type", "1");
+            row.put("date", "2026-02-" + (10 + i));
+            row.put("description", "Cashback " + i);
+            row.put("debit_amt", i < 12 ? "-" : "40");
+            row.put("credit_amt", i < 12 ? "10" : "-");
+            backend.table("wallet").add(row);
+        }
+        MainFragment main = openMain(null);
+        main.findViewById(R.id.menu_wallet).performClick();
+        assertTrue(screen(main) instanceof WalletHistoryFragment);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        AppHarness.idleUntil(() -> list.getAdapter().getItemCount() >= 10, 10_000);
+        assertEquals("Rs. 150.00", ((TextView) main.findViewById(R.id.wallet_amount)).getText().toString());
+        View used = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("40", ((TextView) used.findViewById(R.id.debit_amount)).getText().toString());
+        assertEquals(View.INVISIBLE, used.findViewById(R.id.credit_layout).getVisibility());
+        list.scrollToPosition(9);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        AppHarness.idleUntil(() -> list.getAdapter().getItemCount() > 10, 10_000);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lastChoiceListsMaterialsOfStoredOrdersAndAddsToCart() throws Exception {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("UO_id", "lc" + user.get("user_id"));
+        order.put("UO_user_id", user.get("user_id"));
+        backend.table("order").add(order);
+        for (String material : new String[] {"102", "301"}) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("UOI_UO_id", order.get("UO_id"));
+            item.put("UOI_material_id", material);
+            backend.table("order_item").add(item);
+        }
+        MainFragment main = openMain(null);
+        main.findViewById(R.id.menu_lastChoice).performClick();
+        assertTrue(screen(main) instanceof LastChoiceFragment);
+        RecyclerView list = listShowing(main, R.id.order_list, 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View almonds = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Almonds", ((TextView) almonds.findViewById(R.id.item_eng_name)).getText().toString());
+        almonds.findViewById(R.id.add_button).performClick();
+        assertEquals("301:1", cart(main));
+    }
+
+    @Test
+    public void offersListCouponsAndApplyOneAtPayment() throws Exception {
+        MainFragment main = openMain(null);
+        main.findViewById(R.id.menu_offer).performClick();
+        assertTrue(screen(main) instanceof OfferPromotionFragment);
+        RecyclerView list = listShowing(main, R.id.offers, 2);
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Rs.20 off fresh vegetables", ((TextView) second.findViewById(R.id.offer_header)).getText().toString());
+        assertEquals("Expiry date : 31-Dec-2030", ((TextView) second.findViewById(R.id.expiry_date)).getText().toString());
+        second.findViewById(R.id.offer_apply).performClick();
+        assertTrue(screen(main) instanceof PaymentOptionFragment);
+        assertEquals("FRESH20", ((TextView) main.findViewById(R.id.couponText)).getText().toString());
+
+        main = openMain("15");
+        assertTrue(screen(main) instanceof ProductFragment);
+        list = listShowing(main, R.id.offers, 2);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.offer_apply).performClick();
+        assertTrue(screen(main) instanceof PaymentOptionFragment);
+        assertEquals("WELCOME50", ((TextView) main.findViewById(R.id.couponText)).getText().toString());
+    }
+
+    private static void showsNoData(MainFragment main, int entry) throws Exception {
+        main.findViewById(entry).performClick();
+        screen(main);
+        AppHarness.idleUntil(() -> main.findViewById(R.id.relative_nodata).getVisibility() == View.VISIBLE, 10_000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.relative_nodata).getVisibility());
+    }
+
+    @Test
+    public void emptyListsShowTheirNoDataViews() throws Exception {
+        MainFragment main = openMain(null);
+        showsNoData(main, R.id.menu_Mywishlist);
+        assertEquals("Your wishlist is empty.", ShadowToast.getTextOfLatestToast());
+        showsNoData(main, R.id.menu_wallet);
+        assertEquals("Rs. 150.00", ((TextView) main.findViewById(R.id.wallet_amount)).getText().toString());
+        showsNoData(main, R.id.menuNotification);
+        showsNoData(main, R.id.menu_lastChoice);
+    }
+
+    @Test
+    public void offlineScreensRetryIntoThemselves() throws Exception {
+        MainFragment main = openMain(null);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        int[] entries = {R.id.menu_Mywishlist, R.id.menu_wallet, R.id.menuNotification, R.id.menu_lastChoice, R.id.menu_offer};
+        Class<?>[] screens = {WishlistFragment.class, WalletHistoryFragment.class, NotificationFragment.class, LastChoiceFragment.class,
+            ProductFragment.class};
+        for (int i = 0; i < entries.length; i++) {
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            main.findViewById(entries[i]).performClick();
+            screen(main);
+            Intent offline = AppHarness.nextStarted(2_000);
+            assertEquals(InternetChecking.class.getName(), offline.getComponent().getClassName());
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            AppHarness.launch(offline).findViewById(R.id.img1).performClick();
+            assertTrue(screens[i].isInstance(screen((MainFragment) AppHarness.launch(AppHarness.nextStarted(2_000)))));
+        }
+    }
+}
