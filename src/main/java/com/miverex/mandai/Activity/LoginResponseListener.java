@@ -109,7 +109,7 @@ class LoginResponseListener implements Response.Listener<String> {
                         productDetail.setMaterialOfferQty(jSONObject2.getString("material_offer_qty"));
                         productDetail.setMaterialOfferRate(jSONObject2.getString("material_offer_rate"));
                         productDetail.setOfferNote(jSONObject2.getString("offer_note"));
-                        productDetail.setCategoryName(jSONObject2.getString("category_name"));
+                        productDetail.setPhoneNumber(jSONObject2.getString("category_name"));
                         productDetail.setMaterialAbout(jSONObject2.getString("material_about"));
                         productDetail.setMaterialFacts(jSONObject2.getString("material_facts"));
                         productDetail.setMaterialBenefits(jSONObject2.getString("material_benefits"));
@@ -158,7 +158,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail2.setMaterialOfferRate(jSONObject3.getString("material_offer_rate"));
                             productDetail2.setOfferNote(jSONObject3.getString("offer_note"));
                             productDetail2.setMaterialAbout(jSONObject3.getString("material_about"));
-                            productDetail2.setCategoryName(jSONObject3.getString("category_name"));
+                            productDetail2.setPhoneNumber(jSONObject3.getString("category_name"));
                             productDetail2.setMaterialFacts(jSONObject3.getString("material_facts"));
                             productDetail2.setMaterialBenefits(jSONObject3.getString("material_benefits"));
                             // Fruit items go into wishlistItems; the list fields are reused under
@@ -215,7 +215,7 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail3.setMaterialType(jSONObject5.getString("material_type"));
                             productDetail3.setUnitCode(jSONObject5.getString("unit_code"));
                             productDetail3.setWishlistStatus(jSONObject5.getString("wishlist_status"));
-                            productDetail3.setCategoryName(jSONObject5.getString("category_name"));
+                            productDetail3.setPhoneNumber(jSONObject5.getString("category_name"));
                             productDetail3.setPer(jSONObject5.getString("per"));
                             productDetail3.setMaterialOfferQty(jSONObject5.getString("material_offer_qty"));
                             productDetail3.setMaterialOfferRate(jSONObject5.getString("material_offer_rate"));

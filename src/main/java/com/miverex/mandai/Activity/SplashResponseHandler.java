@@ -116,7 +116,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail.setMaterialFacts(jSONObject2.getString("material_facts"));
                         productDetail.setCategoryImage(jSONObject2.getString("category_image"));
                         productDetail.setMaterialBenefits(jSONObject2.getString("material_benefits"));
-                        productDetail.setCategoryName(jSONObject2.getString("category_name"));
+                        productDetail.setPhoneNumber(jSONObject2.getString("category_name"));
                         productDetail.setPer(jSONObject2.getString("per"));
                         // Items are appended to the activity's list without clearing it first, so
                         // a second response would add duplicate entries before saving.
@@ -177,7 +177,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail2.setMaterialAbout(jSONObject4.getString("material_about"));
                         productDetail2.setMaterialFacts(jSONObject4.getString("material_facts"));
                         productDetail2.setMaterialBenefits(jSONObject4.getString("material_benefits"));
-                        productDetail2.setCategoryName(jSONObject4.getString("category_name"));
+                        productDetail2.setPhoneNumber(jSONObject4.getString("category_name"));
                         activity.orderList.add(productDetail2);
                     }
                     activity.sessionManager.saveProductList(activity.orderList, "top_list_dry");
@@ -219,7 +219,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail3.setMaterialAbout(jSONObject5.getString("material_about"));
                         productDetail3.setMaterialFacts(jSONObject5.getString("material_facts"));
                         productDetail3.setMaterialBenefits(jSONObject5.getString("material_benefits"));
-                        productDetail3.setCategoryName(jSONObject5.getString("category_name"));
+                        productDetail3.setPhoneNumber(jSONObject5.getString("category_name"));
                         activity.wishList.add(productDetail3);
                     }
                     activity.sessionManager.saveProductList(activity.wishList, "top_list_fruites");

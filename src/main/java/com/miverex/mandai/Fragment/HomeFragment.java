@@ -430,8 +430,8 @@ public class HomeFragment extends Fragment {
 
         try {
             // The "list_category" JSON is read from default shared preferences. The switch below
-            // sizes the grid to the number of entries: rows of three, one row for 1 to 4 entries,
-            // two rows for 5 or 6, and three rows for 7 to 9.
+            // sizes the grid to the number of entries: rows of three, one row for 1 to 3 entries,
+            // two rows for 4 to 6, and three rows for 7 to 9.
             categories = loadCategories("list_category");
 
             Log.e(TAG, "onCreateView: "+categories.size() );
@@ -501,7 +501,7 @@ public class HomeFragment extends Fragment {
                     break;
                 case 4:
                     layoutFirst.setVisibility(View.VISIBLE);
-                    layoutSecond.setVisibility(View.GONE);
+                    layoutSecond.setVisibility(View.VISIBLE);
                     layoutThird.setVisibility(View.GONE);
 
                     catLayout5.setEnabled(false);

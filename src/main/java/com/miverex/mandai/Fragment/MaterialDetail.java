@@ -689,10 +689,11 @@ public class MaterialDetail extends Fragment {
                     return;
                 }
                 // This recomputes the same decremented value as countValue. Tiered pricing applies
-                // only while the new count stays above the threshold.
+                // only with a positive threshold, as in the add handler, and while the new count
+                // stays above it.
                 int countValue2 = Integer.parseInt(MaterialDetail.this.countText.getText().toString()) - 1;
                 MaterialDetail materialDetail3 = MaterialDetail.this;
-                if (countValue2 > Integer.parseInt(materialDetail3.productList.get(MaterialDetail.this.position).getShippingAddress())) {
+                if (Integer.parseInt(materialDetail3.productList.get(MaterialDetail.this.position).getShippingAddress()) > 0 && countValue2 > Integer.parseInt(materialDetail3.productList.get(MaterialDetail.this.position).getShippingAddress())) {
                     MaterialDetail.this.countText.setText(String.valueOf(countValue));
                     MaterialDetail materialDetail4 = MaterialDetail.this;
                     materialDetail4.database = materialDetail4.dbHelper.getReadableDatabase();

@@ -438,10 +438,10 @@ public class ProductDetailsFragment2 extends Fragment {
                 offerNote.setVisibility(View.GONE);
                 database.execSQL("delete from product where product_id=?", new Object[]{productList.get(position).getMaterialId()});
             } else {
-                // This mirrors the add button: the decremented count is checked against the offer
-                // threshold, so the total drops back to plain pricing and the note hides once the
-                // count reaches the offer quantity.
-                if (Integer.parseInt(countText.getText().toString()) - 1 > Integer.parseInt(productList.get(position).getMaterialOfferQty())) {
+                // This mirrors the add button: with an offer, the decremented count is checked
+                // against the offer threshold, so the total drops back to plain pricing and the
+                // note hides once the count reaches the offer quantity.
+                if (Integer.parseInt(productList.get(position).getMaterialOfferQty()) > 0 && Integer.parseInt(countText.getText().toString()) - 1 > Integer.parseInt(productList.get(position).getMaterialOfferQty())) {
                     countText.setText(String.valueOf(Qty));
                     database = databaseHelper.getReadableDatabase();
                     offerNote.setVisibility(View.VISIBLE);
