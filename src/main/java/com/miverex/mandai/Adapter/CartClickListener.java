@@ -27,15 +27,15 @@ class CartClickListener implements View.OnClickListener {
         adapter.dbHelper.getWritableDatabase(); // Use writable database
         adapter.dbHelper.getReadableDatabase(); // Use readable database
 
-        // The product summary is expected to be a comma-separated string whose first field is an
-        // integer quantity. An empty or non-numeric first field throws NumberFormatException.
+        // The summary is "count,qty,id": the row count, then the stored quantity; a non-numeric
+        // field throws NumberFormatException.
         String priceString = adapter.dbHelper.getProductSummary(adapter.items.get(position).getProductName());
         String[] parts = priceString.split(",");
         int actualPrice = Integer.parseInt(parts[0]);
 
         if (actualPrice > 0) {
             // Increase quantity
-            int count = actualPrice + 1;
+            int count = Integer.parseInt(parts[1]) + 1;
             holder.countText.setText(String.valueOf(count));
 
             adapter.database = adapter.dbHelper.getReadableDatabase(); // Use readable database

@@ -60,7 +60,7 @@ class QuantityClickListener implements android.view.View.OnClickListener {
                     adapter.dbHelper.updateProduct(adapter.items.get(position).getBrandName(), adapter.items.get(position).getCategoryName()
                             , adapter.items.get(position).getModelName(), adapter.items.get(position).getTotalAmount(),
                             adapter.items.get(position).getPinCode(),
-                            adapter.items.get(position).getEmailAddress(),
+                            adapter.items.get(position).getDeliveryDate(),
                             adapter.items.get(position).getProductName(),
                             adapter.items.get(position).getInvoiceCode(),
                             holder.countText.getText().toString(),
@@ -83,7 +83,7 @@ class QuantityClickListener implements android.view.View.OnClickListener {
                     adapter.dbHelper.updateProduct(adapter.items.get(position).getBrandName(), adapter.items.get(position).getCategoryName()
                             , adapter.items.get(position).getModelName(), adapter.items.get(position).getTotalAmount(),
                             adapter.items.get(position).getPinCode(),
-                            adapter.items.get(position).getEmailAddress(),
+                            adapter.items.get(position).getDeliveryDate(),
                             adapter.items.get(position).getProductName(),
                             adapter.items.get(position).getInvoiceCode(),
                             holder.countText.getText().toString(),
@@ -107,7 +107,7 @@ class QuantityClickListener implements android.view.View.OnClickListener {
                 adapter.dbHelper.updateProduct(adapter.items.get(position).getBrandName(), adapter.items.get(position).getCategoryName()
                         , adapter.items.get(position).getModelName(), adapter.items.get(position).getTotalAmount(),
                         adapter.items.get(position).getPinCode(),
-                        adapter.items.get(position).getEmailAddress(),
+                        adapter.items.get(position).getDeliveryDate(),
                         adapter.items.get(position).getProductName(),
                         adapter.items.get(position).getInvoiceCode(),
                         holder.countText.getText().toString(),

@@ -72,9 +72,13 @@ public class ShoppingTest {
 
     /** The cart row of a product as "qty,total", or null. */
     static String cart(String productId) {
+        return cart(productId, "product_qty || ',' || product_total");
+    }
+
+    static String cart(String productId, String column) {
         try (Cursor row = new AppDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("select product_qty, product_total from product where product_id=?", new String[] {productId})) {
-            return row.moveToFirst() ? row.getString(0) + "," + row.getString(1) : null;
+                .rawQuery("select " + column + " from product where product_id=?", new String[] {productId})) {
+            return row.moveToFirst() ? row.getString(0) : null;
         }
     }
 
@@ -159,6 +163,30 @@ public class ShoppingTest {
         }
         ((HomeFragment) frame(main)).getView().findViewById(R.id.search_product).performClick();
         assertTrue(frame(main) instanceof SearchFragment);
+    }
+
+    @Test
+    public void homeListRowsAddCountAndRemoveAtTheOfferPrice() throws Exception {
+        MainFragment main = MainShellTest.home();
+        View tomato = row(((HomeFragment) frame(main)).getView().findViewById(R.id.top_celling_items), "Tomato");
+        tap(tomato, R.id.add_button);
+        for (int i = 0; i < 3; i++) {
+            tap(tomato, R.id.add_icon);
+        }
+        assertEquals("4,155", cart("101"));
+        tap(tomato, R.id.sub_icon);
+        assertEquals("3,120", cart("101"));
+        assertEquals("Tomato", cart("101", "product_name_english"));
+        for (int i = 0; i < 3; i++) {
+            tap(tomato, R.id.sub_icon);
+        }
+        assertNull(cart("101"));
+
+        // Put in the cart on another screen while this row still shows its add button.
+        new AppDatabaseHelper(main).getWritableDatabase().execSQL(
+                "insert into product (product_id, product_qty, product_price, product_total) values (101, 2, 40, 80)");
+        tap(tomato, R.id.add_button);
+        assertEquals("3,120", cart("101"));
     }
 
     @Test
