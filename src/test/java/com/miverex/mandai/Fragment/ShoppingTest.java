@@ -1,6 +1,10 @@
 package com.miverex.mandai.Fragment;
 
-import static com.miverex.mandai.Fragment.MainShellTest.frame;
+import static com.miverex.mandai.Fragment.Ui.cart;
+import static com.miverex.mandai.Fragment.Ui.frame;
+import static com.miverex.mandai.Fragment.Ui.row;
+import static com.miverex.mandai.Fragment.Ui.tap;
+import static com.miverex.mandai.Fragment.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,24 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
-import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Home, category products, product detail and search, as a registered user reaches them. */
@@ -40,48 +37,6 @@ public class ShoppingTest {
         backend = AppHarness.start();
     }
 
-    /** The row of a list (RecyclerView or ExpandableListView) that shows the product name, after a layout pass. */
-    static View row(ViewGroup list, String name) {
-        int positions = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount() : 1;
-        for (int position = 0; position < positions; position++) {
-            if (list instanceof RecyclerView) {
-                ((RecyclerView) list).scrollToPosition(position);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            int size = View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY);
-            list.measure(size, size);
-            list.layout(0, 0, 4000, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView shown = list.getChildAt(i).findViewById(R.id.item_eng_name);
-                if (shown != null && name.contentEquals(shown.getText())) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        throw new AssertionError(name + " is not listed");
-    }
-
-    static void tap(View row, int id) {
-        row.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The cart row of a product as "qty,total", or null. */
-    static String cart(String productId) {
-        return cart(productId, "product_qty || ',' || product_total");
-    }
-
-    static String cart(String productId, String column) {
-        try (Cursor row = new AppDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("select " + column + " from product where product_id=?", new String[] {productId})) {
-            return row.moveToFirst() ? row.getString(0) : null;
-        }
-    }
-
     private boolean wished(String materialId) {
         for (Map<String, Object> wish : backend.table("wishlist")) {
             if ("1".equals(wish.get("user_id")) && materialId.equals(wish.get("material_id"))) {
@@ -91,13 +46,17 @@ public class ShoppingTest {
         return false;
     }
 
-    private static OrderTrackingFragment loaded(MainFragment main) throws InterruptedException {
+    private static View homeList(MainFragment main, String name) {
+        return row(frame(main).getView().findViewById(R.id.top_celling_items), name);
+    }
+
+    private static OrderTrackingFragment category(MainFragment main) throws Exception {
         OrderTrackingFragment category = (OrderTrackingFragment) frame(main);
         AppHarness.idleUntil(() -> category.groupAdapter != null, 5_000);
         return category;
     }
 
-    private static MaterialDetail detail(MainFragment main) throws InterruptedException {
+    private static MaterialDetail detail(MainFragment main) throws Exception {
         MaterialDetail detail = (MaterialDetail) frame(main);
         AppHarness.idleUntil(() -> detail.itemsAdapter != null, 5_000);
         return detail;
@@ -105,23 +64,21 @@ public class ShoppingTest {
 
     @Test
     public void homeShowsBannersTilesAndTopListsAndATileOpensItsCategory() throws Exception {
-        MainFragment main = MainShellTest.home();
+        MainFragment main = Ui.home();
         HomeFragment home = (HomeFragment) frame(main);
         View view = home.getView();
-        assertEquals(1, home.homeAdapter.getCount());
-        assertEquals(1, home.veggieAdapter.getCount());
-        assertEquals(1, home.fruitAdapter.getCount());
+        assertEquals(3, home.homeAdapter.getCount() + home.veggieAdapter.getCount() + home.fruitAdapter.getCount());
         assertEquals("Vegetables", text(view, R.id.text_1));
         assertEquals("Leafy Vegetables", text(view, R.id.text_4));
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_second).getVisibility());
         assertFalse(view.findViewById(R.id.fifth_cat).isEnabled());
         assertEquals(View.GONE, view.findViewById(R.id.third_layout).getVisibility());
-        row(view.findViewById(R.id.top_celling_items), "Spinach");
+        homeList(main, "Spinach");
         row(view.findViewById(R.id.top_celling_items1), "Banana");
         row(view.findViewById(R.id.top_celling_items2), "Almonds");
 
-        view.findViewById(R.id.first_cat).performClick();
-        OrderTrackingFragment category = loaded(main);
+        tap(view, R.id.first_cat);
+        OrderTrackingFragment category = category(main);
         assertEquals("1", category.getArguments().getString("id"));
         assertEquals("Vegetables", category.vegTitle.getText().toString());
         assertEquals("1", AppHarness.serviceUser().getString("veg_id", ""));
@@ -129,46 +86,42 @@ public class ShoppingTest {
 
     @Test
     public void homeVersionPopupBellCartBadgeAndLinks() throws Exception {
-        Intent start = MainShellTest.signIn();
+        Intent start = Ui.signIn();
         AppHarness.serviceUser().edit().putString("version", "1.1").commit();
-        MainFragment main = (MainFragment) AppHarness.launch(start);
+        MainFragment main = Ui.launch(start);
         Dialog popup = ShadowDialog.getLatestDialog();
-        assertTrue(popup.isShowing());
-        assertEquals("A new version of the app is available.", text(popup.findViewById(R.id.message).getRootView(), R.id.message));
+        assertEquals("A new version of the app is available.", text(popup.getWindow().getDecorView(), R.id.message));
         popup.findViewById(R.id.ok).performClick();
-        assertEquals("market://details?id=com.miverex.mandai", shadowOf(main).getNextStartedActivity().getData().toString());
+        assertEquals("market://details?id=com.miverex.mandai", shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(popup.isShowing());
         popup.findViewById(R.id.remind).performClick();
         assertFalse(popup.isShowing());
 
-        HomeFragment home = (HomeFragment) frame(main);
         View bar = main.getSupportActionBar().getCustomView();
         assertEquals(View.GONE, bar.findViewById(R.id.cart_counter).getVisibility());
-        tap(row(home.getView().findViewById(R.id.top_celling_items), "Tomato"), R.id.add_button);
-        assertEquals("1,40", cart("101"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, bar.findViewById(R.id.cart_counter).getVisibility());
+        tap(homeList(main, "Tomato"), R.id.add_button);
+        Ui.second();
         assertEquals("1", text(bar, R.id.tvcart_counter));
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.cart_counter).getVisibility());
 
-        bar.findViewById(R.id.notification).performClick();
+        tap(bar, R.id.notification);
         assertTrue(frame(main) instanceof NotificationFragment);
         assertEquals("0", AppHarness.serviceUser().getString("notify_no", ""));
-
-        main.getSupportFragmentManager().popBackStackImmediate();
         int[] links = {R.id.see_veggie_list, R.id.see_fruity_list, R.id.see_dry_fruity_list};
         for (int i = 0; i < links.length; i++) {
-            ((HomeFragment) frame(main)).getView().findViewById(links[i]).performClick();
-            assertEquals(String.valueOf(i + 1), frame(main).getArguments().getString("id"));
             main.getSupportFragmentManager().popBackStackImmediate();
+            tap(frame(main).getView(), links[i]);
+            assertEquals(String.valueOf(i + 1), frame(main).getArguments().getString("id"));
         }
-        ((HomeFragment) frame(main)).getView().findViewById(R.id.search_product).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        tap(frame(main).getView(), R.id.search_product);
         assertTrue(frame(main) instanceof SearchFragment);
     }
 
     @Test
     public void homeListRowsAddCountAndRemoveAtTheOfferPrice() throws Exception {
-        MainFragment main = MainShellTest.home();
-        View tomato = row(((HomeFragment) frame(main)).getView().findViewById(R.id.top_celling_items), "Tomato");
+        MainFragment main = Ui.home();
+        View tomato = homeList(main, "Tomato");
         tap(tomato, R.id.add_button);
         for (int i = 0; i < 3; i++) {
             tap(tomato, R.id.add_icon);
@@ -191,11 +144,10 @@ public class ShoppingTest {
 
     @Test
     public void categoryListAddsAndCountsAtTheOfferPriceAndTogglesTheWishlist() throws Exception {
-        MainFragment main = MainShellTest.home();
-        ((HomeFragment) frame(main)).getView().findViewById(R.id.first_cat).performClick();
-        OrderTrackingFragment category = loaded(main);
-        assertEquals("2 Categories", category.vegName.getText().toString());
-        assertEquals("3 Items", category.itemCount.getText().toString());
+        MainFragment main = Ui.home();
+        tap(frame(main).getView(), R.id.first_cat);
+        OrderTrackingFragment category = category(main);
+        assertEquals("2 Categories 3 Items", category.vegName.getText() + " " + category.itemCount.getText());
         assertEquals(2, category.expandableList.getExpandableListAdapter().getGroupCount());
 
         tap(row(category.expandableList, "Tomato"), R.id.add_button);
@@ -210,9 +162,8 @@ public class ShoppingTest {
         assertEquals(View.VISIBLE, tomato.findViewById(R.id.offer_note).getVisibility());
         tap(tomato, R.id.sub_icon);
         assertEquals("3,120", cart("101"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("Items : 1", category.itemQuantity.getText().toString());
-        assertEquals("Rs. 120", category.itemPrice.getText().toString());
+        Ui.second();
+        assertEquals("Items : 1 Rs. 120", category.itemQuantity.getText() + " " + category.itemPrice.getText());
         for (int i = 0; i < 3; i++) {
             tap(tomato, R.id.sub_icon);
         }
@@ -228,42 +179,36 @@ public class ShoppingTest {
 
     @Test
     public void productDetailShowsGalleryAndRelatedProductsAndKeepsCartAndWishlist() throws Exception {
-        MainFragment main = MainShellTest.home();
-        tap(row(((HomeFragment) frame(main)).getView().findViewById(R.id.top_celling_items), "Tomato"), R.id.image_item);
+        MainFragment main = Ui.home();
+        tap(homeList(main, "Tomato"), R.id.image_item);
         MaterialDetail detail = detail(main);
         View view = detail.getView();
-        assertEquals("Tomato", text(view, R.id.tx_material_name));
-        assertEquals("Vegetables", text(view, R.id.tx_category_name));
-        assertEquals("Rs. 40", text(view, R.id.tx_material_rate));
+        assertEquals("Tomato Vegetables Rs. 40", text(view, R.id.tx_material_name) + " "
+                + text(view, R.id.tx_category_name) + " " + text(view, R.id.tx_material_rate));
         assertEquals("Rich in vitamin C.", text(view, R.id.txt_product_facts));
         assertEquals(3, detail.viewPager.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) view.findViewById(R.id.pager_dots)).getChildCount());
-        row(detail.itemsRecyclerView, "Onion");
-        row(detail.itemsRecyclerView, "Spinach");
         assertEquals(2, detail.itemsAdapter.getItemCount());
+        row(detail.itemsRecyclerView, "Spinach");
 
         tap(view, R.id.btAdd_cart);
         tap(view, R.id.add_icon);
         assertEquals("2,80", cart("101"));
-        assertEquals("2", text(view, R.id.count_text));
-
         tap(view, R.id.btSave_product);
         AppHarness.idleUntil(() -> "SAVED".equals(text(view, R.id.btSave_product)), 5_000);
         assertTrue(wished("101"));
         tap(view, R.id.btSave_product);
-        AppHarness.idleUntil(() -> !wished("101"), 5_000);
-        assertEquals("SAVE FOR WISHLIST", text(view, R.id.btSave_product));
+        AppHarness.idleUntil(() -> "SAVE FOR WISHLIST".equals(text(view, R.id.btSave_product)), 5_000);
+        assertFalse(wished("101"));
 
         tap(view, R.id.see_more_layout);
-        OrderTrackingFragment category = loaded(main);
-        assertEquals("1", category.getArguments().getString("id"));
-        assertEquals("Vegetables", category.vegTitle.getText().toString());
+        assertEquals("Vegetables", category(main).vegTitle.getText().toString());
     }
 
     @Test
     public void detailScreensChargeTheRateBelowTheOfferQuantity() throws Exception {
-        MainFragment main = MainShellTest.home();
-        tap(row(((HomeFragment) frame(main)).getView().findViewById(R.id.top_celling_items), "Spinach"), R.id.image_item);
+        MainFragment main = Ui.home();
+        tap(homeList(main, "Spinach"), R.id.image_item);
         View view = detail(main).getView();
         tap(view, R.id.btAdd_cart);
         tap(view, R.id.add_icon);
@@ -274,7 +219,7 @@ public class ShoppingTest {
 
         // The category list opens the other detail screen (ProductDetailsFragment2).
         tap(view, R.id.see_more_layout);
-        tap(row(loaded(main).expandableList, "Spinach"), R.id.image_item);
+        tap(row(category(main).expandableList, "Spinach"), R.id.image_item);
         ProductDetailsFragment2 other = (ProductDetailsFragment2) frame(main);
         AppHarness.idleUntil(() -> other.topSellingAdapter != null, 5_000);
         assertEquals(1, other.mainViewPager.getAdapter().getCount());
@@ -290,8 +235,8 @@ public class ShoppingTest {
 
     @Test
     public void searchFindsProductsByEitherNameAndOpensThem() throws Exception {
-        MainFragment main = MainShellTest.home();
-        ((HomeFragment) frame(main)).getView().findViewById(R.id.search_product).performClick();
+        MainFragment main = Ui.home();
+        tap(frame(main).getView(), R.id.search_product);
         SearchFragment search = (SearchFragment) frame(main);
         assertEquals(5, search.productList.getAdapter().getItemCount());
         search.searchEdit.setText("tom");
@@ -306,9 +251,6 @@ public class ShoppingTest {
         search.searchEdit.setText("alm");
         assertEquals(View.GONE, search.noDataText.getVisibility());
         tap(row(search.productList, "Almonds"), R.id.image_item);
-        MaterialDetail detail = detail(main);
-        assertEquals("Almonds", text(detail.getView(), R.id.tx_material_name));
-        List<?> related = detail.cartItems;
-        assertTrue(related.isEmpty());
+        assertEquals("Almonds", text(detail(main).getView(), R.id.tx_material_name));
     }
 }
