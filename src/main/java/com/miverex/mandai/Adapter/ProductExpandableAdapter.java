@@ -270,6 +270,8 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
                 item.setMaterialBenefits(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialBenefits());
                 item.setMaterialTag(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialTag());
                 item.setMaterialTotal(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialTotal());
+                item.setCategoryName(childrenMap.get(groups.get(groupPosition)).get(childPosition).getCategoryName());
+                item.setMaterialWishlist(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWishlist());
                 productList.add(item);
                 fragment = new ProductDetailsFragment2();
                 showFragment(ProductExpandableAdapter.this, fragment, productList);

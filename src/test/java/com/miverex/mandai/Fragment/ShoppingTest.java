@@ -225,6 +225,7 @@ public class ShoppingTest {
         assertEquals(1, other.mainViewPager.getAdapter().getCount());
         assertEquals(2, other.topSellingAdapter.getItemCount());
         View page = other.getView();
+        assertEquals("Leafy Vegetables", text(page, R.id.tx_category_name));
         assertEquals("2", text(page, R.id.count_text));
         tap(page, R.id.add_icon);
         assertEquals("3,45", cart("103"));
