@@ -60,6 +60,13 @@ public final class AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The app's start for a registered user (SU M_KEY, status "True"): the launcher, then the screen it opens. */
+    public static Intent signIn(String mKey) throws InterruptedException {
+        serviceUser().edit().putString("M_KEY", mKey).putString("status", "True").commit();
+        Robolectric.buildActivity(com.miverex.mandai.Activity.SplashScreenActivity.class).setup();
+        return nextStarted(10_000);
+    }
+
     /** The app's "ServiceUser" preferences (SU). */
     public static android.content.SharedPreferences serviceUser() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);

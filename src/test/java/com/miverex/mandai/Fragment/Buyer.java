@@ -5,14 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import backend.Backend;
-import com.miverex.mandai.Activity.SplashScreenActivity;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import org.robolectric.Robolectric;
 
 /** A registered user of its own (so the seed user stays as it is) who starts the app and shops. */
 final class Buyer {
@@ -42,10 +40,8 @@ final class Buyer {
 
     /** Starts the app as that user (the launcher, check_key) and opens the main screen it reaches. */
     static MainFragment home(String mKey, String userId) throws Exception {
-        AppHarness.serviceUser().edit().putString("M_KEY", mKey).putString("status", "True")
-                .putString("user_id", userId).commit();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        return (MainFragment) AppHarness.launch(AppHarness.nextStarted(10_000));
+        AppHarness.serviceUser().edit().putString("user_id", userId).commit();
+        return (MainFragment) AppHarness.launch(AppHarness.signIn(mKey));
     }
 
     /** Tomato, Onion and Banana (Rs. 240 in all), as the product screens put them in the cart. */

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
-import com.miverex.mandai.Activity.SplashScreenActivity;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.R;
 import java.io.OutputStream;
@@ -19,7 +18,6 @@ import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import org.robolectric.Robolectric;
 
 /** A user the backend knows, with orders placed through its add_order, and the app opened for them from its start. */
 final class Shopper {
@@ -72,9 +70,7 @@ final class Shopper {
 
     /** The launcher, check_key, then the main screen, as the app starts for a registered user. */
     MainFragment open() throws Exception {
-        AppHarness.serviceUser().edit().putString("M_KEY", mKey).putString("status", "True").commit();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        main = (MainFragment) AppHarness.launch(AppHarness.nextStarted(10_000));
+        main = (MainFragment) AppHarness.launch(AppHarness.signIn(mKey));
         return main;
     }
 

@@ -13,12 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.miverex.mandai.Activity.SplashScreenActivity;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import java.time.Duration;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the shopping tests share: the registered user's start, the screen in R.id.frame, taps, list rows, the cart table. */
@@ -30,9 +28,7 @@ final class Ui {
     /** The app's start for the seed's registered user, up to the MainFragment intent it asks for. */
     static Intent signIn() throws Exception {
         AppHarness.start();
-        AppHarness.serviceUser().edit().putString("M_KEY", "mk-demo-0001").putString("status", "True").commit();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        return AppHarness.nextStarted(10_000);
+        return AppHarness.signIn("mk-demo-0001");
     }
 
     static MainFragment launch(Intent intent) throws Exception {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
-import com.miverex.mandai.Activity.SplashScreenActivity;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
@@ -17,7 +16,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import org.robolectric.Robolectric;
 
 /** What the ledger tests share: the backend as the shop code leaves SU, the host screen, the looper. */
 final class Ledger {
@@ -35,9 +33,7 @@ final class Ledger {
 
     /** MainFragment, whose R.id.frame the ledger's fragments go into, reached as a registered user reaches it. */
     static MainFragment host() throws Exception {
-        AppHarness.serviceUser().edit().putString("M_KEY", "mk-demo-0001").putString("status", "True").commit();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        return (MainFragment) AppHarness.launch(AppHarness.nextStarted(10000));
+        return (MainFragment) AppHarness.launch(AppHarness.signIn("mk-demo-0001"));
     }
 
     /** A ledger list fragment in the host's R.id.frame, once the list shows its rows. */
