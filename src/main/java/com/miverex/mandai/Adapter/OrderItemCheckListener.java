@@ -30,7 +30,7 @@ class OrderItemCheckListener implements View.OnClickListener {
             // whole current list.
             this.adapter.selectedText = TextUtils.join(", ", this.adapter.selectedNames);
             this.holder.checkBox.setChecked(true);
-            this.adapter.config.saveSelectedItems(this.adapter.selectedText);
+            this.adapter.config.saveMaterialList(this.adapter.selectedText);
             Log.d("ContentValues", "onBindViewHolder: 2-" + this.adapter.selectedText);
         } else {
             // Removes only the first matching value. A duplicate rating from another row stays in
@@ -38,7 +38,7 @@ class OrderItemCheckListener implements View.OnClickListener {
             this.adapter.selectedNames.remove(this.adapter.items.get(this.position).getRating());
             this.adapter.selectedText = TextUtils.join(", ", this.adapter.selectedNames);
             this.holder.checkBox.setChecked(false);
-            this.adapter.config.saveSelectedItems(this.adapter.selectedText);
+            this.adapter.config.saveMaterialList(this.adapter.selectedText);
             Log.d("ContentValues", "onBindViewHolder: 3-" + this.adapter.selectedText);
         }
 

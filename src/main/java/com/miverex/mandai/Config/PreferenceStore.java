@@ -27,7 +27,6 @@ public class PreferenceStore {
     // Context - private mode
     int mode = 0;
 
-
     public PreferenceStore(Context context) {
 
         this.context = context;
@@ -212,81 +211,6 @@ public class PreferenceStore {
         String json = g.toJson(categoryItemArrayList);
         editor.putString(key, json);
         editor.apply();
-    }
-
-    // Names the check_key parsers and screens call; each stores under the key its readers read.
-    public void setNotifyCount(String notify_no) {
-        saveNotifyNumber(notify_no);
-    }
-
-    public void saveNotifyCount(String notify_no) {
-        saveNotifyNumber(notify_no);
-    }
-
-    public void setOrderCount(String order_cnt) {
-        saveOrderCount(order_cnt);
-    }
-
-    public void setComplaintCount(String complaint_cnt) {
-        saveComplaintCount(complaint_cnt);
-    }
-
-    public void setOfferStatus(String offer_status) {
-        saveOfferStatus(offer_status);
-    }
-
-    public void setGoogleKey(String google_key) {
-        saveGoogleKey(google_key);
-    }
-
-    // The complaint screen's selected items, read back from "material_list".
-    public void saveSelectedItems(String material_list) {
-        saveMaterialList(material_list);
-    }
-
-    // Picks one of the progress animations, like randomNumber.
-    public int getThemeColor() {
-        return randomNumber();
-    }
-
-    public void saveTopList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
-    }
-
-    public void saveTopVegetableList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
-    }
-
-    public void saveTopDryList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
-    }
-
-    public void saveTopDryFruitList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
-    }
-
-    public void saveTopFruitList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
-    }
-
-    public void saveHomeSliderList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
-    }
-
-    public void saveVeggieSliderList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
-    }
-
-    public void saveFruitSliderList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
-    }
-
-    public void saveGeofenceList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
-    }
-
-    public void saveSodexoList(ArrayList<ProductDetail> list, String key) {
-        saveProductList(list, key);
     }
 
     public void saveAddress(String deliverycharge, String userAdrId, String label, String address) {

@@ -238,7 +238,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         prefs = getActivity().getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         mKey = prefs.getString("M_KEY", "");
         appConfig = new PreferenceStore(context);
-        int theme_color = appConfig.getThemeColor();
+        int theme_color = appConfig.randomNumber();
         loadingDialog = new GifProgressDialog(context, theme_color);
         prefs.getString("client_id", "");
         database = dbHelper.getWritableDatabase();
