@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -55,6 +56,8 @@ public final class Backend {
     public final Map<String, List<Map<String, Object>>> tables;
     /** The images the app uploaded (base64 fields), by path. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger open = new AtomicInteger();
+    private volatile long lastAnswered;
 
     private Backend() throws IOException {
         Map<String, Object> seed;
@@ -93,6 +96,13 @@ public final class Backend {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** Waits until no request is open and none has been answered for the given time. */
+    public void awaitQuiet(long quietMillis) throws InterruptedException {
+        while (open.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMillis) {
+            Thread.sleep(10);
+        }
     }
 
     public void register(String name, Endpoint endpoint) {
@@ -143,6 +153,16 @@ public final class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        open.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            open.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);

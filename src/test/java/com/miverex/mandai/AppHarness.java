@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 /** What the host does around the app in the tests and the start: the backend, Firebase's start, the looper. */
 public final class AppHarness {
@@ -20,13 +22,20 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** Starts the backend replacement and, as Android's Firebase provider would, Firebase. */
-    public static Backend start() throws IOException {
+    /**
+     * Starts the backend replacement and, as Android's Firebase provider would, Firebase. Replies to
+     * requests that an earlier test left open are let in, then dropped from the main looper: they
+     * belong to that test's screens, which are gone.
+     */
+    public static Backend start() throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app);
         }
-        return Backend.start();
+        Backend backend = Backend.start();
+        backend.awaitQuiet(150);
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        return backend;
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
