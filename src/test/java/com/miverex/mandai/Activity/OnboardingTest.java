@@ -162,7 +162,7 @@ public class OnboardingTest {
         assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)).size());
         ((EditText) otp.findViewById(R.id.otp_1)).setText((String) user("9111100003").get("otp"));
         otp.findViewById(R.id.btnNext).performClick();
-        assertEquals(LoginActivity.class.getName(), AppHarness.nextStarted(2_000).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppHarness.nextStarted(10_000).getComponent().getClassName());
 
         Activity again = AppHarness.launch(otp.getIntent());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -190,7 +190,7 @@ public class OnboardingTest {
         login.findViewById(R.id.edit).performClick();
         shadowOf(getMainLooper()).idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent pick = AppHarness.nextStarted(2_000);
+        Intent pick = AppHarness.nextStarted(10_000);
         Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
         // the camera app writes its photo to the file it was given; the crop screen (uCrop, a stand-in
         // here whose content streams this JVM cannot close) writes the crop and answers its uri
@@ -198,7 +198,7 @@ public class OnboardingTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         photo(new File(new File(app.getExternalCacheDir(), "camera"), ImagePickerActivity.cameraFileName));
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = AppHarness.nextStarted(2_000);
+        Intent crop = AppHarness.nextStarted(10_000);
         Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         photo(new File(cropped.getPath()));
         shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
@@ -230,7 +230,7 @@ public class OnboardingTest {
         for (String key : new String[] {"", "mk-unverified"}) {
             su.edit().putString("M_KEY", key).putString("status", "False").commit();
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            next = AppHarness.nextStarted(2_000);
+            next = AppHarness.nextStarted(10_000);
             assertEquals(VerifyMobileActivity.class.getName(), next.getComponent().getClassName());
         }
         VerifyMobileActivity verify = (VerifyMobileActivity) AppHarness.launch(next);

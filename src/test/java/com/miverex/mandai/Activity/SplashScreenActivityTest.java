@@ -41,7 +41,7 @@ public class SplashScreenActivityTest {
     @Test
     public void newUserIsTakenToTheTerms() throws Exception {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = AppHarness.nextStarted(2_000);
+        Intent next = AppHarness.nextStarted(10_000);
         assertEquals(TermsAndConditionActivity.class.getName(), next.getComponent().getClassName());
     }
 

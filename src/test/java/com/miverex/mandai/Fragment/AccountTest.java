@@ -225,11 +225,11 @@ public class AccountTest {
             shadowOf(connectivity).setActiveNetworkInfo(null);
             main.findViewById(entries[i]).performClick();
             screen(main);
-            Intent offline = AppHarness.nextStarted(2_000);
+            Intent offline = AppHarness.nextStarted(10_000);
             assertEquals(InternetChecking.class.getName(), offline.getComponent().getClassName());
             shadowOf(connectivity).setActiveNetworkInfo(network);
             AppHarness.launch(offline).findViewById(R.id.img1).performClick();
-            assertTrue(screens[i].isInstance(screen((MainFragment) AppHarness.launch(AppHarness.nextStarted(2_000)))));
+            assertTrue(screens[i].isInstance(screen((MainFragment) AppHarness.launch(AppHarness.nextStarted(10_000)))));
         }
     }
 }

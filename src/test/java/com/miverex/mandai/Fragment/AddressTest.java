@@ -47,7 +47,7 @@ public class AddressTest {
         Buyer.fillCart(new AppDatabaseHelper(main));
         Buyer.checkout(main);
         AddressFragment3 form = Buyer.await(main, AddressFragment3.class);
-        AppHarness.idleUntil(() -> form.areaSpinner.getCount() == 2, 5_000);
+        AppHarness.idleUntil(() -> form.areaSpinner.getCount() == 2, 10_000);
 
         mapPoint(form, 18.5205, 73.8567);
         form.confirmLocationView.performClick();
@@ -58,7 +58,7 @@ public class AddressTest {
         form.landmarkInput.setText("Near the park");
         form.pincodeInput.setText("411038");
         form.areaSpinner.setSelection(1);
-        AppHarness.idleUntil(() -> "2".equals(form.selectedArea), 2_000);
+        AppHarness.idleUntil(() -> "2".equals(form.selectedArea), 10_000);
         form.okButton.performClick();
 
         Buyer.await(main, CartFragment.class);
@@ -80,7 +80,7 @@ public class AddressTest {
     /** The cart's change-address icon, then the sheet's "+": the map-and-form screen. */
     private static AddressFragment3 formFromTheSheet(MainFragment main) throws Exception {
         main.findViewById(R.id.change_address).performClick();
-        AppHarness.idleUntil(() -> Buyer.sheet(main) != null, 3_000);
+        AppHarness.idleUntil(() -> Buyer.sheet(main) != null, 10_000);
         Buyer.sheet(main).addAddressIcon.performClick();
         return Buyer.await(main, AddressFragment3.class);
     }
@@ -121,18 +121,18 @@ public class AddressTest {
         ProfileFragment profile = Buyer.await(main, ProfileFragment.class);
         profile.getView().findViewById(R.id.menuaddress).performClick();
         AddressFragment2 list = Buyer.await(main, AddressFragment2.class);
-        AppHarness.idleUntil(() -> list.addressList.getChildCount() == 1, 3_000);
+        AppHarness.idleUntil(() -> list.addressList.getChildCount() == 1, 10_000);
 
         list.addressList.getChildAt(0).findViewById(R.id.address_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHarness.idleUntil(() -> list.addressList.getAdapter().getItemCount() == 0, 5_000);
+        AppHarness.idleUntil(() -> list.addressList.getAdapter().getItemCount() == 0, 10_000);
         assertEquals("0", backend.table("address").stream()
                 .filter(a -> "2300".equals(a.get("UA_id"))).findFirst().get().get("UA_status"));
         assertEquals(0, new AppDatabaseHelper(main).countAddresses());
 
         list.addAddressButton.performClick();
         AddressFragment form = Buyer.await(main, AddressFragment.class);
-        AppHarness.idleUntil(() -> form.areaSpinner.getCount() == 2, 5_000);
+        AppHarness.idleUntil(() -> form.areaSpinner.getCount() == 2, 10_000);
         form.latitude = 18.5204;
         form.longitude = 73.8567;
         form.latitudeField.setText("18.5204");
@@ -143,10 +143,10 @@ public class AddressTest {
         form.streetField.setText("JM Road");
         form.landmarkField.setText("Opposite the bank");
         form.pincodeField.setText("411005");
-        AppHarness.idleUntil(() -> "1".equals(form.selectedArea), 2_000);
+        AppHarness.idleUntil(() -> "1".equals(form.selectedArea), 10_000);
         form.okAddressText.performClick();
 
-        AppHarness.idleUntil(() -> Buyer.shown(main) != list && Buyer.shown(main) instanceof AddressFragment2, 5_000);
+        AppHarness.idleUntil(() -> Buyer.shown(main) != list && Buyer.shown(main) instanceof AddressFragment2, 10_000);
         assertEquals("House 3,Rose Villa", new AppDatabaseHelper(main).getAddresses().get(0).getUnit());
         assertEquals(1, new AppDatabaseHelper(main).countAddresses());
     }

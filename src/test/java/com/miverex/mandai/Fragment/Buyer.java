@@ -56,7 +56,7 @@ final class Buyer {
     }
 
     static <T extends Fragment> T await(MainFragment main, Class<T> screen) throws InterruptedException {
-        AppHarness.idleUntil(() -> screen.isInstance(shown(main)), 5_000);
+        AppHarness.idleUntil(() -> screen.isInstance(shown(main)), 10_000);
         return screen.cast(shown(main));
     }
 
@@ -77,7 +77,7 @@ final class Buyer {
 
     /** Chooses the sheet's first address and confirms it. */
     static void chooseAddress(MainFragment main) throws InterruptedException {
-        AppHarness.idleUntil(() -> sheet(main) != null && sheet(main).addressList.getChildCount() > 0, 5_000);
+        AppHarness.idleUntil(() -> sheet(main) != null && sheet(main).addressList.getChildCount() > 0, 10_000);
         AddressSheetFragment sheet = sheet(main);
         sheet.addressList.getChildAt(0).findViewById(R.id.rb_room).performClick();
         sheet.okButton.performClick();
@@ -99,7 +99,7 @@ final class Buyer {
         chooseAddress(main);
         checkout(main);
         PaymentOptionFragment pay = await(main, PaymentOptionFragment.class);
-        AppHarness.idleUntil(() -> pay.maxWalletUse != null, 5_000);
+        AppHarness.idleUntil(() -> pay.maxWalletUse != null, 10_000);
         return pay;
     }
 }

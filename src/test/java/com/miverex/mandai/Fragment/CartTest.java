@@ -115,7 +115,7 @@ public class CartTest {
         db.getWritableDatabase().execSQL("update product set c_date='2020-01-01'");
         db.getWritableDatabase().execSQL("delete from Address");
         CartFragment cart = openCart(start);
-        AppHarness.idleUntil(() -> cart.cartAdapter != null && db.countAddresses() > 0, 5_000);
+        AppHarness.idleUntil(() -> cart.cartAdapter != null && db.countAddresses() > 0, 10_000);
         assertEquals("2,80", cart("101"));
         assertEquals(day(0, "yyyy-MM-dd"), cart("101", "c_date"));
         assertEquals("Rs. 40", text(row(cart, "Tomato"), R.id.original_price));

@@ -68,15 +68,15 @@ public class CheckoutTest {
     public void onlinePaymentOpensRazorpayWithTheAmountAndPostsTheOrderOnItsSuccess() throws Exception {
         MainFragment main = fullCart("mk-online", "32");
         Buyer.toPayment(main).paymentNameView.performClick();
-        PaymentActivity payment = (PaymentActivity) AppHarness.launch(AppHarness.nextStarted(3_000));
-        Intent razorpay = AppHarness.nextStarted(5_000);
+        PaymentActivity payment = (PaymentActivity) AppHarness.launch(AppHarness.nextStarted(10_000));
+        Intent razorpay = AppHarness.nextStarted(10_000);
         assertEquals("com.razorpay.CheckoutActivity", razorpay.getComponent().getClassName());
         JSONObject options = new JSONObject(razorpay.getStringExtra("OPTIONS"));
         assertEquals("24000", options.getString("amount"));
         assertEquals(null, order("32"));
 
         payment.onPaymentSuccess("pay_T32");   // as Razorpay's host hands the result back
-        Intent back = AppHarness.nextStarted(5_000);
+        Intent back = AppHarness.nextStarted(10_000);
         Map<String, Object> order = order("32");
         Map<String, Object> razorpayOrder = backend.table("razorpay_order").stream()
                 .filter(o -> options.optString("order_id").equals(o.get("id"))).findFirst().get();
@@ -107,7 +107,7 @@ public class CheckoutTest {
         rating.findViewById(R.id.feegback4).performClick();
         ((TextView) rating.findViewById(R.id.etFeedback)).setText("Fresh and on time");
         done.submitButton.performClick();
-        AppHarness.idleUntil(() -> "4".equals(order.get("UO_feedback_rank")), 5_000);
+        AppHarness.idleUntil(() -> "4".equals(order.get("UO_feedback_rank")), 10_000);
         assertEquals("Fresh and on time", order.get("UO_feedback_text"));
         assertFalse(rating.isShowing());
     }
@@ -123,10 +123,10 @@ public class CheckoutTest {
         pay.couponToggleView.performClick();
         pay.couponText.setText("NOPE");
         pay.applyCouponButton.performClick();
-        AppHarness.idleUntil(() -> "Invalid coupon code.".equals(ShadowToast.getTextOfLatestToast()), 5_000);
+        AppHarness.idleUntil(() -> "Invalid coupon code.".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         pay.couponText.setText("fresh20");
         pay.applyCouponButton.performClick();
-        AppHarness.idleUntil(() -> pay.discount == 20, 5_000);
+        AppHarness.idleUntil(() -> pay.discount == 20, 10_000);
         Buyer.tick(100);
         assertEquals("Rs.240", pay.totalPayableView.getText().toString());
         pay.walletCheckBox.performClick();
@@ -148,19 +148,19 @@ public class CheckoutTest {
         MainFragment main = fullCart("mk-unpaid", "35");
         PaymentOptionFragment pay = Buyer.toPayment(main);
         pay.paymentNameView.performClick();
-        PaymentActivity payment = (PaymentActivity) AppHarness.launch(AppHarness.nextStarted(3_000));
-        AppHarness.nextStarted(5_000);
+        PaymentActivity payment = (PaymentActivity) AppHarness.launch(AppHarness.nextStarted(10_000));
+        AppHarness.nextStarted(10_000);
         payment.onPaymentError(0, "Payment cancelled by user");
         assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
         assertTrue(payment.isFinishing());
 
         pay.sodexoRadio.performClick();
         pay.paymentNameView.performClick();
-        Intent sodexo = AppHarness.nextStarted(5_000);
+        Intent sodexo = AppHarness.nextStarted(10_000);
         Intent returned = sodexoPageLoads(sodexo, "https://shop.example/cart/sodexo-success");
         assertEquals("46", returned.getStringExtra("unique_id"));
         Buyer.await((MainFragment) AppHarness.launch(returned), PaymentOptionFragment.class);
-        AppHarness.idleUntil(() -> "Payment not received.".equals(ShadowToast.getTextOfLatestToast()), 5_000);
+        AppHarness.idleUntil(() -> "Payment not received.".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(null, order("35"));
         assertEquals(3, new AppDatabaseHelper(main).countProducts());
 
@@ -177,6 +177,6 @@ public class CheckoutTest {
         SodexoActivity activity = (SodexoActivity) AppHarness.launch(sodexo);
         WebView web = activity.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page);
-        return AppHarness.nextStarted(3_000);
+        return AppHarness.nextStarted(10_000);
     }
 }

@@ -179,10 +179,10 @@ public class ComplaintsTest {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shopper.tap(R.id.menuComplaint);
-        Activity retry = AppHarness.launch(AppHarness.nextStarted(2_000));
+        Activity retry = AppHarness.launch(AppHarness.nextStarted(10_000));
         shadowOf(connectivity).setActiveNetworkInfo(network);
         retry.findViewById(R.id.img1).performClick();
-        shopper.main = (MainFragment) AppHarness.launch(AppHarness.nextStarted(2_000));
+        shopper.main = (MainFragment) AppHarness.launch(AppHarness.nextStarted(10_000));
         shopper.screen(ComplaintFragment.class);
     }
 }

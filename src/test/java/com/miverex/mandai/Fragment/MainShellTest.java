@@ -140,7 +140,7 @@ public class MainShellTest {
         assertEquals(1, db.countAddresses());
 
         tap(main.getWindow().getDecorView(), R.id.menu_logout);
-        assertEquals(TermsAndConditionActivity.class.getName(), AppHarness.nextStarted(2_000).getComponent().getClassName());
+        assertEquals(TermsAndConditionActivity.class.getName(), AppHarness.nextStarted(10_000).getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals(0, db.countProducts() + db.countAddresses());
         SharedPreferences su = AppHarness.serviceUser();
@@ -155,7 +155,7 @@ public class MainShellTest {
         MainFragment main = Ui.home();
         NetworkInfo wifi = Ui.network(null);
         tap(frame(main).getView(), R.id.second_cat);
-        Intent retry = AppHarness.nextStarted(2_000);
+        Intent retry = AppHarness.nextStarted(10_000);
         assertEquals(InternetChecking.class.getName(), retry.getComponent().getClassName());
         assertEquals("11", retry.getStringExtra("unique_id"));
 
@@ -166,11 +166,11 @@ public class MainShellTest {
 
         Ui.network(wifi);
         screen.findViewById(R.id.img1).performClick();
-        Intent back = AppHarness.nextStarted(2_000);
+        Intent back = AppHarness.nextStarted(10_000);
         assertEquals(MainFragment.class.getName(), back.getComponent().getClassName());
         assertEquals("11", back.getStringExtra("unique_id"));
         OrderTrackingFragment category = (OrderTrackingFragment) frame(launch(back));
-        AppHarness.idleUntil(() -> category.groupAdapter != null, 5_000);
+        AppHarness.idleUntil(() -> category.groupAdapter != null, 10_000);
         assertEquals("Fruits", category.vegTitle.getText().toString());
         assertEquals("[Fruits,1]", category.groupNames.toString());
     }

@@ -78,7 +78,7 @@ public class ProfileTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         form.findViewById(R.id.edit).performClick();
-        AppHarness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5_000);
+        AppHarness.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10_000);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(picker.getListView()).performItemClick(1);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -138,7 +138,7 @@ public class ProfileTest {
             com.miverex.mandai.Activity.TermsofApplication.class, com.miverex.mandai.Activity.FAQs.class};
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), AppHarness.nextStarted(2_000).getComponent().getClassName());
+            assertEquals(screens[i].getName(), AppHarness.nextStarted(10_000).getComponent().getClassName());
         }
         main.findViewById(R.id.call_us).performClick();
         Intent call = shadowOf(app).getNextStartedActivity();

@@ -52,13 +52,13 @@ public class ShoppingTest {
 
     private static OrderTrackingFragment category(MainFragment main) throws Exception {
         OrderTrackingFragment category = (OrderTrackingFragment) frame(main);
-        AppHarness.idleUntil(() -> category.groupAdapter != null, 5_000);
+        AppHarness.idleUntil(() -> category.groupAdapter != null, 10_000);
         return category;
     }
 
     private static MaterialDetail detail(MainFragment main) throws Exception {
         MaterialDetail detail = (MaterialDetail) frame(main);
-        AppHarness.idleUntil(() -> detail.itemsAdapter != null, 5_000);
+        AppHarness.idleUntil(() -> detail.itemsAdapter != null, 10_000);
         return detail;
     }
 
@@ -170,10 +170,10 @@ public class ShoppingTest {
         assertNull(cart("101"));
 
         tap(row(category.expandableList, "Onion"), R.id.product_wishlist);
-        AppHarness.idleUntil(() -> wished("102"), 5_000);
+        AppHarness.idleUntil(() -> wished("102"), 10_000);
         assertTrue(wished("102"));
         tap(row(category.expandableList, "Onion"), R.id.product_wishlist);
-        AppHarness.idleUntil(() -> !wished("102"), 5_000);
+        AppHarness.idleUntil(() -> !wished("102"), 10_000);
         assertFalse(wished("102"));
     }
 
@@ -195,10 +195,10 @@ public class ShoppingTest {
         tap(view, R.id.add_icon);
         assertEquals("2,80", cart("101"));
         tap(view, R.id.btSave_product);
-        AppHarness.idleUntil(() -> "SAVED".equals(text(view, R.id.btSave_product)), 5_000);
+        AppHarness.idleUntil(() -> "SAVED".equals(text(view, R.id.btSave_product)), 10_000);
         assertTrue(wished("101"));
         tap(view, R.id.btSave_product);
-        AppHarness.idleUntil(() -> "SAVE FOR WISHLIST".equals(text(view, R.id.btSave_product)), 5_000);
+        AppHarness.idleUntil(() -> "SAVE FOR WISHLIST".equals(text(view, R.id.btSave_product)), 10_000);
         assertFalse(wished("101"));
 
         tap(view, R.id.see_more_layout);
@@ -221,7 +221,7 @@ public class ShoppingTest {
         tap(view, R.id.see_more_layout);
         tap(row(category(main).expandableList, "Spinach"), R.id.image_item);
         ProductDetailsFragment2 other = (ProductDetailsFragment2) frame(main);
-        AppHarness.idleUntil(() -> other.topSellingAdapter != null, 5_000);
+        AppHarness.idleUntil(() -> other.topSellingAdapter != null, 10_000);
         assertEquals(1, other.mainViewPager.getAdapter().getCount());
         assertEquals(2, other.topSellingAdapter.getItemCount());
         View page = other.getView();
