@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 import com.miverex.mandai.Activity.InternetChecking;
-import com.miverex.mandai.Activity.SplashScreenActivity;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
@@ -25,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -56,18 +54,11 @@ public class AccountTest {
 
     /** The app's start for the user (check_key fills SU), then MainFragment with the routing extra, if any. */
     static MainFragment openMain(String uniqueId) throws Exception {
-        AppHarness.serviceUser().edit().putString("M_KEY", (String) user.get("m_key")).putString("status", "True").commit();
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent next = AppHarness.nextStarted(10_000);
+        Intent next = AppHarness.signIn((String) user.get("m_key"));
         if (uniqueId != null) {
             next.putExtra("unique_id", uniqueId);
         }
         return (MainFragment) AppHarness.launch(next);
-    }
-
-    static Fragment screen(MainFragment main) {
-        main.getSupportFragmentManager().executePendingTransactions();
-        return main.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
     /** The list once it holds the rows, laid out tall enough to show them all. */
@@ -92,7 +83,7 @@ public class AccountTest {
         wish("201");
         MainFragment main = openMain(null);
         main.findViewById(R.id.menu_Mywishlist).performClick();
-        assertTrue(screen(main) instanceof WishlistFragment);
+        assertTrue(Ui.frame(main) instanceof WishlistFragment);
         RecyclerView list = listShowing(main, R.id.order_list, 2);
         assertEquals(2, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -138,7 +129,7 @@ public class AccountTest {
         }
         MainFragment main = openMain(null);
         main.findViewById(R.id.menu_wallet).performClick();
-        assertTrue(screen(main) instanceof WalletHistoryFragment);
+        assertTrue(Ui.frame(main) instanceof WalletHistoryFragment);
         RecyclerView list = main.findViewById(R.id.recycler_view);
         AppHarness.idleUntil(() -> list.getAdapter().getItemCount() >= 10, 10_000);
         assertEquals("Rs. 150.00", ((TextView) main.findViewById(R.id.wallet_amount)).getText().toString());
@@ -165,7 +156,7 @@ public class AccountTest {
         }
         MainFragment main = openMain(null);
         main.findViewById(R.id.menu_lastChoice).performClick();
-        assertTrue(screen(main) instanceof LastChoiceFragment);
+        assertTrue(Ui.frame(main) instanceof LastChoiceFragment);
         RecyclerView list = listShowing(main, R.id.order_list, 2);
         assertEquals(2, list.getAdapter().getItemCount());
         View almonds = list.findViewHolderForAdapterPosition(1).itemView;
@@ -178,26 +169,26 @@ public class AccountTest {
     public void offersListCouponsAndApplyOneAtPayment() throws Exception {
         MainFragment main = openMain(null);
         main.findViewById(R.id.menu_offer).performClick();
-        assertTrue(screen(main) instanceof OfferPromotionFragment);
+        assertTrue(Ui.frame(main) instanceof OfferPromotionFragment);
         RecyclerView list = listShowing(main, R.id.offers, 2);
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Rs.20 off fresh vegetables", ((TextView) second.findViewById(R.id.offer_header)).getText().toString());
         assertEquals("Expiry date : 31-Dec-2030", ((TextView) second.findViewById(R.id.expiry_date)).getText().toString());
         second.findViewById(R.id.offer_apply).performClick();
-        assertTrue(screen(main) instanceof PaymentOptionFragment);
+        assertTrue(Ui.frame(main) instanceof PaymentOptionFragment);
         assertEquals("FRESH20", ((TextView) main.findViewById(R.id.couponText)).getText().toString());
 
         main = openMain("15");
-        assertTrue(screen(main) instanceof ProductFragment);
+        assertTrue(Ui.frame(main) instanceof ProductFragment);
         list = listShowing(main, R.id.offers, 2);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.offer_apply).performClick();
-        assertTrue(screen(main) instanceof PaymentOptionFragment);
+        assertTrue(Ui.frame(main) instanceof PaymentOptionFragment);
         assertEquals("WELCOME50", ((TextView) main.findViewById(R.id.couponText)).getText().toString());
     }
 
     private static void showsNoData(MainFragment main, int entry) throws Exception {
         main.findViewById(entry).performClick();
-        screen(main);
+        Ui.frame(main);
         AppHarness.idleUntil(() -> main.findViewById(R.id.relative_nodata).getVisibility() == View.VISIBLE, 10_000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.relative_nodata).getVisibility());
     }
@@ -224,12 +215,12 @@ public class AccountTest {
         for (int i = 0; i < entries.length; i++) {
             shadowOf(connectivity).setActiveNetworkInfo(null);
             main.findViewById(entries[i]).performClick();
-            screen(main);
+            Ui.frame(main);
             Intent offline = AppHarness.nextStarted(10_000);
             assertEquals(InternetChecking.class.getName(), offline.getComponent().getClassName());
             shadowOf(connectivity).setActiveNetworkInfo(network);
             AppHarness.launch(offline).findViewById(R.id.img1).performClick();
-            assertTrue(screens[i].isInstance(screen((MainFragment) AppHarness.launch(AppHarness.nextStarted(10_000)))));
+            assertTrue(screens[i].isInstance(Ui.frame((MainFragment) AppHarness.launch(AppHarness.nextStarted(10_000)))));
         }
     }
 }

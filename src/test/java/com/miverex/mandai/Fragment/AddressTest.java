@@ -42,11 +42,11 @@ public class AddressTest {
 
     @Test
     public void newAddressFromTheCartIsSavedAndChosen() throws Exception {
-        Buyer.register(backend, "mk-new-address", "21", false);
-        MainFragment main = Buyer.home("mk-new-address", "21");
-        Buyer.fillCart(new AppDatabaseHelper(main));
-        Buyer.checkout(main);
-        AddressFragment3 form = Buyer.await(main, AddressFragment3.class);
+        Ui.register(backend, "mk-new-address", "21", false);
+        MainFragment main = Ui.home("mk-new-address", "21");
+        Ui.fillCart(new AppDatabaseHelper(main));
+        Ui.checkout(main);
+        AddressFragment3 form = Ui.await(main, AddressFragment3.class);
         AppHarness.idleUntil(() -> form.areaSpinner.getCount() == 2, 10_000);
 
         mapPoint(form, 18.5205, 73.8567);
@@ -61,7 +61,7 @@ public class AddressTest {
         AppHarness.idleUntil(() -> "2".equals(form.selectedArea), 10_000);
         form.okButton.performClick();
 
-        Buyer.await(main, CartFragment.class);
+        Ui.await(main, CartFragment.class);
         Map<String, Object> saved = backend.table("address").stream()
                 .filter(a -> "21".equals(a.get("UA_user_id"))).findFirst().get();
         assertEquals("Flat 7,Green Court", saved.get("UA_address"));
@@ -69,29 +69,29 @@ public class AddressTest {
         assertEquals("18.5205", saved.get("UA_latitude"));
         assertEquals(1, new AppDatabaseHelper(main).countAddresses());
 
-        Buyer.chooseAddress(main);
+        Ui.chooseAddress(main);
         assertEquals(saved.get("UA_id"), AppHarness.serviceUser().getString("UserAdrID", ""));
         assertEquals("30", AppHarness.serviceUser().getString("Delivery_charg", ""));
         assertEquals("Home", AppHarness.serviceUser().getString("label", ""));
-        Buyer.checkout(main);
-        Buyer.await(main, PaymentOptionFragment.class);
+        Ui.checkout(main);
+        Ui.await(main, PaymentOptionFragment.class);
     }
 
     /** The cart's change-address icon, then the sheet's "+": the map-and-form screen. */
     private static AddressFragment3 formFromTheSheet(MainFragment main) throws Exception {
         main.findViewById(R.id.change_address).performClick();
-        AppHarness.idleUntil(() -> Buyer.sheet(main) != null, 10_000);
-        Buyer.sheet(main).addAddressIcon.performClick();
-        return Buyer.await(main, AddressFragment3.class);
+        AppHarness.idleUntil(() -> Ui.sheet(main) != null, 10_000);
+        Ui.sheet(main).addAddressIcon.performClick();
+        return Ui.await(main, AddressFragment3.class);
     }
 
     /** "Confirm location" tests the map's point against the service zones of check_key (default prefs list_geofense). */
     @Test
     public void serviceZonesDecideBetweenTheFormAndTheOutsideDialog() throws Exception {
-        Buyer.register(backend, "mk-zones", "22", true);
-        MainFragment main = Buyer.home("mk-zones", "22");
+        Ui.register(backend, "mk-zones", "22", true);
+        MainFragment main = Ui.home("mk-zones", "22");
         main.findViewById(R.id.cartClick).performClick();
-        Buyer.await(main, CartFragment.class);
+        Ui.await(main, CartFragment.class);
         AddressFragment3 form = formFromTheSheet(main);
         mapPoint(form, 18.53, 73.8567);   // 1 km north of the seed zone (radius 15 m)
         form.confirmLocationView.performClick();
@@ -105,7 +105,7 @@ public class AddressTest {
 
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("list_geofense", "[]").commit();
         main.onBackPressed();
-        Buyer.await(main, CartFragment.class);
+        Ui.await(main, CartFragment.class);
         AddressFragment3 anywhere = formFromTheSheet(main);
         mapPoint(anywhere, 19.0760, 72.8777);   // with no zones any point gets the form
         anywhere.confirmLocationView.performClick();
@@ -115,12 +115,12 @@ public class AddressTest {
     /** Profile's address menu lists the saved addresses; delete removes one, "Add address" adds one through AddressFragment. */
     @Test
     public void savedAddressesAreDeletedAndAddedFromTheProfile() throws Exception {
-        Buyer.register(backend, "mk-address-list", "23", true);
-        MainFragment main = Buyer.home("mk-address-list", "23");
+        Ui.register(backend, "mk-address-list", "23", true);
+        MainFragment main = Ui.home("mk-address-list", "23");
         main.findViewById(R.id.profile_name).performClick();
-        ProfileFragment profile = Buyer.await(main, ProfileFragment.class);
+        ProfileFragment profile = Ui.await(main, ProfileFragment.class);
         profile.getView().findViewById(R.id.menuaddress).performClick();
-        AddressFragment2 list = Buyer.await(main, AddressFragment2.class);
+        AddressFragment2 list = Ui.await(main, AddressFragment2.class);
         AppHarness.idleUntil(() -> list.addressList.getChildCount() == 1, 10_000);
 
         list.addressList.getChildAt(0).findViewById(R.id.address_delete).performClick();
@@ -131,7 +131,7 @@ public class AddressTest {
         assertEquals(0, new AppDatabaseHelper(main).countAddresses());
 
         list.addAddressButton.performClick();
-        AddressFragment form = Buyer.await(main, AddressFragment.class);
+        AddressFragment form = Ui.await(main, AddressFragment.class);
         AppHarness.idleUntil(() -> form.areaSpinner.getCount() == 2, 10_000);
         form.latitude = 18.5204;
         form.longitude = 73.8567;
@@ -146,7 +146,7 @@ public class AddressTest {
         AppHarness.idleUntil(() -> "1".equals(form.selectedArea), 10_000);
         form.okAddressText.performClick();
 
-        AppHarness.idleUntil(() -> Buyer.shown(main) != list && Buyer.shown(main) instanceof AddressFragment2, 10_000);
+        AppHarness.idleUntil(() -> Ui.frame(main) != list && Ui.frame(main) instanceof AddressFragment2, 10_000);
         assertEquals("House 3,Rose Villa", new AppDatabaseHelper(main).getAddresses().get(0).getUnit());
         assertEquals(1, new AppDatabaseHelper(main).countAddresses());
     }

@@ -44,7 +44,7 @@ public class CartTest {
         MainFragment main = Ui.launch(start);
         tap(main.getSupportActionBar().getCustomView(), R.id.cartClick);
         CartFragment cart = (CartFragment) frame(main);
-        Ui.second();
+        Ui.tick(1_000);
         return cart;
     }
 
@@ -72,12 +72,12 @@ public class CartTest {
         assertEquals("Rs. 155", text(tomato, R.id.save_prize));
         tap(row(cart, "Onion"), R.id.minus_count);
         assertEquals("1,30", cart("102"));
-        Ui.second();
+        Ui.tick(1_000);
         assertEquals("Rs. 185", cart.itemRateView.getText().toString());
 
         tap(row(cart, "Onion"), R.id.product_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Ui.second();
+        Ui.tick(1_000);
         assertNull(cart("102"));
         assertEquals(1, cart.orderList.getAdapter().getItemCount());
         assertEquals("Items : 1 Rs. 155", cart.itemCountView.getText() + " " + cart.itemRateView.getText());
@@ -136,12 +136,12 @@ public class CartTest {
         assertEquals("In-Order to Submit Cart...;\nMinimum Cart Value should be Rs.200", ShadowToast.getTextOfLatestToast());
 
         put("301", "Almonds", 1, 240, 0, 0);
-        Ui.second();
+        Ui.tick(1_000);
         cart.checkoutButton.performClick();
         frame(main);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog") instanceof AddressSheetFragment);
         AppHarness.serviceUser().edit().putString("UserAdrID", "1").commit();
-        Ui.second();
+        Ui.tick(1_000);
         cart.checkoutButton.performClick();
         assertTrue(frame(main) instanceof PaymentOptionFragment);
 
@@ -149,7 +149,7 @@ public class CartTest {
         AppHarness.serviceUser().edit().putString("min_shop", "0").commit();
         main.getSupportFragmentManager().popBackStackImmediate();
         cart = (CartFragment) frame(main);
-        Ui.second();
+        Ui.tick(1_000);
         assertEquals(View.VISIBLE, cart.noDataLayout.getVisibility());
         cart.checkoutButton.performClick();
         assertEquals("Please add at least 1 item in Cart", ShadowToast.getTextOfLatestToast());

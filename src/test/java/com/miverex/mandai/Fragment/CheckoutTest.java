@@ -36,9 +36,9 @@ public class CheckoutTest {
     }
 
     private MainFragment fullCart(String mKey, String userId) throws Exception {
-        Buyer.register(backend, mKey, userId, true);
-        MainFragment main = Buyer.home(mKey, userId);
-        Buyer.fillCart(new AppDatabaseHelper(main));
+        Ui.register(backend, mKey, userId, true);
+        MainFragment main = Ui.home(mKey, userId);
+        Ui.fillCart(new AppDatabaseHelper(main));
         return main;
     }
 
@@ -49,12 +49,12 @@ public class CheckoutTest {
     @Test
     public void cashOrderOfSeveralItemsIsStoredAndShownDone() throws Exception {
         MainFragment main = fullCart("mk-cash", "31");
-        PaymentOptionFragment pay = Buyer.toPayment(main);
+        PaymentOptionFragment pay = Ui.toPayment(main);
         assertEquals("Rs.240", pay.totalPayableView.getText().toString());
         pay.cashRadio.performClick();
         pay.paymentNameView.performClick();
 
-        OrderDoneFragment done = Buyer.await(main, OrderDoneFragment.class);
+        OrderDoneFragment done = Ui.await(main, OrderDoneFragment.class);
         Map<String, Object> order = order("31");
         assertEquals("3|240|3100|0|", order.get("UO_total_item") + "|" + order.get("UO_final_amount") + "|"
                 + order.get("UO_UA_id") + "|" + order.get("UO_payment_type") + "|" + order.get("UO_coupon_code"));
@@ -67,7 +67,7 @@ public class CheckoutTest {
     @Test
     public void onlinePaymentOpensRazorpayWithTheAmountAndPostsTheOrderOnItsSuccess() throws Exception {
         MainFragment main = fullCart("mk-online", "32");
-        Buyer.toPayment(main).paymentNameView.performClick();
+        Ui.toPayment(main).paymentNameView.performClick();
         PaymentActivity payment = (PaymentActivity) AppHarness.launch(AppHarness.nextStarted(10_000));
         Intent razorpay = AppHarness.nextStarted(10_000);
         assertEquals("com.razorpay.CheckoutActivity", razorpay.getComponent().getClassName());
@@ -83,21 +83,21 @@ public class CheckoutTest {
         assertEquals(razorpayOrder.get("receipt"), order.get("UO_order_no"));
         assertEquals("pay_T32|1", order.get("UO_txnid") + "|" + order.get("UO_payment_type"));
         assertEquals(0, new AppDatabaseHelper(main).countProducts());
-        OrderDoneFragment done = Buyer.await((MainFragment) AppHarness.launch(back), OrderDoneFragment.class);
+        OrderDoneFragment done = Ui.await((MainFragment) AppHarness.launch(back), OrderDoneFragment.class);
         assertEquals(order.get("UO_id"), done.orderUio);
         assertEquals("#" + order.get("UO_order_no"), done.orderNoText.getText().toString());
     }
 
     @Test
     public void orderDoneRatingPostsTheFeedbackOfThatOrder() throws Exception {
-        Buyer.register(backend, "mk-rate", "33", true);
-        MainFragment home = Buyer.home("mk-rate", "33");
+        Ui.register(backend, "mk-rate", "33", true);
+        MainFragment home = Ui.home("mk-rate", "33");
         Map<String, Object> order = new java.util.HashMap<>(Map.of("UO_id", "3300", "UO_user_id", "33", "UO_feedback_rank", "0"));
         backend.table("order").add(order);
         // as PaymentStatusResponseListener opens it after an online payment
         MainFragment main = (MainFragment) AppHarness.launch(new Intent(home, MainFragment.class).putExtra("sample_number", "1")
                 .putExtra("order_id", "3320261218090000").putExtra("order_uio", "3300").putExtra("delivery_date", "2026-12-21"));
-        OrderDoneFragment done = Buyer.await(main, OrderDoneFragment.class);
+        OrderDoneFragment done = Ui.await(main, OrderDoneFragment.class);
         assertTrue(done.deliveryText.getText().toString().contains("21 Dec 2026"));
         assertEquals("#3320261218090000", done.orderNoText.getText().toString());
 
@@ -117,7 +117,7 @@ public class CheckoutTest {
     public void totalsTakeTheDeliveryChargeTheCouponAndTheWallet() throws Exception {
         MainFragment main = fullCart("mk-totals", "34");
         AppHarness.serviceUser().edit().putString("min_wallet", "500").commit();
-        PaymentOptionFragment pay = Buyer.toPayment(main);
+        PaymentOptionFragment pay = Ui.toPayment(main);
         assertEquals("Rs.20 Rs.260", pay.deliveryChargeView.getText() + " " + pay.totalPayableView.getText());
 
         pay.couponToggleView.performClick();
@@ -127,15 +127,15 @@ public class CheckoutTest {
         pay.couponText.setText("fresh20");
         pay.applyCouponButton.performClick();
         AppHarness.idleUntil(() -> pay.discount == 20, 10_000);
-        Buyer.tick(100);
+        Ui.tick(100);
         assertEquals("Rs.240", pay.totalPayableView.getText().toString());
         pay.walletCheckBox.performClick();
-        Buyer.tick(100);
+        Ui.tick(100);
         assertEquals("Rs.90", pay.totalPayableView.getText().toString());
 
         pay.cashRadio.performClick();
         pay.paymentNameView.performClick();
-        Buyer.await(main, OrderDoneFragment.class);
+        Ui.await(main, OrderDoneFragment.class);
         Map<String, Object> order = order("34");
         assertEquals("20|20|fresh20|150|90", order.get("UO_delivery_charges") + "|" + order.get("UO_discount") + "|"
                 + order.get("UO_coupon_code") + "|" + order.get("UO_wallet_amount") + "|" + order.get("UO_final_amount"));
@@ -146,7 +146,7 @@ public class CheckoutTest {
     @Test
     public void paymentsNotReceivedPlaceNoOrder() throws Exception {
         MainFragment main = fullCart("mk-unpaid", "35");
-        PaymentOptionFragment pay = Buyer.toPayment(main);
+        PaymentOptionFragment pay = Ui.toPayment(main);
         pay.paymentNameView.performClick();
         PaymentActivity payment = (PaymentActivity) AppHarness.launch(AppHarness.nextStarted(10_000));
         AppHarness.nextStarted(10_000);
@@ -159,13 +159,13 @@ public class CheckoutTest {
         Intent sodexo = AppHarness.nextStarted(10_000);
         Intent returned = sodexoPageLoads(sodexo, "https://shop.example/cart/sodexo-success");
         assertEquals("46", returned.getStringExtra("unique_id"));
-        Buyer.await((MainFragment) AppHarness.launch(returned), PaymentOptionFragment.class);
+        Ui.await((MainFragment) AppHarness.launch(returned), PaymentOptionFragment.class);
         AppHarness.idleUntil(() -> "Payment not received.".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(null, order("35"));
         assertEquals(3, new AppDatabaseHelper(main).countProducts());
 
         MainFragment retry = (MainFragment) AppHarness.launch(sodexoPageLoads(sodexo, "https://shop.example/cart/sodexo-failed"));
-        Buyer.await(retry, PaymentOptionFragment.class);
+        Ui.await(retry, PaymentOptionFragment.class);
         AppHarness.idleUntil(() -> false, 500);
         assertEquals("Payment not received.", ShadowToast.getTextOfLatestToast());   // no verification without a transaction
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.failed_message) != null

@@ -4,7 +4,6 @@ import static com.miverex.mandai.Fragment.OrdersTest.text;
 import static com.miverex.mandai.Fragment.Shopper.inDays;
 import static com.miverex.mandai.Fragment.Shopper.row;
 import static com.miverex.mandai.Fragment.Shopper.rows;
-import static com.miverex.mandai.Fragment.Shopper.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +60,7 @@ public class ComplaintsTest {
     private static void pick(View screen, int spinner, int position) {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ((Spinner) screen.findViewById(spinner)).setSelection(position);
-        settle();
+        Ui.tick(250);
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 

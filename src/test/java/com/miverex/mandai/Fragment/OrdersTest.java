@@ -48,7 +48,7 @@ public class OrdersTest {
             ((EditText) dialog.findViewById(R.id.etUserInput)).setText(reason);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Shopper.settle();
+        Ui.tick(250);
     }
 
     @Test

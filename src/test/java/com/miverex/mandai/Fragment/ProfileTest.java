@@ -49,7 +49,7 @@ public class ProfileTest {
                 values[5], values[6], values[7], values[8], values[9], values[10], values[11]);
         MainFragment main = AccountTest.openMain(null);
         main.findViewById(R.id.profile_name).performClick();
-        assertTrue(AccountTest.screen(main) instanceof ProfileFragment);
+        assertTrue(Ui.frame(main) instanceof ProfileFragment);
         return main;
     }
 
@@ -95,18 +95,18 @@ public class ProfileTest {
         assertEquals("meera@mandai.example", user.get("user_email"));
         assertTrue(AccountTest.backend.files.containsKey(new java.net.URL((String) user.get("user_image")).getPath()));
         assertEquals(user.get("user_image"), AppHarness.serviceUser().getString("user_image", ""));
-        assertTrue(AccountTest.screen(main) instanceof ProfileFragment);
+        assertTrue(Ui.frame(main) instanceof ProfileFragment);
         assertEquals("Meera Joshi", text(main, R.id.user_name));
     }
 
     private static androidx.fragment.app.Fragment tap(MainFragment main, int id) {
         main.findViewById(id).performClick();
-        return AccountTest.screen(main);
+        return Ui.frame(main);
     }
 
     private static void back(MainFragment main) {
         main.onBackPressed();
-        assertTrue(AccountTest.screen(main) instanceof ProfileFragment);
+        assertTrue(Ui.frame(main) instanceof ProfileFragment);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class ProfileTest {
         back(main);
         assertTrue(tap(main, R.id.menuRateUs) instanceof RateServiceFragment);
         main.findViewById(R.id.feegback4).performClick();
-        assertEquals(4, ((RateServiceFragment) AccountTest.screen(main)).rank);
+        assertEquals(4, ((RateServiceFragment) Ui.frame(main)).rank);
     }
 
     @Test

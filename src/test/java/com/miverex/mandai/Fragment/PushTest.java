@@ -64,7 +64,7 @@ public class PushTest {
         }
         MainFragment main = AccountTest.openMain(null);
         main.findViewById(R.id.menuNotification).performClick();
-        assertTrue(AccountTest.screen(main) instanceof NotificationFragment);
+        assertTrue(Ui.frame(main) instanceof NotificationFragment);
         RecyclerView list = main.findViewById(R.id.offers);
         AppHarness.idleUntil(() -> list.getAdapter().getItemCount() >= 10, 10_000);
         assertEquals("Notice 12", header(list, 0));

@@ -1,10 +1,9 @@
 package com.miverex.mandai.Fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 import com.miverex.mandai.AppHarness;
@@ -13,9 +12,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,16 +26,8 @@ final class Shopper {
 
     Shopper() throws Exception {
         backend = AppHarness.start();
-        List<Map<String, Object>> users = backend.table("user");
-        userId = String.valueOf(users.stream().mapToInt(u -> Integer.parseInt((String) u.get("user_id"))).max().getAsInt() + 1);
-        Map<String, Object> user = new LinkedHashMap<>(users.get(0));
-        user.put("user_id", userId);
-        user.put("m_key", mKey);
-        users.add(user);
-        Map<String, Object> address = new LinkedHashMap<>(backend.table("address").get(0));
-        address.put("UA_id", userId);
-        address.put("UA_user_id", userId);
-        backend.table("address").add(address);
+        userId = String.valueOf(backend.table("user").stream().mapToInt(u -> Integer.parseInt((String) u.get("user_id"))).max().getAsInt() + 1);
+        Ui.register(backend, mKey, userId, true);
     }
 
     static String inDays(int days) {
@@ -49,7 +38,7 @@ final class Shopper {
     Map<String, Object> order(String deliveryDate, String status) throws Exception {
         List<Map<String, Object>> orders = backend.table("order");
         String form = "m_key=" + mKey + "&UO_order_no=" + userId + "0" + orders.size() + "&UO_total_item=2&UO_total_amount=110"
-                + "&UO_delivery_charges=20&UO_delivery_date=" + deliveryDate + "&UO_UA_id=" + userId
+                + "&UO_delivery_charges=20&UO_delivery_date=" + deliveryDate + "&UO_UA_id=" + userId + "00"
                 + "&UO_discount=0&UO_wallet_amount=0&UO_final_amount=130&UO_payment_type=0&UO_payment_status=1"
                 + "&material_id[0]=101&material_qty[0]=2&material_rate[0]=40&material_total[0]=80"
                 + "&material_id[1]=102&material_qty[1]=1&material_rate[1]=30&material_total[1]=30";
@@ -77,18 +66,14 @@ final class Shopper {
     /** Taps a view of the main screen and lets the screen settle (layout, transactions, 250 ms of delays). */
     void tap(int id) {
         main.findViewById(id).performClick();
-        settle();
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        Ui.tick(250);
     }
 
     /** The screen in the main frame once it is of the type. */
-    <T> T screen(Class<T> type) throws InterruptedException {
-        AppHarness.idleUntil(() -> type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.frame)), 10_000);
-        settle();
-        return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.frame));
+    <T extends Fragment> T screen(Class<T> type) throws InterruptedException {
+        T screen = Ui.await(main, type);
+        Ui.tick(250);
+        return screen;
     }
 
     /** The drawer's My Order: the history list once it holds n rows. */
@@ -111,14 +96,14 @@ final class Shopper {
     static RecyclerView rows(View list, int n) throws InterruptedException {
         RecyclerView recycler = (RecyclerView) list;
         AppHarness.idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == n, 10_000);
-        settle();
+        Ui.tick(250);
         assertEquals(n, recycler.getAdapter().getItemCount());
         return recycler;
     }
 
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        settle();
+        Ui.tick(250);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -100,7 +100,7 @@ public class ShoppingTest {
         View bar = main.getSupportActionBar().getCustomView();
         assertEquals(View.GONE, bar.findViewById(R.id.cart_counter).getVisibility());
         tap(homeList(main, "Tomato"), R.id.add_button);
-        Ui.second();
+        Ui.tick(1_000);
         assertEquals("1", text(bar, R.id.tvcart_counter));
         assertEquals(View.VISIBLE, bar.findViewById(R.id.cart_counter).getVisibility());
 
@@ -162,7 +162,7 @@ public class ShoppingTest {
         assertEquals(View.VISIBLE, tomato.findViewById(R.id.offer_note).getVisibility());
         tap(tomato, R.id.sub_icon);
         assertEquals("3,120", cart("101"));
-        Ui.second();
+        Ui.tick(1_000);
         assertEquals("Items : 1 Rs. 120", category.itemQuantity.getText() + " " + category.itemPrice.getText());
         for (int i = 0; i < 3; i++) {
             tap(tomato, R.id.sub_icon);
