@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import com.miverex.mandai.AppHarness;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,12 @@ public class PoliciesTest {
 
     private static final String[] SECTION = {"section_", "section_detail_"};
     private static final String[] QUESTION = {"registration_", "registration_detail_"};
+
+    /** The host's start, which also drops the replies that an earlier test left open. */
+    @Before
+    public void startHost() throws Exception {
+        AppHarness.start();
+    }
 
     @Test
     public void privacyPolicySectionsExpandAndCollapse() {

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.R;
 import java.time.Duration;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,12 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintDetailsTest {
+
+    /** The host's start, which also drops the replies that an earlier test left open. */
+    @Before
+    public void startHost() throws Exception {
+        AppHarness.start();
+    }
 
     @Test
     public void loadsThePageFromTheUrlExtraAndPrintsIt() {
