@@ -90,12 +90,8 @@ final class Ledger {
             return Backend.reply(false, "Enter the member's name");
         }
         List<Map<String, Object>> members = backend.table("ledger_member");
-        int id = 0;
-        for (Map<String, Object> m : members) {
-            id = Math.max(id, Integer.parseInt(m.get("member_id").toString()));
-        }
         Map<String, Object> member = new LinkedHashMap<>();
-        member.put("member_id", String.valueOf(id + 1));
+        member.put("member_id", Shop.nextId(members, "member_id"));
         member.put("member_type", params.get("member_type"));
         member.put("member_name", name);
         member.put("member_mobile_number", params.getOrDefault("member_mobile_number", ""));

@@ -38,35 +38,48 @@ final class Shop {
     }
 
     static void install(Backend backend) {
-        backend.register("check_key", Shop::checkKey);
+        backend.register("check_key", signedIn(Shop::checkKey));
         backend.register("user_registration", Shop::userRegistration);
-        backend.register("user_profile", Shop::userProfile);
-        backend.register("get_material_by_category", Shop::materialByCategory);
-        backend.register("get_material_gallery", Shop::materialGallery);
-        backend.register("get_material_rate", Shop::materialRate);
-        backend.register("update_wishlist", Shop::updateWishlist);
-        backend.register("get_wishlist", Shop::wishlist);
-        backend.register("get_last_choice", Shop::lastChoice);
+        backend.register("user_profile", signedIn(Shop::userProfile));
+        backend.register("get_material_by_category", signedIn(Shop::materialByCategory));
+        backend.register("get_material_gallery", signedIn(Shop::materialGallery));
+        backend.register("get_material_rate", signedIn(Shop::materialRate));
+        backend.register("update_wishlist", signedIn(Shop::updateWishlist));
+        backend.register("get_wishlist", signedIn(Shop::wishlist));
+        backend.register("get_last_choice", signedIn(Shop::lastChoice));
         backend.register("get_area", (b, params) -> list(b.table("area"), "No area found.", "data"));
-        backend.register("add_address", Shop::addAddress);
-        backend.register("get_address", Shop::address);
-        backend.register("delete_address", Shop::deleteAddress);
+        backend.register("add_address", signedIn(Shop::addAddress));
+        backend.register("get_address", signedIn(Shop::address));
+        backend.register("delete_address", signedIn(Shop::deleteAddress));
         backend.register("get_offer", Shop::offers);
-        backend.register("verify_coupon", Shop::verifyCoupon);
-        backend.register("add_order", Shop::addOrder);
-        backend.register("get_order_history", Shop::orderHistory);
-        backend.register("get_order_details", Shop::orderDetails);
-        backend.register("cancel_order", Shop::cancelOrder);
+        backend.register("verify_coupon", signedIn(Shop::verifyCoupon));
+        backend.register("add_order", signedIn(Shop::addOrder));
+        backend.register("get_order_history", signedIn(Shop::orderHistory));
+        backend.register("get_order_details", signedIn(Shop::orderDetails));
+        backend.register("cancel_order", signedIn(Shop::cancelOrder));
         backend.register("repeat_order", Shop::repeatOrder);
-        backend.register("add_feedback", Shop::addFeedback);
-        backend.register("get_complaint", Shop::complaints);
-        backend.register("add_complaint", Shop::addComplaint);
-        backend.register("get_wallet_balance", Shop::walletBalance);
-        backend.register("get_notification", Shop::notifications);
-        backend.register("get_sodexo_URL", Shop::sodexoUrl);
-        backend.register("get_sodexo_verification", Shop::sodexoVerification);
+        backend.register("add_feedback", signedIn(Shop::addFeedback));
+        backend.register("get_complaint", signedIn(Shop::complaints));
+        backend.register("add_complaint", signedIn(Shop::addComplaint));
+        backend.register("get_wallet_balance", signedIn(Shop::walletBalance));
+        backend.register("get_notification", signedIn(Shop::notifications));
+        backend.register("get_sodexo_URL", signedIn(Shop::sodexoUrl));
+        backend.register("get_sodexo_verification", signedIn(Shop::sodexoVerification));
         backend.register("payment_order", Shop::razorpayOrder);
-        backend.register("order_payment", Shop::updateOrderPayment);
+        backend.register("order_payment", signedIn(Shop::updateOrderPayment));
+    }
+
+    /** An endpoint for the user that the request's m_key names. */
+    private interface UserEndpoint {
+        Object handle(Backend backend, Map<String, String> params, Map<String, Object> user);
+    }
+
+    /** The endpoint, for a known m_key; an unknown one gets the server's "session expired" reply. */
+    private static Backend.Endpoint signedIn(UserEndpoint endpoint) {
+        return (backend, params) -> {
+            Map<String, Object> user = user(backend, params);
+            return user == null ? Backend.reply(false, NO_USER) : endpoint.handle(backend, params, user);
+        };
     }
 
     /** The user a request's m_key names, or null. */
@@ -147,7 +160,7 @@ final class Shop {
         return copy;
     }
 
-    private static String nextId(List<Map<String, Object>> rows, String key) {
+    static String nextId(List<Map<String, Object>> rows, String key) {
         int max = 0;
         for (Map<String, Object> row : rows) {
             max = Math.max(max, number(row.get(key)));
@@ -214,11 +227,7 @@ final class Shop {
     }
 
     /** The settings, counts and lists the app keeps for a known m_key. */
-    static Object checkKey(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object checkKey(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Object userId = user.get("user_id");
         Map<String, Object> reply = Backend.reply(true, "Success");
         reply.putAll(backend.settings);
@@ -273,11 +282,7 @@ final class Shop {
     }
 
     /** Sets the user's name, e-mail and (when sent) photo. */
-    static Object userProfile(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object userProfile(Backend backend, Map<String, String> params, Map<String, Object> user) {
         user.put("user_name", params.getOrDefault("user_name", ""));
         user.put("user_email", params.getOrDefault("user_email", ""));
         String image = backend.upload("user", params.get("user_image"));
@@ -290,11 +295,7 @@ final class Shop {
     }
 
     /** A top category's materials, grouped by their own category. */
-    static Object materialByCategory(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object materialByCategory(Backend backend, Map<String, String> params, Map<String, Object> user) {
         String parentId = params.get("category_id");
         Map<String, Object> parent = find(backend.table("category"), "category_id", parentId);
         if (parent == null) {
@@ -327,11 +328,7 @@ final class Shop {
     }
 
     /** A material's gallery images and the other materials of its top category. */
-    static Object materialGallery(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object materialGallery(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> material = find(backend.table("material"), "material_id", params.get("material_id"));
         if (material == null) {
             return Backend.reply(false, "No such product.");
@@ -353,10 +350,7 @@ final class Shop {
     }
 
     /** Today's rates of the materials whose ids material_id lists (comma separated). */
-    static Object materialRate(Backend backend, Map<String, String> params) {
-        if (user(backend, params) == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object materialRate(Backend backend, Map<String, String> params, Map<String, Object> user) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String id : params.getOrDefault("material_id", "").split(",")) {
             Map<String, Object> material = find(backend.table("material"), "material_id", id.trim());
@@ -374,11 +368,7 @@ final class Shop {
     }
 
     /** status "1" puts the material in the user's wishlist, any other takes it out. */
-    static Object updateWishlist(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object updateWishlist(Backend backend, Map<String, String> params, Map<String, Object> user) {
         String materialId = params.get("material_id");
         if (find(backend.table("material"), "material_id", materialId) == null) {
             return Backend.reply(false, "No such product.");
@@ -398,11 +388,7 @@ final class Shop {
         return Backend.reply(true, "Added to your wishlist.");
     }
 
-    static Object wishlist(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object wishlist(Backend backend, Map<String, String> params, Map<String, Object> user) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> wish : where(backend.table("wishlist"), "user_id", user.get("user_id"))) {
             rows.add(material(backend, find(backend.table("material"), "material_id", wish.get("material_id")), user));
@@ -411,11 +397,7 @@ final class Shop {
     }
 
     /** The materials of the user's orders, those of the latest order first. */
-    static Object lastChoice(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object lastChoice(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Set<Object> ids = new LinkedHashSet<>();
         for (Map<String, Object> order : newest(where(backend.table("order"), "UO_user_id", user.get("user_id")))) {
             for (Map<String, Object> item : where(backend.table("order_item"), "UOI_UO_id", order.get("UO_id"))) {
@@ -429,11 +411,7 @@ final class Shop {
         return list(rows, "You have not ordered anything yet.", "items");
     }
 
-    static Object addAddress(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object addAddress(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> address = new LinkedHashMap<>();
         address.put("UA_id", nextId(backend.table("address"), "UA_id"));
         address.put("UA_user_id", user.get("user_id"));
@@ -451,22 +429,14 @@ final class Shop {
         return Backend.reply(true, "Address added successfully.");
     }
 
-    static Object address(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object address(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> reply = Backend.reply(true, "Address Data Found");
         reply.put("data", addresses(backend, user.get("user_id")));
         return reply;
     }
 
     /** Marks the address deleted (orders keep showing it). */
-    static Object deleteAddress(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object deleteAddress(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> address = find(addresses(backend, user.get("user_id")), "UA_id", params.get("UA_id"));
         if (address == null) {
             return Backend.reply(false, "Address not found.");
@@ -487,11 +457,7 @@ final class Shop {
     }
 
     /** A known coupon, not expired and not used by the user's orders, answers its code and amount. */
-    static Object verifyCoupon(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object verifyCoupon(Backend backend, Map<String, String> params, Map<String, Object> user) {
         String code = params.getOrDefault("coupon_code", "").trim().toUpperCase(Locale.ROOT);
         Map<String, Object> coupon = find(backend.table("coupon"), "coupon_code", code);
         if (coupon == null) {
@@ -512,11 +478,7 @@ final class Shop {
     }
 
     /** Stores the order and its items (material_id[i], material_qty[i], ...); the wallet amount used leaves the wallet. */
-    static Object addOrder(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object addOrder(Backend backend, Map<String, String> params, Map<String, Object> user) {
         int walletUsed = number(params.get("UO_wallet_amount"));
         if (walletUsed > number(user.get("user_wallet"))) {
             return Backend.reply(false, "Your wallet balance is too low.");
@@ -560,20 +522,12 @@ final class Shop {
         return reply;
     }
 
-    static Object orderHistory(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object orderHistory(Backend backend, Map<String, String> params, Map<String, Object> user) {
         return paged(newest(where(backend.table("order"), "UO_user_id", user.get("user_id"))), params.get("page"), "No orders yet.");
     }
 
     /** The order (with its address) in data[0], and its items. */
-    static Object orderDetails(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object orderDetails(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> order = order(backend, user, "UO_id", params.get("UO_id"));
         if (order == null) {
             return Backend.reply(false, "Order not found.");
@@ -590,11 +544,7 @@ final class Shop {
     }
 
     /** Cancels a placed or packed order; the wallet amount it used goes back to the wallet. */
-    static Object cancelOrder(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object cancelOrder(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> order = order(backend, user, "UO_order_no", params.get("UO_order_no"));
         if (order == null) {
             return Backend.reply(false, "Order not found.");
@@ -622,11 +572,7 @@ final class Shop {
         return reply;
     }
 
-    static Object addFeedback(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object addFeedback(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> order = order(backend, user, "UO_id", params.get("UO_id"));
         if (order == null) {
             return Backend.reply(false, "Order not found.");
@@ -636,20 +582,12 @@ final class Shop {
         return Backend.reply(true, "Thank you for your feedback.");
     }
 
-    static Object complaints(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object complaints(Backend backend, Map<String, String> params, Map<String, Object> user) {
         return paged(newest(where(backend.table("complaint"), "complaint_user_id", user.get("user_id"))), params.get("page"), "No complaints yet.");
     }
 
     /** A complaint on one of the user's orders, with up to four photos. */
-    static Object addComplaint(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object addComplaint(Backend backend, Map<String, String> params, Map<String, Object> user) {
         if (order(backend, user, "UO_order_no", params.get("complaint_UO_order_no")) == null) {
             return Backend.reply(false, "Order not found.");
         }
@@ -671,21 +609,13 @@ final class Shop {
     }
 
     /** The wallet's history (paged) and balance. */
-    static Object walletBalance(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object walletBalance(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> reply = paged(newest(where(backend.table("wallet"), "user_id", user.get("user_id"))), params.get("page"), "No wallet transactions yet.");
         reply.put("wallet_balance", user.get("user_wallet"));
         return reply;
     }
 
-    static Object notifications(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object notifications(Backend backend, Map<String, String> params, Map<String, Object> user) {
         return paged(newest(where(backend.table("notification"), "N_user_id", user.get("user_id"))), params.get("page"), "No notifications yet.");
     }
 
@@ -693,11 +623,7 @@ final class Shop {
      * Opens a Sodexo card payment. This stand-in gateway takes no payment: its URL is the shop's
      * failure page, and the transaction stays unpaid.
      */
-    static Object sodexoUrl(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object sodexoUrl(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> payment = new LinkedHashMap<>();
         payment.put("transactionId", "SDX" + (backend.table("sodexo_payment").size() + 1));
         payment.put("user_id", user.get("user_id"));
@@ -711,11 +637,7 @@ final class Shop {
         return reply;
     }
 
-    static Object sodexoVerification(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object sodexoVerification(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> payment = find(where(backend.table("sodexo_payment"), "user_id", user.get("user_id")), "transactionId", params.get("transactionId"));
         if (payment == null) {
             return Backend.reply(false, "Transaction not found.");
@@ -737,11 +659,7 @@ final class Shop {
     }
 
     /** Records the online payment (transaction id) of a placed order. */
-    static Object updateOrderPayment(Backend backend, Map<String, String> params) {
-        Map<String, Object> user = user(backend, params);
-        if (user == null) {
-            return Backend.reply(false, NO_USER);
-        }
+    static Object updateOrderPayment(Backend backend, Map<String, String> params, Map<String, Object> user) {
         Map<String, Object> order = order(backend, user, "UO_order_no", params.get("UO_order_no"));
         if (order == null) {
             return Backend.reply(false, "Order not found.");
