@@ -43,12 +43,10 @@ public class AccountTest {
 
     /** A registered user of its own, so each test finds only the server data it sets up. */
     static Map<String, Object> newUser(Backend backend) {
-        Map<String, Object> user = new LinkedHashMap<>(backend.table("user").get(0));
         String id = String.valueOf(1000 + backend.table("user").size());
-        user.put("user_id", id);
-        user.put("m_key", "mk-test-" + id);
+        Ui.register(backend, "mk-test-" + id, id, false);
+        Map<String, Object> user = backend.table("user").get(backend.table("user").size() - 1);
         user.put("user_mobile_number", "98765" + id + "0");
-        backend.table("user").add(user);
         return user;
     }
 
