@@ -174,7 +174,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
 
                 // units up to the offer quantity are charged at the regular rate, the rest at the offer rate
-                if (Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialQty()) > Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferQty())) {
+                if (Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferQty()) > 0 && Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialQty()) > Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferQty())) {
 
                     int offerQuantity = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferQty());
                     int subtotal = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialRate()) * offerQuantity;

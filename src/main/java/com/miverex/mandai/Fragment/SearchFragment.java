@@ -65,6 +65,7 @@ public class SearchFragment extends Fragment {
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(actionBar);
 
         SharedPreferences lists = PreferenceManager.getDefaultSharedPreferences(context);
+        products.clear();
         for (String key : new String[]{"top_list", "top_list_fruites", "top_list_dry"}) {
             ArrayList<ProductDetail> stored = new Gson().fromJson(lists.getString(key, null),
                     new TypeToken<ArrayList<ProductDetail>>() {

@@ -27,6 +27,7 @@ import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
+import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -192,16 +193,16 @@ public class OnboardingTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = AppHarness.nextStarted(10_000);
         Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
-        // the camera app writes its photo to the file it was given; the crop screen (uCrop, a stand-in
-        // here whose content streams this JVM cannot close) writes the crop and answers its uri
+        // the camera app writes its photo to the file it was given; the crop screen cuts it square
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         photo(new File(new File(app.getExternalCacheDir(), "camera"), ImagePickerActivity.cameraFileName));
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = AppHarness.nextStarted(10_000);
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(picker).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        photo(new File(cropped.getPath()));
-        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped));
         assertEquals(cropped, shadowOf(picker).getResultIntent().getParcelableExtra("path"));
         shadowOf(login).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

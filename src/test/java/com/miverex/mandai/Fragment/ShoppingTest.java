@@ -72,6 +72,7 @@ public class ShoppingTest {
         assertEquals("Leafy Vegetables", text(view, R.id.text_4));
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_second).getVisibility());
         assertFalse(view.findViewById(R.id.fifth_cat).isEnabled());
+        assertEquals("", text(view, R.id.text_5));
         assertEquals(View.GONE, view.findViewById(R.id.third_layout).getVisibility());
         homeList(main, "Spinach");
         row(view.findViewById(R.id.top_celling_items1), "Banana");
@@ -219,7 +220,9 @@ public class ShoppingTest {
 
         // The category list opens the other detail screen (ProductDetailsFragment2).
         tap(view, R.id.see_more_layout);
-        tap(row(category(main).expandableList, "Spinach"), R.id.image_item);
+        View spinach = row(category(main).expandableList, "Spinach");
+        assertEquals("Rs. 30", text(spinach, R.id.save_prize));
+        tap(spinach, R.id.image_item);
         ProductDetailsFragment2 other = (ProductDetailsFragment2) frame(main);
         AppHarness.idleUntil(() -> other.topSellingAdapter != null, 10_000);
         assertEquals(1, other.mainViewPager.getAdapter().getCount());
@@ -253,5 +256,9 @@ public class ShoppingTest {
         assertEquals(View.GONE, search.noDataText.getVisibility());
         tap(row(search.productList, "Almonds"), R.id.image_item);
         assertEquals("Almonds", text(detail(main).getView(), R.id.tx_material_name));
+        main.getSupportFragmentManager().popBackStackImmediate();
+        SearchFragment again = (SearchFragment) frame(main);
+        again.searchEdit.setText("");
+        assertEquals(5, again.productList.getAdapter().getItemCount());
     }
 }
