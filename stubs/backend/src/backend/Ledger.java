@@ -26,6 +26,7 @@ final class Ledger {
         backend.register("edit_member", Ledger::editMember);
         backend.register("delete_member", Ledger::deleteMember);
         backend.register("get_member_transaction", Ledger::memberTransactions);
+        backend.register("get_member_transaction_details", Ledger::transactionDetails);
         backend.register("sms_payment_reminder", Ledger::paymentReminder);
         backend.register("get_sale_details", (b, p) -> details(b, "sale", "outward_id", p));
         backend.register("get_purchase_details", (b, p) -> details(b, "purchase", "inward_id", p));
@@ -138,6 +139,26 @@ final class Ledger {
         return reply;
     }
 
+    /** A cash (type 3.x) or bank (5.x) payment row of a member, as the details dialog shows it. */
+    static Object transactionDetails(Backend backend, Map<String, String> params) {
+        for (Map<String, Object> t : Shop.where(backend.table("ledger_transaction"), "id", params.get("transaction_id"))) {
+            if (t.get("type").equals(params.get("type"))) {
+                Map<String, Object> member = Shop.find(backend.table("ledger_member"), "member_id", t.get("member_id"));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("number", t.get("id"));
+                row.put("date", t.get("date"));
+                row.put("member_name", member.get("member_name"));
+                row.put("transaction_mode", t.get("type").toString().startsWith("3") ? "Cash" : "Bank");
+                row.put("amount", money(amount(t.get("credit_amt")) + amount(t.get("debit_amt"))));
+                row.put("narration", t.get("description"));
+                Map<String, Object> reply = Backend.reply(true, "Success");
+                reply.put("Data", List.of(row));
+                return reply;
+            }
+        }
+        return Backend.reply(false, "No record found");
+    }
+
     /** Sends the member an SMS with the balance due; the sent messages are kept in "sms". */
     static Object paymentReminder(Backend backend, Map<String, String> params) {
         Map<String, Object> member = Shop.find(backend.table("ledger_member"), "member_id", params.get("member_id"));
@@ -169,7 +190,7 @@ final class Ledger {
         return reply;
     }
 
-    /** New hamali and freight for a sale; its net amount changes by the difference. */
+    /** New hamali and freight for a sale; its net amount, and the member's transaction for it, change by the difference. */
     static Object editSale(Backend backend, Map<String, String> params) {
         Map<String, Object> sale = Shop.find(backend.table("sale"), "outward_id", params.get("outward_id"));
         if (sale == null) {
@@ -181,6 +202,11 @@ final class Ledger {
         sale.put("outward_hamali", money(hamali));
         sale.put("outward_freight", money(freight));
         sale.put("outward_net_amt", money(net + hamali + freight));
+        for (Map<String, Object> t : Shop.where(backend.table("ledger_transaction"), "id", sale.get("outward_id"))) {
+            if (List.of("4", "10").contains(t.get("type"))) {
+                t.replaceAll((k, v) -> k.endsWith("_amt") && !"-".equals(v) ? sale.get("outward_net_amt") : v);
+            }
+        }
         return Backend.reply(true, "Sale updated successfully");
     }
 

@@ -247,7 +247,7 @@ final class Shop {
         return reply;
     }
 
-    /** Makes or finds the user of a mobile number and gives it a fresh 4-digit OTP. */
+    /** Makes or finds the user of a mobile number and gives it a fresh 6-digit OTP. */
     static Object userRegistration(Backend backend, Map<String, String> params) {
         String mobile = params.getOrDefault("user_mobile_number", "").trim();
         if (!mobile.matches("\\d{10}")) {
@@ -273,7 +273,7 @@ final class Shop {
         if (params.containsKey("user_mobile_token")) {
             user.put("user_mobile_token", params.get("user_mobile_token"));
         }
-        user.put("otp", String.valueOf(1000 + RANDOM.nextInt(9000)));
+        user.put("otp", String.valueOf(100000 + RANDOM.nextInt(900000)));
         Map<String, Object> reply = Backend.reply(true, "OTP sent to +91 " + mobile);
         reply.put("m_key", user.get("m_key"));
         reply.put("otp", user.get("otp"));

@@ -467,6 +467,7 @@ public class View_Sale_Activity extends AppCompatActivity {
                                 for (int i = 0; i < mJsonArrayProperty.length(); i++) {
 
                                     final JSONObject mJsonObjectProperty = mJsonArrayProperty.getJSONObject(i);
+                                    outward_type = mJsonObjectProperty.getString("outward_type");
 
                                     if (value.equals("1")) {
                                         txt_outward_serial_no.setText(mJsonObjectProperty.getString("outward_serial_no"));

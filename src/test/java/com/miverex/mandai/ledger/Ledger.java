@@ -12,6 +12,7 @@ import backend.Backend;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
+import com.miverex.mandai.TabActivity.Fragment_Member_transaction;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,15 @@ final class Ledger {
         host.getSupportFragmentManager().beginTransaction().replace(R.id.frame, tab).commitNow();
         RecyclerView list = host.findViewById(listId);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    /** The first page of transactions of a member list's first member, opened from its row. */
+    static RecyclerView transactions(MainFragment host, Fragment tab, int listId, int members, int rows) throws InterruptedException {
+        row(show(host, tab, listId, members), 0).findViewById(R.id.receipt_layout).performClick();
+        idleUntil(() -> host.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof Fragment_Member_transaction);
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == rows);
         return list;
     }
 

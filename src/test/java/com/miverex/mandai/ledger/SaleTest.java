@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 import com.miverex.mandai.Activity.View_Sale_Activity;
 import com.miverex.mandai.AppHarness;
 import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
+import com.miverex.mandai.TabActivity.Tab_Trader;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,11 @@ public class SaleTest {
     @Test
     public void aCreditSaleShowsItsDetailsTakesNewHamaliAndIsDeleted() throws Exception {
         Backend backend = Ledger.start();
-        View_Sale_Activity sale = open("1", "1");
+        // S-1, the oldest of the trader's three rows, as its transaction row opens it
+        RecyclerView rows = Ledger.transactions(Ledger.host(), new Tab_Trader(), R.id.saler_listview, 1, 3);
+        Ledger.row(rows, 2).findViewById(R.id.debit_layout).performClick();
+        View_Sale_Activity sale = (View_Sale_Activity) AppHarness.launch(AppHarness.nextStarted(10000));
+        Ledger.idleUntil(() -> ((TextView) sale.findViewById(R.id.Sale_outward_serial_no)).getText().toString().equals("S-1"));
         TextView hamali = sale.findViewById(R.id.Sale_outward_hamali);
         assertEquals("40.00 रु. +60.00 रु.", hamali.getText().toString());
         assertEquals("10", ((TextView) sale.findViewById(R.id.Sale_total_sale_item)).getText().toString());
@@ -52,6 +58,7 @@ public class SaleTest {
         assertEquals(View_Sale_Activity.class.getName(), again.getComponent().getClassName());
         Map<String, Object> row = Ledger.row(backend, "sale", "outward_id", "1");
         assertEquals("3275.00", row.get("outward_net_amt"));
+        assertEquals("3275.00", Ledger.row(backend, "ledger_transaction", "description", "Sale S-1").get("debit_amt"));
         TextView shown = ((View_Sale_Activity) AppHarness.launch(again)).findViewById(R.id.Sale_outward_hamali);
         Ledger.idleUntil(() -> shown.getText().toString().startsWith("50.00"));
         assertEquals("50.00 रु. +70.00 रु.", shown.getText().toString());
