@@ -202,12 +202,17 @@ final class Ledger {
         sale.put("outward_hamali", money(hamali));
         sale.put("outward_freight", money(freight));
         sale.put("outward_net_amt", money(net + hamali + freight));
-        for (Map<String, Object> t : Shop.where(backend.table("ledger_transaction"), "id", sale.get("outward_id"))) {
-            if (List.of("4", "10").contains(t.get("type"))) {
+        for (Map<String, Object> t : backend.table("ledger_transaction")) {
+            if (ofSale(t, sale)) {
                 t.replaceAll((k, v) -> k.endsWith("_amt") && !"-".equals(v) ? sale.get("outward_net_amt") : v);
             }
         }
         return Backend.reply(true, "Sale updated successfully");
+    }
+
+    /** Whether a member's transaction is the one a sale made (type 4 for a cash sale, 10 for a credit one). */
+    static boolean ofSale(Map<String, Object> transaction, Map<String, Object> sale) {
+        return sale.get("outward_id").equals(transaction.get("id")) && List.of("4", "10").contains(transaction.get("type"));
     }
 
     /** Removes a sale, its items and the member's transaction for it. */
@@ -218,8 +223,7 @@ final class Ledger {
         }
         backend.table("sale").remove(sale);
         backend.table("sale_item").removeAll(Shop.where(backend.table("sale_item"), "outward_id", sale.get("outward_id")));
-        backend.table("ledger_transaction").removeIf(t -> sale.get("outward_id").equals(t.get("id"))
-                && List.of("4", "10").contains(t.get("type")));
+        backend.table("ledger_transaction").removeIf(t -> ofSale(t, sale));
         return Backend.reply(true, "Sale deleted successfully");
     }
 
