@@ -75,7 +75,7 @@ public class Farmer_Transaction_activity extends AppCompatActivity {
 
     /**
      * Shows the progress bar, then fetches one page asynchronously; resultAction hides it again
-     * only on a response, never on failure.
+     * on a response or a failure.
      */
     private void loadData(int page) {
 
@@ -96,6 +96,7 @@ public class Farmer_Transaction_activity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<GetFarmerModel.Farmer> call, @NonNull Throwable t) {
                 Log.e(TAG, t.toString());
+                resultAction(null);
             }
         });
     }
