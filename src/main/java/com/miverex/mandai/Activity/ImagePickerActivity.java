@@ -96,16 +96,25 @@ public class ImagePickerActivity extends AppCompatActivity {
         File mFile;
         File storageDir = ImagePickerActivity.this.getCacheDir();
         Cursor returnCursor = this.getContentResolver().query(imageUri, null, null, null, null);
+        if (returnCursor == null) {
+            cancelPicker();
+            return;
+        }
         // Uses the provider's display name as the crop output file name, which must resolve to a
         // location inside the cache directory.
         int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 
-        // This assumes the query returned at least one row; with an empty cursor the read below
-        // fails.
-        returnCursor.moveToFirst();
-
-        String fileName = returnCursor.getString(nameIndex);
+        // An empty cursor or a missing display name leaves no file name, and the picker is
+        // cancelled.
+        String fileName = null;
+        if (returnCursor.moveToFirst() && nameIndex >= 0) {
+            fileName = returnCursor.getString(nameIndex);
+        }
         returnCursor.close();
+        if (fileName == null) {
+            cancelPicker();
+            return;
+        }
         mFile = new File(storageDir, fileName);
         // A display name containing path parts such as "../" could resolve outside the cache
         // directory; in that case the picker is cancelled.
