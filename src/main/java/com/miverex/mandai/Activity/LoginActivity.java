@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -62,6 +63,7 @@ public class LoginActivity extends AppCompatActivity {
     Button nextButton;
     String encodedImage = "";
     GifProgressDialog progressDialog ;
+    RequestQueue profileRequestQueue;
 
 
     ArrayList<ProductDetail> cartItems;
@@ -140,7 +142,7 @@ public class LoginActivity extends AppCompatActivity {
             userEmail = DBpref.getString("user_email","");
             userImage = DBpref.getString("user_image","");
 
-            String[] Name = userName.split(" ");
+            String[] Name = userName.split(" ", 2);
 
 
             if(Name[0].trim().equalsIgnoreCase("null")){
@@ -259,7 +261,10 @@ public class LoginActivity extends AppCompatActivity {
 
     static void sendCheckKeyRequest(LoginActivity activity) {
         activity.runOnUiThread(new ShowLoginDialogTask(activity));
-        RequestQueue requestQueue = Volley.newRequestQueue( activity );
+        if (activity.profileRequestQueue == null) {
+            activity.profileRequestQueue = Volley.newRequestQueue( activity );
+        }
+        RequestQueue requestQueue = activity.profileRequestQueue;
         StringRequest stringRequest = new CheckKeyRequest( activity, Request.Method.POST, "https://service.example/api/check_key",
                 new LoginResponseListener( activity ), new LoginErrorListener( activity ) );
         stringRequest.setRetryPolicy( new DefaultRetryPolicy( 0, 1, 1.0f ) );
@@ -271,7 +276,10 @@ public class LoginActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            RequestQueue requestQueue = Volley.newRequestQueue( LoginActivity.this );
+            if (profileRequestQueue == null) {
+                profileRequestQueue = Volley.newRequestQueue( LoginActivity.this );
+            }
+            RequestQueue requestQueue = profileRequestQueue;
             StringRequest stringRequest = new UserProfileRequest( LoginActivity.this, Request.Method.POST, "https://service.example/api/user_profile",
                     new UserProfileResponseListener( LoginActivity.this ), new UserProfileErrorListener( LoginActivity.this ) );
 
@@ -317,8 +325,18 @@ public class LoginActivity extends AppCompatActivity {
                 imgProfile.setColorFilter(ContextCompat.getColor(this, android.R.color.transparent));
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to load the selected image", Toast.LENGTH_SHORT).show();
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profileRequestQueue != null) {
+            profileRequestQueue.stop();
+        }
+        dbHelper.close();
+        super.onDestroy();
     }
 }
