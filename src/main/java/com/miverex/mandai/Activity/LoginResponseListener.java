@@ -32,7 +32,7 @@ class LoginResponseListener implements Response.Listener<String> {
     public void onResponse(String str) {
         try {
             // Any missing key read with getString throws JSONException, which skips every later
-            // step and is only printed, so the progress dialog stays up.
+            // step; the progress dialog is then dismissed and an error is shown.
             JSONObject jSONObject = new JSONObject(str);
             // optString here only logs; the getString below still throws if "status" is absent.
             Log.e("person", String.valueOf(jSONObject.optString("status")));
@@ -346,6 +346,8 @@ class LoginResponseListener implements Response.Listener<String> {
             e29.printStackTrace();
         } catch (JSONException e30) {
             e30.printStackTrace();
+            this.activity.progressDialog.dismiss();
+            FancyToast.makeText(this.activity, "Something went wrong, please try again", 0, FancyToast.ERROR, false).show();
         }
     }
 }
