@@ -21,6 +21,7 @@ import com.miverex.mandai.Fragment.MainFragment;
 import com.miverex.mandai.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -65,7 +66,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if(image!=null && !"".equals(image)){
                 URL url = new URL(image);
 
-                remote_picture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    remote_picture = BitmapFactory.decodeStream(in);
+                }
 
                 NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
                 bigPicStyle.bigPicture(remote_picture);
