@@ -37,6 +37,14 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
     ArrayList<OrderListItem> items;
     SQLiteDatabase database;
     AppDatabaseHelper dbHelper;
+    private static RequestQueue sRequestQueue;
+
+    private RequestQueue requestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sRequestQueue;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +72,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         progressDialog.show();
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = requestQueue();
         OrderAmountRequest request = new OrderAmountRequest(this, 1, "https://shop.example/api/payment_order", new PaymentOrderResponseListener(this), new PaymentNetworkErrorListener(this), orderNo, Integer.parseInt(finalAmount));
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         requestQueue.add(request);
@@ -89,7 +97,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
     @Override
     public void onPaymentSuccess(String razorpayPaymentId) {
         progressDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = requestQueue();
         StringRequest request;
         if (orderType.equals("order_history")) {
             request = new PaymentTxnRequest(this, 1, "https://shop.example/api/order_payment", new PaymentSuccessResponseListener(this), new PaymentDismissErrorListener(this), razorpayPaymentId);
