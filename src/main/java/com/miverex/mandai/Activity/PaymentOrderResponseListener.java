@@ -1,6 +1,7 @@
 package com.miverex.mandai.Activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,6 +24,8 @@ class PaymentOrderResponseListener implements Response.Listener<String> {
                     paymentActivity.startPayment(paymentId, amount);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    paymentActivity.progressDialog.dismiss();
+                    Toast.makeText(paymentActivity, "Network Problem", Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
