@@ -45,6 +45,8 @@ class PaymentStatusResponseListener implements Response.Listener<String> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    paymentActivity.progressDialog.dismiss();
+                    Toast.makeText(paymentActivity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
