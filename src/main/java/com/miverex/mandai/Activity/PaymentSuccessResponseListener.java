@@ -39,8 +39,12 @@ class PaymentSuccessResponseListener implements Response.Listener<String> {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    paymentActivity.progressDialog.dismiss();
+                    Toast.makeText(paymentActivity, "Something went wrong", Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    paymentActivity.progressDialog.dismiss();
+                    Toast.makeText(paymentActivity, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
