@@ -21,6 +21,10 @@ import com.miverex.mandai.R;
  */
 public class PrintDetails extends AppCompatActivity {
     private WebView myWebView;
+    private Handler handler;
+    private ProgressDialog progressdialog;
+    private boolean pageLoaded = false;
+    private boolean printPending = false;
 
     String url = "";
     String inward_id = "";
@@ -52,21 +56,31 @@ public class PrintDetails extends AppCompatActivity {
 
                 // The fab only appears once the page has finished loading.
                 findViewById(R.id.fab).setVisibility(View.VISIBLE);
+                pageLoaded = true;
+                if (printPending) {
+                    printPending = false;
+                    progressdialog.dismiss();
+                    createWebPrintJob(myWebView);
+                }
             }
 
         });
-        final ProgressDialog progressdialog = new ProgressDialog(this);
+        progressdialog = new ProgressDialog(this);
         progressdialog.setMessage("Please Wait....");
         progressdialog.show();
         progressdialog.setCanceledOnTouchOutside(false);
         progressdialog.setCancelable(true);
-        Handler handler = new Handler();
-        // Give the page time to load before printing
+        handler = new Handler();
+        // Give the page time to load before printing; if it is still loading, print once it finishes
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                progressdialog.dismiss();
-                createWebPrintJob(myWebView);
+                if (pageLoaded) {
+                    progressdialog.dismiss();
+                    createWebPrintJob(myWebView);
+                } else {
+                    printPending = true;
+                }
             }
         }, 3000);
 
@@ -85,6 +99,15 @@ public class PrintDetails extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        printPending = false;
+        super.onDestroy();
     }
 
     public void Toast2() {
