@@ -45,6 +45,7 @@ public class ShopCodeVerification extends AppCompatActivity {
     ProgressDialog progressDialog;
     String main_url;
     String Status,Messages;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,12 +113,22 @@ public class ShopCodeVerification extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void getShopVerification() {
         progressDialog.setMessage("Loading...");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         // Form POST with client_code and client_type; a 20 s timeout with up to 3 retries.
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://agrimarket.example/admin/api/client_verification",
@@ -183,6 +194,8 @@ public class ShopCodeVerification extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(ShopCodeVerification.this, getResources().getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
