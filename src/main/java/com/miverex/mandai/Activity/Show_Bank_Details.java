@@ -49,6 +49,7 @@ public class Show_Bank_Details extends AppCompatActivity {
     TextView date_from, date_to,close_bal;
     ImageView search_transaction;
     private ProgressDialog progressDialog;
+    private RequestQueue queue;
 
     String main_url;
     SessionManager sessionManager;
@@ -89,7 +90,7 @@ public class Show_Bank_Details extends AppCompatActivity {
         date_to.setText(formattedDate);
 
         // format_year and format_year1 hold the from and to dates sent to the server.
-        SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         format_year = df1.format(c);
         format_year1 = df1.format(c);
 
@@ -207,7 +208,9 @@ public class Show_Bank_Details extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         // The parameters are joined into the URL without encoding; the dates are yyyy-MM-dd, e.g.
         // from_date=2024-01-05.
@@ -254,6 +257,8 @@ public class Show_Bank_Details extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(Show_Bank_Details.this, getResources().getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -275,6 +280,14 @@ public class Show_Bank_Details extends AppCompatActivity {
                 1,
                 1.0f));
         queue.add(postRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
