@@ -47,6 +47,13 @@ public class SodexoActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     private static boolean isPage(String url, String page) {
         if (url == null) {
             return false;
@@ -65,7 +72,7 @@ public class SodexoActivity extends AppCompatActivity {
             view.loadUrl(url);
             String URL = view.getUrl();
             Log.e("check_url_new", URL);
-            if (isPage(view.getUrl(), "https://shop.example/cart/sodexo-failed") || url.equalsIgnoreCase("https://pay-gw.preprod.zeta.in/z-sodexo/transactions/initiate_cancel")) {
+            if (isPage(url, "https://shop.example/cart/sodexo-failed") || url.equalsIgnoreCase("https://pay-gw.preprod.zeta.in/z-sodexo/transactions/initiate_cancel")) {
                 webView.clearHistory();
                 webView.clearCache(true);
                 webView.clearView();
@@ -74,7 +81,7 @@ public class SodexoActivity extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             }
-            if (isPage(view.getUrl(), "https://shop.example/cart/sodexo-success")) {
+            if (isPage(url, "https://shop.example/cart/sodexo-success")) {
 
                 FancyToast.makeText(SodexoActivity.this, "Success Paymenmt", 0, 1, false).show();
                 Intent intent = new Intent(SodexoActivity.this, MainFragment.class);
