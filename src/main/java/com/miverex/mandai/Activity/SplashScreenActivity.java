@@ -60,6 +60,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     RelativeLayout toastLayout;
     AppUpdateManager appUpdateManager;
     private InstallStateUpdatedListener installStateListener;
+    RequestQueue requestQueue;
 
 
     public void checkLoginAndNavigate() {
@@ -103,8 +104,10 @@ public class SplashScreenActivity extends AppCompatActivity {
                         loadingDialog.show();
                     }
 
-                    final String Url = "http://shop.example/api/check_key";
-                    RequestQueue requestQueue = Volley.newRequestQueue(this);
+                    final String Url = "https://shop.example/api/check_key";
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(this);
+                    }
                     SplashParamsRequest splashParamsRequest = new SplashParamsRequest(SplashScreenActivity.this, 1, Url, new SplashResponseHandler(this), new SplashRetryListener(this));
                     splashParamsRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
                     requestQueue.add(splashParamsRequest);
@@ -278,6 +281,12 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         unregisterInstallListener();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
         loadingDialog.dismiss();
         super.onDestroy();
     }
