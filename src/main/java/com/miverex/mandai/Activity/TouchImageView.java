@@ -40,6 +40,7 @@ public class TouchImageView extends AppCompatImageView implements GestureDetecto
      GestureDetector gestureDetector;
      Matrix matrix;
      int lastMeasuredHeight;
+     int lastMeasuredWidth;
 
     /**
      * Size of the drawable after fitting, in view pixels, set in onMeasure; zoomed content size is
@@ -238,11 +239,12 @@ public class TouchImageView extends AppCompatImageView implements GestureDetecto
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         // Skips the refit when nothing usable changed or the view has no size yet, which would
         // divide the fit into zero.
-        if (lastMeasuredHeight == viewWidth && lastMeasuredHeight == viewHeight ||
+        if (lastMeasuredWidth == viewWidth && lastMeasuredHeight == viewHeight ||
                 viewWidth == 0 || viewHeight == 0)
             return;
 
         lastMeasuredHeight = viewHeight;
+        lastMeasuredWidth = viewWidth;
 
         // Fit the drawable into the view only while it is not zoomed
         if(currentScale==1.0f) {
@@ -270,5 +272,13 @@ public class TouchImageView extends AppCompatImageView implements GestureDetecto
         }
 
         fixTranslation();
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        // a new image must be fitted even if the view keeps its size
+        lastMeasuredWidth = 0;
+        lastMeasuredHeight = 0;
     }
 }
