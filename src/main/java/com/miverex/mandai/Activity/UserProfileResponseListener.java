@@ -39,6 +39,8 @@ class UserProfileResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.dismiss();
+            FancyToast.makeText(activity, "Something went wrong, please try again", 1, 3, false).show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
