@@ -49,6 +49,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements GoogleApi
     SQLiteDatabase database;
     AppDatabaseHelper addressDbHelper;
     PreferenceStore userPrefs;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +122,9 @@ public class VerifyMobileActivity extends AppCompatActivity implements GoogleApi
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(VerifyMobileActivity.this);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(VerifyMobileActivity.this);
+            }
 
             // method 1 is POST
             Request<String> request =new VerifyMobileRequest(VerifyMobileActivity.this, 1, "http://shop-backend.example/api/user_registration"
@@ -189,6 +192,15 @@ public class VerifyMobileActivity extends AppCompatActivity implements GoogleApi
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        addressDbHelper.close();
+        super.onDestroy();
+    }
 
    private int requestCode = 2;
 }
