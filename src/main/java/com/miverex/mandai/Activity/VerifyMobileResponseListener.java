@@ -40,6 +40,8 @@ class VerifyMobileResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.loadingDialog.dismiss();
+            FancyToast.makeText(activity, "Something went wrong, please try again", 1, 3, false).show();
         }
     }
 }
