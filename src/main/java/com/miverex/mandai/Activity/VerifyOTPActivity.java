@@ -59,6 +59,8 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
     RelativeLayout mainLayout,toastLayout;
     GifProgressDialog progressDialog;
     boolean backPressed = false;
+    CountDownTimer countDownTimer;
+    RequestQueue requestQueue;
 
     private void registerSmsReceiver() {
         try {
@@ -99,13 +101,16 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
             Glide.with(this).load(R.drawable.timer_otp).into(loadingGif);
                loadingGif.setVisibility(View.VISIBLE);
                resendOtpIcon.setVisibility(View.GONE);
+            countDownTimer.start();
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
 
 
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
-            String url = "http://grocery.example/api/user_registration";
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(this);
+            }
+            String url = "https://grocery.example/api/user_registration";
 
             // method 1 is POST
             Request<String> request = new VerifyOtpRequest(VerifyOTPActivity.this, 1, url, new VerifyOtpResponseListener(VerifyOTPActivity.this), new VerifyOtpErrorListener(VerifyOTPActivity.this));
@@ -194,7 +199,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
 
 
 
-        CountDownTimer countDownTimer = new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 timerText.setText(new StringBuilder("Expiry Time : ")
@@ -246,6 +251,9 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
         }
