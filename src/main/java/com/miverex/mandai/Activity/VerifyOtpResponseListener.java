@@ -31,6 +31,8 @@ class VerifyOtpResponseListener implements Response.Listener<String> {
                 FancyToast.makeText(activity, "" + jObj.getString("messages"), 1, 3, false).show();
             }
         } catch (JSONException e) {
+            activity.progressDialog.dismiss();
+            FancyToast.makeText(activity, "Network Issue ", 1, 3, false).show();
             e.printStackTrace();
         }
     }
