@@ -28,6 +28,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -87,6 +88,11 @@ public class View_Sale_Activity extends AppCompatActivity {
 
     private WebView myWebView;
     private ProgressDialog dialog;
+    private ProgressDialog progressdialog;
+    private Handler handler = new Handler();
+    private boolean pageLoaded = false;
+    private boolean printPending = false;
+    private RequestQueue queue;
     File imageFile;
 
     SessionManager sessionManager;
@@ -114,12 +120,12 @@ public class View_Sale_Activity extends AppCompatActivity {
             // caught, no content view is set, and FindViewById then finds nothing.
             if (!value.equalsIgnoreCase("1")) {
                 // Widths are in dp (pixels divided by density). Below 450 uses the small layout,
-                // between 450 and 700 (exclusive) uses the 360dp layout, and everything else uses
-                // the full one, including exactly 450. For example, 1080 px at density 3 is 360
+                // from 450 up to 700 uses the 360dp layout, and everything else uses
+                // the full one. For example, 1080 px at density 3 is 360
                 // dp, which selects the small layout.
                 if (screenWidth < 450) {
                     setContentView(R.layout.activity_view__saledata_small);
-                } else if (screenWidth < 700 && screenWidth > 450) {
+                } else if (screenWidth < 700 && screenWidth >= 450) {
                     setContentView(R.layout.activity_view__saledata_360dp);
                 } else {
                     setContentView(R.layout.activity_view__saledata_);
@@ -127,7 +133,7 @@ public class View_Sale_Activity extends AppCompatActivity {
             } else {
                 if (screenWidth < 450) {
                     setContentView(R.layout.activity_view_saledata_cash_small);
-                } else if (screenWidth < 700 && screenWidth > 450) {
+                } else if (screenWidth < 700 && screenWidth >= 450) {
                     setContentView(R.layout.activity_view_saledata_cash_360dp);
                 } else {
                     setContentView(R.layout.activity_view_saledata_cash);
@@ -172,15 +178,28 @@ public class View_Sale_Activity extends AppCompatActivity {
         }
 
 
+        myWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                pageLoaded = true;
+                if (printPending) {
+                    printPending = false;
+                    progressdialog.dismiss();
+                    createWebPrintJob(myWebView);
+                }
+            }
+        });
+
         btPrint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
 
 
                 // The print page is loaded into the hidden WebView first; the job further down
-                // prints whatever that WebView holds at the moment it runs.
+                // prints it once it has finished loading.
+                pageLoaded = false;
+                printPending = false;
                 myWebView.loadUrl(main_url + "admin/android_print/Cn_android_print/sale_print/" + outward_id);
-                final ProgressDialog progressdialog;
                 progressdialog = new ProgressDialog(View_Sale_Activity.this);
 
                 progressdialog.setMessage("Please Wait....");
@@ -188,14 +207,16 @@ public class View_Sale_Activity extends AppCompatActivity {
                 progressdialog.setCanceledOnTouchOutside(false);
                 progressdialog.setCancelable(true);
 
-                // give the print page time to load before printing it
-                Handler handler = new Handler();
-                // A fixed 5000 ms wait stands in for a page-loaded callback. If the page takes
-                // longer, the print job captures a partly loaded page.
+                // give the print page time to load before printing it; if it is still loading,
+                // print once it finishes
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        progressdialog.dismiss();
-                        createWebPrintJob(myWebView);
+                        if (pageLoaded) {
+                            progressdialog.dismiss();
+                            createWebPrintJob(myWebView);
+                        } else {
+                            printPending = true;
+                        }
 
                     }
                 }, 5000);
@@ -267,7 +288,7 @@ public class View_Sale_Activity extends AppCompatActivity {
                     // All three width branches load the same 360dp popup.
                     if (screenWidth < 450) {
                         smalldialog.setContentView(R.layout.custom_popup_layout_edit_hamali_360dp);
-                    } else if (screenWidth < 700 && screenWidth > 450) {
+                    } else if (screenWidth < 700 && screenWidth >= 450) {
                         smalldialog.setContentView(R.layout.custom_popup_layout_edit_hamali_360dp);
                     } else {
                         smalldialog.setContentView(R.layout.custom_popup_layout_edit_hamali_360dp);
@@ -341,6 +362,8 @@ public class View_Sale_Activity extends AppCompatActivity {
                 } catch (Throwable e) {
                     // Several error may come out with file handling or OOM
                     e.printStackTrace();
+                    Toast.makeText(View_Sale_Activity.this, "Unable to save image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 window = new AlertDialog.Builder(View_Sale_Activity.this);
@@ -371,7 +394,7 @@ public class View_Sale_Activity extends AppCompatActivity {
 
                                     } else {
                                         editText.setError("Please enter valid Mobile number");
-                                        Toast.makeText(View_Sale_Activity.this, " Enter Correct Mobile Number", Toast.LENGTH_SHORT);
+                                        Toast.makeText(View_Sale_Activity.this, " Enter Correct Mobile Number", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -438,7 +461,9 @@ public class View_Sale_Activity extends AppCompatActivity {
         progressdialog.setMessage("Please Wait....");
         progressdialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, main_url + "api/get_sale_details",
                 new Response.Listener<String>() {
@@ -446,6 +471,7 @@ public class View_Sale_Activity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
 
+                        progressdialog.dismiss();
                         try {
                             double Total_Weight = 0;
                             int Total_item = 0;
@@ -457,7 +483,7 @@ public class View_Sale_Activity extends AppCompatActivity {
                             Messages = person.getString("messages");
 
                             // "True" is matched exactly and "False" ignoring case. Any other
-                            // status does nothing, and the progress dialog stays up.
+                            // status does nothing.
                             if (Status.equals("True")) {
                                 JSONArray mJsonArrayProperty = person.getJSONArray("data");
 
@@ -560,8 +586,8 @@ public class View_Sale_Activity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
-
+                progressdialog.dismiss();
+                Toast.makeText(View_Sale_Activity.this, getResources().getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -598,7 +624,9 @@ public class View_Sale_Activity extends AppCompatActivity {
         dialog.setMessage("Please Wait....");
         dialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, main_url + "api/edit_sale",
                 new Response.Listener<String>() {
@@ -643,6 +671,8 @@ public class View_Sale_Activity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(View_Sale_Activity.this, getResources().getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -681,7 +711,9 @@ public class View_Sale_Activity extends AppCompatActivity {
         dialog.setMessage("Please Wait....");
         dialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, main_url + "api/delete_sale",
                 new Response.Listener<String>() {
@@ -734,6 +766,8 @@ public class View_Sale_Activity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            Toast.makeText(View_Sale_Activity.this, getResources().getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -863,9 +897,9 @@ public class View_Sale_Activity extends AppCompatActivity {
 
         // ContentProviderOperation back-references are indexes into the batch list. The
         // raw-contact insert added next sits at index ops.size(), so its new row id is what the
-        // two data rows point to. The list is a field and is never cleared. On the first call the
-        // indexes are 0 to 2 and the back-reference is 0; on a second call the new inserts are 3
-        // to 5 and the back-reference is 3.
+        // two data rows point to. The list is a field and is cleared first, so the indexes are 0
+        // to 2 and the back-reference is 0.
+        ops.clear();
         int rawContactID = ops.size();
 
         ops.add(ContentProviderOperation.
@@ -923,7 +957,7 @@ public class View_Sale_Activity extends AppCompatActivity {
     public void AddSuccess(String contact_num) {
 
         if (whatsappInstalledOrNot("com.whatsapp")) {
-            android.widget.Toast.makeText(this, " Correct Mobile Number", android.widget.Toast.LENGTH_SHORT);
+            android.widget.Toast.makeText(this, " Correct Mobile Number", android.widget.Toast.LENGTH_SHORT).show();
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
@@ -976,7 +1010,7 @@ public class View_Sale_Activity extends AppCompatActivity {
     public void shareitnew(Bitmap bitmap, File imageFile, String strmobile) {
         if (whatsappInstalledOrNot("com.whatsapp")) {
 
-            android.widget.Toast.makeText(this, " Correct Mobile Number", android.widget.Toast.LENGTH_SHORT);
+            android.widget.Toast.makeText(this, " Correct Mobile Number", android.widget.Toast.LENGTH_SHORT).show();
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
 
@@ -1029,6 +1063,16 @@ public class View_Sale_Activity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.replace(R.id.frame, selectedFragmentNav).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.stop();
+        }
+        handler.removeCallbacksAndMessages(null);
+        printPending = false;
+        super.onDestroy();
     }
 
     @Override
