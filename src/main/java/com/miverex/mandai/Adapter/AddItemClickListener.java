@@ -60,10 +60,8 @@ class AddItemClickListener implements View.OnClickListener {
             holder.totalWeight.setText(new StringBuilder().append(String.valueOf(totalWt)).append(" Kg").toString());
 
         } else {
-            // Any other unit is shown as an integer weight, so a fractional weight string throws
-            // here.
-            int x = Integer.parseInt(owner.products.get(position).getWeight());
-            int totalWt  = CartUtils.multiplyCount(holder.countText,x);
+            // Any other unit is shown in that unit, keeping any fractional part of the weight.
+            String totalWt  = CartUtils.multiplyWeight(holder.countText,owner.products.get(position).getWeight());
             holder.totalWeight.setText(new StringBuilder().append(totalWt).append(" ").append(owner.products.get(position).getUnit()).toString());
 
         }

@@ -14,6 +14,8 @@ import com.android.volley.Request;
 import com.miverex.mandai.model.OrderListItem;
 import com.squareup.picasso.RequestCreator;
 
+import java.math.BigDecimal;
+
 /**
  * Small helpers shared across the app: StringBuilder starts for the models' toString methods, and
  * the screens' action bar, retry policy, counter, price label and icon/colour helpers.
@@ -69,6 +71,11 @@ public class CartUtils {
     /** Count times weight, divided by scale: 500 Gm at a count of 3 over 1000 gives 1.5 (Kg). */
     public static Double weightInKg(TextView countText, double weight, double scale) {
         return weight * getCount(countText) / scale;
+    }
+
+    /** Count times weight, keeping any fraction: "1.5" at a count of 3 gives "4.5", "12" at 1 gives "12". */
+    public static String multiplyWeight(TextView countText, String weight) {
+        return new BigDecimal(weight).multiply(BigDecimal.valueOf(getCount(countText))).stripTrailingZeros().toPlainString();
     }
 
     /** The material rate times a quantity. */
