@@ -65,6 +65,7 @@ class AddToCartResponseListener implements Response.Listener {
             }
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
+            Toast.makeText(this.orderAdapter.context, "Could not add to cart", Toast.LENGTH_SHORT).show();
         } catch (NullPointerException nullPointerException) {
             nullPointerException.printStackTrace();
         }
