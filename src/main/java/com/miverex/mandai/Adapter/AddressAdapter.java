@@ -41,6 +41,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<ItemRecord> originalItems = null;
     private AddressFilter filter;
     private int selectedPosition = -1;
+    private static RequestQueue sRequestQueue;
     String mKey;
     String userAddressId;
     String userId;
@@ -65,8 +66,10 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The database helper, session store and progress dialog are made here, not in the
         // constructor, so they stay null until the first view holder is created. deleteAddress and
         // the radio click listener depend on them.
-        dbHelper = new com.miverex.mandai.database.AppDatabaseHelper(context);
-        database = dbHelper.getWritableDatabase();
+        if (dbHelper == null) {
+            dbHelper = new com.miverex.mandai.database.AppDatabaseHelper(context);
+            database = dbHelper.getWritableDatabase();
+        }
         session = new com.miverex.mandai.Config.PreferenceStore(context);
         int randomNumber = session.randomNumber();
         progressDialog = new GifProgressDialog(context, randomNumber);
@@ -140,8 +143,11 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 @Override
                 public void onClick(View view) {
-                    // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending.
-                    // items.get would then throw.
+                    // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending; it is
+                    // ignored, since items.get would then throw.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
                     // The saved address text is read from this holder's TextViews, so it matches
@@ -176,7 +182,9 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         adapter.progressDialog.setCancelable(false);
         adapter.progressDialog.setCanceledOnTouchOutside(false);
         String url = "https://shop.example/api/delete_address";
-        RequestQueue rQueue = Volley.newRequestQueue(adapter.context);
+        if (sRequestQueue == null)
+            sRequestQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
+        RequestQueue rQueue = sRequestQueue;
         Request<String> getRequest = new DeleteAddressRequest2(adapter,Request.Method.POST, url,new DeleteAddressSuccessListener(adapter, position),new AddressDeleteErrorListener(adapter),mKey,userAddressId);
         // A timeout of 0 ms with 1 retry is passed to Volley's DefaultRetryPolicy.
         getRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
