@@ -40,6 +40,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private List<ItemRecord> originalItems = null;
     private AddressRecyclerAdapter.AddressRecyclerFilter filter;
     private int selectedPosition = -1;
+    private static RequestQueue requestQueue;
     String mKey;
     String userId;
     String userName;
@@ -62,8 +63,10 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LayoutInflater inflater = LayoutInflater.from(context);
         // The database helper, session and dialog exist only after the first onCreateViewHolder.
         // The delete and select paths need them.
-        dbHelper = new com.miverex.mandai.database.AppDatabaseHelper(context);
-        database = dbHelper.getWritableDatabase();
+        if (dbHelper == null) {
+            dbHelper = new com.miverex.mandai.database.AppDatabaseHelper(context);
+            database = dbHelper.getWritableDatabase();
+        }
         session = new com.miverex.mandai.Config.PreferenceStore(context);
         int randomNumber = session.randomNumber();
         progressDialog = new GifProgressDialog(context, randomNumber);
@@ -128,8 +131,11 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 @Override
                 public void onClick(View view) {
-                    // NO_POSITION (-1) during a pending layout would make the items.get calls
-                    // below throw.
+                    // NO_POSITION (-1) during a pending layout is ignored, since the items.get calls
+                    // below would throw.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selectedPosition = getAdapterPosition();
                     // A full refresh clears the previously checked radio, because onBindViewHolder
                     // checks only selectedPosition.
@@ -163,7 +169,10 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         adapter.progressDialog.setCancelable(false);
         adapter.progressDialog.setCanceledOnTouchOutside(false);
         String url = "https://shop.example/api/delete_address";
-        RequestQueue rQueue = Volley.newRequestQueue(adapter.context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
+        }
+        RequestQueue rQueue = requestQueue;
         Request<String> getRequest = new DeleteAddressRequest2(adapter,Request.Method.POST, url,new AddressDeleteListener(adapter, position),new DeleteAddressErrorListener(adapter),mKey,userAddressId);
         // The Volley policy here is a 0 ms timeout with 1 retry.
         getRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
