@@ -25,6 +25,8 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.List;
 
+import shared.text.builder.outline.CartUtils;
+
 /**
  * Recycler adapter for cart rows; items is the list shown, allItems is the full list the filter
  * falls back to when the query is empty.
@@ -84,14 +86,15 @@ public class CartAdapter extends RecyclerView.Adapter implements Filterable {
 
 
     /**
-     * Every created holder opens a new helper and writable database, replacing the fields set for
-     * earlier holders.
+     * The first created holder opens the helper and writable database, which later holders share.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        dbHelper = new AppDatabaseHelper(context);
-        database = dbHelper.getWritableDatabase();
+        if (dbHelper == null) {
+            dbHelper = new AppDatabaseHelper(context);
+            database = dbHelper.getWritableDatabase();
+        }
         PreferenceStore dbHelper = new PreferenceStore(context);
         View itemView = inflater.inflate(R.layout.order_cart_details_item_small, parent, false);
         return new CartViewHolder(itemView);
@@ -99,7 +102,7 @@ public class CartAdapter extends RecyclerView.Adapter implements Filterable {
 
     /**
      * Any NumberFormatException from the quantity, rate or offer fields stops binding midway,
-     * leaving the row's listeners and image from its previous use.
+     * leaving the row's image from its previous use and its quantity buttons inactive.
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CartViewHolder viewHolder = (CartViewHolder) holder;
@@ -149,7 +152,7 @@ public class CartAdapter extends RecyclerView.Adapter implements Filterable {
             }
 
             // Gram weights are shown as kilograms: 500 Gm times qty 3 gives 1500 / 1000 = 1.5 Kg.
-            // Other units must be whole numbers and are multiplied as they are.
+            // Other units are multiplied as they are, keeping any fraction.
             if (weight[1].equalsIgnoreCase("Gm")) {
 
                 double wght = Double.parseDouble(weight[0]);
@@ -159,9 +162,7 @@ public class CartAdapter extends RecyclerView.Adapter implements Filterable {
                 viewHolder.totalWeight.setText(total + " Kg");
 
             } else {
-                int wghts = Integer.parseInt(weight[0]);
-                int qty_wghts = Integer.parseInt(viewHolder.olQty.getText().toString());
-                int totals = wghts * qty_wghts;
+                String totals = CartUtils.multiplyWeight(viewHolder.olQty, weight[0]);
                 viewHolder.totalWeight.setText(String.valueOf(totals) + " " + weight[1]);
 
             }
@@ -189,6 +190,10 @@ public class CartAdapter extends RecyclerView.Adapter implements Filterable {
 
         } catch (NumberFormatException ex){
             ex.printStackTrace();
+            viewHolder.productDelete.setOnClickListener(new DeleteItemListener(this,position));
+            viewHolder.productImage.setOnClickListener(new ShowImagePopupListener(this,position,viewHolder));
+            viewHolder.addCount.setOnClickListener(null);
+            viewHolder.minusCount.setOnClickListener(null);
         }
 
 
