@@ -79,11 +79,10 @@ public class Cart_details_Adapter extends RecyclerView.Adapter<Cart_details_Adap
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
-        // All three width bands inflate the same layout. A width of exactly 450dp falls through to
-        // the last branch.
+        // All three width bands inflate the same layout.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.order_details_item, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.order_details_item, parent, false);
         } else {
             view = inflater.inflate(R.layout.order_details_item, parent, false);
@@ -120,23 +119,23 @@ public class Cart_details_Adapter extends RecyclerView.Adapter<Cart_details_Adap
         int[] count = {Integer.parseInt(productList.get(position).getProduct_qty())};
         int[] temp = {0};
         int [] result = new int[1];
-        // counter is the price multiplier for the next plus tap. It starts at 2 because the first
-        // tap doubles the quantity.
+        // counter follows the taps; the totals use the quantity shown. It starts at 2 because the
+        // first plus tap doubles the quantity.
         int [] counter = {2};
 
         holder.add_count.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // With a quantity of 3 and a price of 10, the first tap shows 6 and 20.0, and
-                // counter becomes 3. The next tap shows 3+6=9 and 30.0.
+                // With a quantity of 3 and a price of 10, the first tap shows 6 and 60.0, and
+                // counter becomes 3. The next tap shows 3+6=9 and 90.0.
                 if (temp[0] == 0)
                 {
                     result[0]= count[0] + count[0];
                     holder.OL_qty.setText(String.valueOf(result[0]));
-                    // The total is price times counter, not price times the quantity shown. The
+                    // The total is price times the quantity shown. The
                     // price text must parse as a double.
-                    Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * counter[0];
+                    Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * result[0];
                     holder.txtview_Total_Amt_Pay.setText(String.valueOf(resl));
                     counter[0]++;
                 }
@@ -144,7 +143,7 @@ public class Cart_details_Adapter extends RecyclerView.Adapter<Cart_details_Adap
                 {
                     result[0]= count[0] + temp[0];
                     holder.OL_qty.setText(String.valueOf(result[0]));
-                    Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * counter[0];
+                    Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * result[0];
                     holder.txtview_Total_Amt_Pay.setText(String.valueOf(resl));
                     counter[0]++;
                 }
@@ -160,24 +159,24 @@ public class Cart_details_Adapter extends RecyclerView.Adapter<Cart_details_Adap
             @Override
             public void onClick(View view) {
 
-                // With no earlier tap, count minus count always shows 0. The total uses counter
-                // decreased by one first, so from the start it shows the price times 1.
+                // With no earlier tap, this shows the original quantity less one, never below 1.
+                // The total is price times the quantity shown.
                 if (temp[0] == 0)
                 {
                     counter[0]--;
-                    result[0]= count[0] - count[0];
+                    result[0]= Math.max(1, count[0] - 1);
                     holder.OL_qty.setText(String.valueOf(result[0]));
-                    Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * counter[0];
+                    Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * result[0];
                     holder.txtview_Total_Amt_Pay.setText(String.valueOf(resl));
                 }
                 else
                 {
                     counter[0]--;
-                    // Subtracts the last shown quantity from the original one, so after a plus tap
-                    // to 6 from 3 this shows -3.
-                    result[0]= count[0] - temp[0];
+                    // Subtracts one from the last shown quantity, so after a plus tap
+                    // to 6 from 3 this shows 5.
+                    result[0]= Math.max(1, temp[0] - 1);
                     holder.OL_qty.setText(String.valueOf(result[0]));
-                    Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * counter[0];
+                    Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * result[0];
                     holder.txtview_Total_Amt_Pay.setText(String.valueOf(resl));
                 }
 
