@@ -72,11 +72,11 @@ public class Cash_Sale_Report_Adapter extends RecyclerView.Adapter<Cash_Sale_Rep
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
         // Chooses the row layout by screen width in dp. For example, 1080px at density 3 gives
-        // 360dp, which selects the small layout. A width of exactly 450dp skips the middle band
-        // and gets the widest layout.
+        // 360dp, which selects the small layout. A width of exactly 450dp falls in the middle
+        // band.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.cash_sale_report_list_small, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.cash_sale_report_list_360dp, parent, false);
         } else {
             view = inflater.inflate(R.layout.cash_sale_report_list, parent, false);
@@ -176,8 +176,7 @@ public class Cash_Sale_Report_Adapter extends RecyclerView.Adapter<Cash_Sale_Rep
                     if ((filteredData.get(i).getOutward_date().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
 
-                        // Copies the fields into a new model. Outward id is not among them, so
-                        // getItem on a filtered row returns whatever an unset id holds.
+                        // Copies the fields into a new model, the outward id included.
                         Model_cash_sale_report contacts = new Model_cash_sale_report();
                         contacts.setOutward_serial_no(filteredData.get(i).getOutward_serial_no());
                         contacts.setOutward_date(filteredData.get(i).getOutward_date());
@@ -189,6 +188,7 @@ public class Cash_Sale_Report_Adapter extends RecyclerView.Adapter<Cash_Sale_Rep
                         contacts.setOutward_commision(filteredData.get(i).getOutward_commision());
                         contacts.setOutward_net_amt(filteredData.get(i).getOutward_net_amt());
                         contacts.setOutward_storage_fee(filteredData.get(i).getOutward_storage_fee());
+                        contacts.setOutward_id(filteredData.get(i).getOutward_id());
 
                         filterList.add(contacts);
                     }
