@@ -89,6 +89,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
         // An empty URL hides the image view. A failed load shows the no_item drawable instead.
         if (!complaints.get(position).getPhone().equals("")) {
             String imgLink = complaints.get(position).getPhone();
+            holder1.image1.setVisibility(View.VISIBLE);
             Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image1,null);
             Log.d("TAG", "onBindViewHolder: Hello");
         } else {
@@ -98,6 +99,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
 
         if (!complaints.get(position).getEmail().equals("")) {
             String imgLink = complaints.get(position).getEmail();
+            holder1.image2.setVisibility(View.VISIBLE);
             Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image2,null);
         } else {
            holder1.image2.setVisibility(View.GONE);
@@ -105,6 +107,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
 
         if (!complaints.get(position).getCity().equals("")) {
             String imgLink = complaints.get(position).getCity();
+            holder1.image3.setVisibility(View.VISIBLE);
             Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image3,null);
         } else {
            holder1.image3.setVisibility(View.GONE);
@@ -112,6 +115,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
 
         if (!complaints.get(position).getRegion().equals("")) {
             String imgLink = complaints.get(position).getRegion();
+            holder1.image4.setVisibility(View.VISIBLE);
             Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image4,null);
         } else {
            holder1.image4.setVisibility(View.GONE);
@@ -152,7 +156,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
         }
 
 
-        String OrderTime = dateFormatter.format(dateTime);
+        String OrderTime = dateTime == null ? dbDateString : dateFormatter.format(dateTime);
         String timeString = dateTimeData[1];
         // 24-hour time from the record, shown as 12-hour; falls back to the raw text
         DateFormat timeParser = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
