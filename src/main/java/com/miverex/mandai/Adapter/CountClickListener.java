@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.miverex.mandai.Adapter.ProductListAdapter.ProductViewHolder;
 
+import shared.text.builder.outline.CartUtils;
+
 /**
  * Listener class used to update the order counter value from a product list item
  */
@@ -61,6 +63,7 @@ class CountClickListener implements View.OnClickListener{
             // The cart row is deleted by material id, so every cart entry for that id goes at
             // once.
             adapter.database.execSQL("delete from product where product_id=?;", new Object[]{adapter.products.get(position).getMaterialId()});
+            adapter.products.get(position).setMaterialQty(String.valueOf(0));
 
         }
 
@@ -97,13 +100,10 @@ class CountClickListener implements View.OnClickListener{
                 holder.savePrize.setText("Rs. " + totalPrice);
 
 
-                // For any unit other than "Gm", the total is the integer weight times the count
-                // and keeps the same unit, for example 2 x 3 = 6.
+                // For any unit other than "Gm", the total is the weight times the count and
+                // keeps the same unit, for example 2 x 3 = 6 or 1.5 x 3 = 4.5.
                 if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
-                    int weight = Integer.parseInt(adapter.products.get(position).getMaterialWeight());
-                    amount = weight * Integer.parseInt(viewcount.getText().toString());
-
-                    holder.totalWeight.setText(amount + " " + adapter.products.get(position).getUnitCode());
+                    holder.totalWeight.setText(CartUtils.multiplyWeight(viewcount, adapter.products.get(position).getMaterialWeight()) + " " + adapter.products.get(position).getUnitCode());
 
                 } else {
                     // Grams are shown as kilograms, for example 250 Gm x 6 / 1000.0 = 1.5 Kg.
@@ -128,10 +128,7 @@ class CountClickListener implements View.OnClickListener{
                 holder.savePrize.setText("Rs. " + finalPrice);
 
                 if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
-                    int weight = Integer.parseInt(adapter.products.get(position).getMaterialWeight());
-                    amount = weight * Integer.parseInt(viewcount.getText().toString());
-
-                    holder.totalWeight.setText(amount + " " + adapter.products.get(position).getUnitCode());
+                    holder.totalWeight.setText(CartUtils.multiplyWeight(viewcount, adapter.products.get(position).getMaterialWeight()) + " " + adapter.products.get(position).getUnitCode());
 
                 } else {
                     Double weight = Double.parseDouble(adapter.products.get(position).getMaterialWeight()) * Integer.parseInt(viewcount.getText().toString()) / 1000.0;
