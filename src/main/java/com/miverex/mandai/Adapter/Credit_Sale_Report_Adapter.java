@@ -98,12 +98,12 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         View view;
-        // Widths below 450 dp get the small layout, and widths from 451 up to 699 dp get the 360dp
-        // layout. A width of exactly 450 dp, or 700 dp and above, falls through to the full
+        // Widths below 450 dp get the small layout, and widths from 450 up to 699 dp get the 360dp
+        // layout. A width of 700 dp and above falls through to the full
         // layout.
         if (dpWidth < 450){
             view = inflater.inflate(R.layout.credit_sale_report_list_small, parent, false);
-        }else if (dpWidth < 700 && dpWidth > 450){
+        }else if (dpWidth < 700 && dpWidth >= 450){
             view = inflater.inflate(R.layout.credit_sale_report_list_360dp, parent, false);
         }else {
             view = inflater.inflate(R.layout.credit_sale_report_list, parent, false);
@@ -214,6 +214,7 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
                         // The copy carries over only the fields set below. Any other field of the
                         // model keeps its default value in the filtered rows.
                         Model_credit_sale_report contacts = new  Model_credit_sale_report();
+                        contacts.setOutward_id(filteredData.get(i).getOutward_id());
                         contacts.setOutward_serial_no(filteredData.get(i).getOutward_serial_no());
                         contacts.setOutward_date(filteredData.get(i).getOutward_date());
                         contacts.setOutward_total_items(filteredData.get(i).getOutward_total_items());
@@ -329,6 +330,7 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
                     public void onResponse(String response) {
                         // Both dialogs are closed as soon as any response arrives, before it is
                         // parsed.
+                        queue.stop();
                         progressDialog.dismiss();
                         smalldialog.dismiss();
                         try {
@@ -360,8 +362,9 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
                             }
                         }catch (JSONException e) {
                             // A response that is not valid JSON, or that lacks the status or
-                            // messages key, is only logged, and the user sees nothing further.
+                            // messages key, is logged and reported to the user with a short toast.
                             e.printStackTrace();
+                            Toast.makeText(mCtx, "Something went wrong", Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -373,6 +376,7 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
                     public void onErrorResponse(VolleyError error) {
                         // Every Volley error closes the progress dialog and shows the same
                         // connection toast. The edit dialog stays open so the user can retry.
+                        queue.stop();
                         progressDialog.dismiss();
                         Toast.makeText(mCtx, "No Internet Connection",Toast.LENGTH_SHORT).show();
                         NetworkResponse response = error.networkResponse;
