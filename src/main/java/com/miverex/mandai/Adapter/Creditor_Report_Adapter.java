@@ -320,6 +320,7 @@ public class Creditor_Report_Adapter extends RecyclerView.Adapter<Creditor_Repor
                 {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         progressDialog.dismiss();
                         smalldialog.dismiss();
 
@@ -359,6 +360,7 @@ public class Creditor_Report_Adapter extends RecyclerView.Adapter<Creditor_Repor
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mCtx, "Could not update, please try again", Toast.LENGTH_SHORT).show();
                         }catch (NullPointerException ex)
                         {
                             ex.printStackTrace();
@@ -371,6 +373,7 @@ public class Creditor_Report_Adapter extends RecyclerView.Adapter<Creditor_Repor
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
+                        queue.stop();
                         progressDialog.dismiss();
                         // Every Volley error, including server errors and timeouts, shows the same
                         // "No Internet Connection" text.
