@@ -74,11 +74,10 @@ public class Date_By_Trader_Adapter extends RecyclerView.Adapter<Date_By_Trader_
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         // Chooses the row layout by width in dp; for example 1080 px at density 3.0 gives 360 dp
-        // and the small layout. Exactly 450 dp matches neither of the first two tests and gets the
-        // wide layout.
+        // and the small layout. Exactly 450 dp gets the medium layout.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.date_by_cash_sale_list_item_small_2, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.date_by_cash_sale_list_item_360dp_2, parent, false);
         } else {
             view = inflater.inflate(R.layout.date_by_cash_sale_list_item_2, parent, false);
@@ -186,13 +185,13 @@ public class Date_By_Trader_Adapter extends RecyclerView.Adapter<Date_By_Trader_
                     if ((filteredData.get(i).getTrade_date().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
 
-                        // The copy carries eight fields and leaves out the trade name, so rows
-                        // shown after filtering have no name from getTrade_name.
+                        // The copy carries the nine fields that the row and the detail screen use.
                         Model_get_trader_by_date contacts = new Model_get_trader_by_date();
 
                         contacts.setTrade_serial_no(filteredData.get(i).getTrade_serial_no());
                         contacts.setTrade_id(filteredData.get(i).getTrade_id());
                         contacts.setTrade_date(filteredData.get(i).getTrade_date());
+                        contacts.setTrade_name(filteredData.get(i).getTrade_name());
                         contacts.setTrade_total_adv(filteredData.get(i).getTrade_total_adv());
                         contacts.setTrade_sez_fee(filteredData.get(i).getTrade_sez_fee());
                         contacts.setTrade_storage_fee(filteredData.get(i).getTrade_storage_fee());
