@@ -21,6 +21,17 @@ class DecrementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
+        // Going below one removes the item from the cart and swaps the counter back for the add
+        // button.
+        if (CartUtils.decrementCount(holder.countText, 1) < 1) {
+            holder.addButton.setVisibility(View.VISIBLE);
+            holder.counterLayout.setVisibility(View.GONE);
+            adapter.database = adapter.dbHelper.getReadableDatabase();
+            adapter.database.execSQL("delete from product where product_id=?;", new Object[]{adapter.items.get(position).getMaterialId()});
+            adapter.items.get(position).setMaterialQty("0");
+            return;
+        }
+
         // Items with an offer quantity above zero are priced in two parts while the count stays
         // above that quantity.
         if (Integer.parseInt(adapter.items.get(position).getMaterialOfferQty()) > 0) {
@@ -102,8 +113,8 @@ class DecrementClickListener implements View.OnClickListener {
 
             }
         } else {
-            // Items without an offer quantity are priced the same way. Nothing here stops the
-            // count going to zero or below, or removes the cart row.
+            // Items without an offer quantity are priced the same way. The check at the top of
+            // onClick removes the cart row instead of letting the count go below one.
             int count = CartUtils.decrementCount(holder.countText, 1);
 
             holder.countText.setText(String.valueOf(count));
