@@ -36,6 +36,7 @@ class DeleteAddressSuccessListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            FancyToast.makeText(adapter.context, "Could not delete the address. Please try again.", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         }
     }
 }
