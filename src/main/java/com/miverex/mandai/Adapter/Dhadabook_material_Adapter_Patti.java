@@ -83,21 +83,25 @@ public class Dhadabook_material_Adapter_Patti extends RecyclerView.Adapter<Dhada
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         dialog = new ProgressDialog(mCtx);
         smalldialog = new Dialog(mCtx);
-        dbHandler = new DbHandler(mCtx);
+        if (dbHandler == null) {
+            dbHandler = new DbHandler(mCtx);
+        }
         fragmentdhadabook = new fragmentDhadabook();
         add_smalldialog = new Dialog(mCtx);
         sessionManager = new SessionManager(mCtx);
-        database = dbHandler.getWritableDatabase();
+        if (database == null || !database.isOpen()) {
+            database = dbHandler.getWritableDatabase();
+        }
         progressDialog = new ProgressDialog(mCtx);
         DisplayMetrics displayMetrics = mCtx.getResources().getDisplayMetrics();
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         View view;
-        // Widths of exactly 450 dp fall through both tests and get the largest layout. For
-        // example, 1080 px at density 2.4 is 450 dp, which inflates patti_add_list.
+        // Widths of exactly 450 dp match the second test and get the 360dp layout. For
+        // example, 1080 px at density 2.4 is 450 dp, which inflates patti_add_list_360dp.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.patti_add_list_small, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.patti_add_list_360dp, parent, false);
         } else {
             view = inflater.inflate(R.layout.patti_add_list, parent, false);
