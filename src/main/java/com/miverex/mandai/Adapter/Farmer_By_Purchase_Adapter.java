@@ -75,10 +75,10 @@ public class Farmer_By_Purchase_Adapter extends RecyclerView.Adapter<Farmer_By_P
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         View view;
 
-        // Widths of exactly 450 dp skip both branches and get the largest layout.
+        // Widths of exactly 450 dp match the second branch and get the 360dp layout.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.farmer_by_purchase_list_item_small, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.farmer_by_purchase_list_item_360dp, parent, false);
         } else {
             view = inflater.inflate(R.layout.farmer_by_purchase_list_item, parent, false);
@@ -173,13 +173,13 @@ public class Farmer_By_Purchase_Adapter extends RecyclerView.Adapter<Farmer_By_P
                     // name throws NullPointerException here.
                     if (filteredData.get(i).getTranspoter_name().toUpperCase().contains(constraint.toString()
                             .toUpperCase())) {
-                        // Matches are copies of the source rows, and the copy carries only serial
-                        // number, id, date, transporter, advance, expense and net amount. The
-                        // farmer name is not copied, so filtered rows show it as unset.
+                        // Matches are copies of the source rows, and the copy carries serial
+                        // number, id, date, farmer, transporter, advance, expense and net amount.
                         Model_get_purchase_by_farmer contacts = new Model_get_purchase_by_farmer();
                         contacts.setInward_serial_no(filteredData.get(i).getInward_serial_no());
                         contacts.setInward_id(filteredData.get(i).getInward_id());
                         contacts.setInward_date(filteredData.get(i).getInward_date());
+                        contacts.setInward_farmer_name(filteredData.get(i).getInward_farmer_name());
                         contacts.setTranspoter_name(filteredData.get(i).getTranspoter_name());
                         contacts.setInward_total_adv(filteredData.get(i).getInward_total_adv());
                         contacts.setInward_less_exp(filteredData.get(i).getInward_less_exp());
