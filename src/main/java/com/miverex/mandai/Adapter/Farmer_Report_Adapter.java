@@ -71,10 +71,10 @@ public class Farmer_Report_Adapter extends RecyclerView.Adapter<Farmer_Report_Ad
         View view;
 
         // Both width ranges below 700 dp inflate the same 360dp layout. Only widths of 700 dp or
-        // more, or exactly 450 dp, use farmer_report_list.
+        // more use farmer_report_list.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.farmer_report_list_360dp, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.farmer_report_list_360dp, parent, false);
         } else {
             view = inflater.inflate(R.layout.farmer_report_list, parent, false);
