@@ -95,7 +95,7 @@ public class GetBankMemberListAdapter extends RecyclerView.Adapter<GetBankMember
         if (dpWidth < 450) {
 
             v = inflater.inflate(R.layout.farmer_listview_item_360dp, parent, false);
-        }else if(dpWidth < 700 && dpWidth > 450) {
+        }else if(dpWidth < 700 && dpWidth >= 450) {
             v = inflater.inflate(R.layout.farmer_listview_item_360dp, parent, false);
 
         }
@@ -130,8 +130,13 @@ public class GetBankMemberListAdapter extends RecyclerView.Adapter<GetBankMember
 
         holder.tab_farmer_name.setText(productList.get(position).getMember_name());
 
-        // Non-negative balance is an advance, negative is shown as a due amount
-        if(Double.parseDouble(productList.get(position).getMember_balance_amt())>=0){
+        // Non-negative balance is an advance, negative is shown as a due amount; a null or empty
+        // balance clears the amount and status
+        String balance = productList.get(position).getMember_balance_amt();
+        if (balance == null || balance.trim().isEmpty()) {
+            holder.tab_farmer_amount.setText("");
+            holder.tab_farmer_status.setText("");
+        }else if(Double.parseDouble(productList.get(position).getMember_balance_amt())>=0){
             holder.tab_farmer_amount.setText(productList.get(position).getMember_balance_amt()+" रु");
             holder.tab_farmer_amount.setTextColor(mCtx.getResources().getColor(R.color.green_plain));
             holder.tab_farmer_status.setText("Advance");
@@ -162,7 +167,7 @@ public class GetBankMemberListAdapter extends RecyclerView.Adapter<GetBankMember
                         final_mobile = mobile;
                         selectedFragmentNav = new Fragment_Member_transaction();
                         // Both branches store final_mobile and open the same screen. The two calls
-                        // place the same values in the bundle, including "nothing" for member_mob.
+                        // place the same values in the bundle, except for member_mob.
                         CallFragment2(selectedFragmentNav, position);
                     }else{
                         final_mobile = "";
@@ -218,7 +223,7 @@ public class GetBankMemberListAdapter extends RecyclerView.Adapter<GetBankMember
         bundle.putString("member_name",productList.get(position).getMember_name());
         bundle.putString("member_balance",productList.get(position).getMember_balance_amt());
         bundle.putString("member_opening_balance",productList.get(position).getMember_opening_balance());
-        bundle.putString("member_mob","nothing");
+        bundle.putString("member_mob",final_mobile);
 
         selectedFragmentNav.setArguments(bundle);
         fragmentTransaction.replace(R.id.frame, selectedFragmentNav).commit();
@@ -276,9 +281,7 @@ public class GetBankMemberListAdapter extends RecyclerView.Adapter<GetBankMember
                     // throws here.
                     if ((filteredData.get(i).getMember_name().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
-                        // A filtered row copies only the id, name, mobile and balance. Its opening
-                        // balance stays unset, so opening the transaction screen from a filtered
-                        // row passes that empty value on.
+                        // A filtered row copies the id, name, mobile, balance and opening balance.
                         GetFarmerModel.Farmer contacts = new GetFarmerModel.Farmer();
 
                         contacts.setMember_id(filteredData.get(i).getMember_id());
@@ -286,6 +289,7 @@ public class GetBankMemberListAdapter extends RecyclerView.Adapter<GetBankMember
 
                         contacts.setMember_mobile_number(filteredData.get(i).getMember_mobile_number());
                         contacts.setMember_balance_amt(filteredData.get(i).getMember_balance_amt());
+                        contacts.setMember_opening_balance(filteredData.get(i).getMember_opening_balance());
 
 
                         filterList.add(contacts);
