@@ -72,12 +72,12 @@ public class GetDhadabookReportAdapter extends RecyclerView.Adapter<GetDhadabook
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
-        // All three width ranges inflate the same layout. Exactly 450 dp falls to the last branch.
+        // All three width ranges inflate the same layout.
         if (dpWidth<450)
         {
             view= inflater.inflate(R.layout.quick_inward_list_dhadabook_report_small, parent, false);
 
-        } else if (dpWidth<700 && dpWidth>450) {
+        } else if (dpWidth<700 && dpWidth>=450) {
             view= inflater.inflate(R.layout.quick_inward_list_dhadabook_report_small, parent, false);
 
         } else {
@@ -98,6 +98,31 @@ public class GetDhadabookReportAdapter extends RecyclerView.Adapter<GetDhadabook
         return productList.get(position).getQI_material_id();
     }
 
+    private void replayGroupingState(int position) {
+        temp_farmer_name = "";
+        temp_material_name = "";
+        temp_grade = "";
+        temp_count = "0";
+        sr_no = 0;
+        for (int i = 0; i < position; i++) {
+            Model_quick_data.Dateget row = productList.get(i);
+            if (!temp_farmer_name.equals(row.getQI_farmer_id())) {
+                temp_farmer_name = row.getQI_farmer_id();
+                temp_material_name = row.getQI_material_id();
+                temp_grade = row.getQI_grade();
+                temp_count = "1";
+                sr_no = sr_no + 1;
+            } else if (!temp_material_name.equals(row.getQI_material_id())) {
+                temp_material_name = row.getQI_material_id();
+                temp_grade = row.getQI_grade();
+            } else if (!temp_grade.equals(row.getQI_grade())) {
+                temp_grade = row.getQI_grade();
+            } else if (temp_count == "1" && !row.getType().equals("2")) {
+                temp_count = "0";
+            }
+        }
+    }
+
   @Override
     public void onBindViewHolder(ProductViewHolder holder, int position) {
 
@@ -107,19 +132,20 @@ public class GetDhadabookReportAdapter extends RecyclerView.Adapter<GetDhadabook
 
 
       product = productList.get(position);
+      replayGroupingState(position);
       // parseColor throws IllegalArgumentException when the colour string cannot be parsed, so
       // every row needs a valid colour value.
       holder.color_layout.setBackgroundColor(Color.parseColor(productList.get(position).getColour()));
 
       // Keeps each holder tied to one bind, so the grouping state is applied once per row.
-      // Scrolling back can still rebind a row with the state left by later rows.
+      // The grouping state is rebuilt from the rows before this position on every bind.
       holder.setIsRecyclable(false);
 
 
 
 
-      // Rows are grouped by comparing each row with state left by earlier binds. So the output is
-      // correct only when rows bind once, in order, from position 0. Farmer, then material, then
+      // Rows are grouped by comparing each row with the state rebuilt from the rows before it.
+      // Farmer, then material, then
       // grade are compared, and only the first value that changes is printed in full.
       if (temp_farmer_name.equals(productList.get(position).getQI_farmer_id()))
       {
@@ -272,8 +298,7 @@ public class GetDhadabookReportAdapter extends RecyclerView.Adapter<GetDhadabook
 
 
           // sr_no only ever grows. With farmers A, A, B in that order, the numbers are 1 and 2.
-          // Any later rebind of a new-farmer row adds one again, because the counter is never
-          // reset here.
+          // The counter is rebuilt before each bind, so a rebind gives the same number.
           sr_no=sr_no+1;
 
           holder.QL_id.setText(String.valueOf(sr_no));
@@ -417,8 +442,8 @@ public class GetDhadabookReportAdapter extends RecyclerView.Adapter<GetDhadabook
         @Override
         protected void publishResults(CharSequence constraint,
                                       FilterResults results) {
-            // Replaces the bound list with the filter result. The grouping state fields are not
-            // reset here, so the next bind compares against rows from before the filter.
+            // Replaces the bound list with the filter result. The grouping state fields are
+            // rebuilt from the new list at each bind.
             productList = (ArrayList<Model_quick_data.Dateget>) results.values;
             notifyDataSetChanged();
         }
