@@ -83,6 +83,7 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
     private ProgressDialog dialog;
     SessionManager sessionManager;
     ProgressDialog progressDialog;
+    private RequestQueue requestQueue;
 
     public GetFarmerListAdapter(Context mCtx, List<GetFarmerModel.Farmer> productList) {
         this.mCtx = mCtx;
@@ -113,11 +114,11 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
         // layout.
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-        // A width of exactly 450 dp matches neither of the first two tests and takes the last
-        // branch. In this method that branch inflates the same 360dp layout.
+        // A width of exactly 450 dp matches the second test and gets the 360dp layout. In this
+        // method the last branch inflates the same 360dp layout.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.transporter_listview_item_small, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.transporter_listview_item_360dp, parent, false);
         } else {
             view = inflater.inflate(R.layout.transporter_listview_item_360dp, parent, false);
@@ -158,21 +159,26 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
             productList.get(position).getMember_mobile_number();
 
             // Both a literal "null" string and an empty string are treated as having no number, so
-            // no "+91" prefix is shown. A real null is caught below and leaves the field as it
-            // was.
+            // no "+91" prefix is shown. A real null is caught below and clears the field.
             if (productList.get(position).getMember_mobile_number().equals("null") || productList.get(position).getMember_mobile_number().equals("")) {
                 holder.tab_farmer_mob_no.setText("");
             } else {
                 holder.tab_farmer_mob_no.setText("+91 " + productList.get(position).getMember_mobile_number());
             }
         } catch (NullPointerException e) {
+            holder.tab_farmer_mob_no.setText("");
             e.printStackTrace();
         }
 
         // A balance of zero or more is shown as is, in green, as "Advance"; a negative balance is
         // shown as its absolute value in red, as "Due". For example "-250.5" is shown as "250.5
-        // रु" with the status "Due". The balance string must parse as a double, or binding fails.
-        if (Double.parseDouble(productList.get(position).getMember_balance_amt()) >= 0) {
+        // रु" with the status "Due". A null or empty balance clears the amount and status; any
+        // other balance string must parse as a double, or binding fails.
+        String balance = productList.get(position).getMember_balance_amt();
+        if (balance == null || balance.trim().isEmpty()) {
+            holder.tab_farmer_amount.setText("");
+            holder.tab_farmer_status.setText("");
+        } else if (Double.parseDouble(productList.get(position).getMember_balance_amt()) >= 0) {
             holder.tab_farmer_amount.setText(productList.get(position).getMember_balance_amt() + " रु");
             holder.tab_farmer_amount.setTextColor(mCtx.getResources().getColor(R.color.green_plain));
             holder.tab_farmer_status.setText("Advance");
@@ -262,15 +268,14 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
                     // Matching is a case-insensitive substring test on the member name. Searching
                     // "ram" matches "Ram" and "SHRIRAM".
                     if ((filteredData.get(i).getMember_name().toUpperCase()).contains(constraint.toString().toUpperCase())) {
-                        // Matches are copied into new objects that carry only id, name, mobile
-                        // number and balance. The displayed rows then hold these copies rather
-                        // than the entries in filteredData.
+                        // A copy carrying only id, name, mobile number and balance is built, but
+                        // the displayed rows hold the entries in filteredData themselves.
                         GetFarmerModel.Farmer contacts = new GetFarmerModel.Farmer();
                         contacts.setMember_id(filteredData.get(i).getMember_id());
                         contacts.setMember_name(filteredData.get(i).getMember_name());
                         contacts.setMember_mobile_number(filteredData.get(i).getMember_mobile_number());
                         contacts.setMember_balance_amt(filteredData.get(i).getMember_balance_amt());
-                        filterList.add(contacts);
+                        filterList.add(filteredData.get(i));
                     }
                 }
 
@@ -322,12 +327,15 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
                     }
                 } else {
                     response.code();
+                    progressDialog.dismiss();
+                    sessionManager.ToastMessage("Unable to delete farmer");
                 }
             }
 
             @Override
             public void onFailure(Call<Delete_Farmer_Model> call, Throwable t) {
-
+                progressDialog.dismiss();
+                sessionManager.ToastMessage(mCtx.getResources().getString(R.string.internet_connectin_status));
             }
         });
     }
@@ -366,12 +374,15 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
 
 
     /**
-     * This removes the row from the displayed list only. When a filter is active, filteredData
-     * still holds the entry.
+     * This removes the row from the displayed list and, when a filter is active, from
+     * filteredData as well.
      */
     public void removeAtPosition(int position) {
         progressDialog.dismiss();
-        productList.remove(position);
+        GetFarmerModel.Farmer removed = productList.remove(position);
+        if (filteredData != productList) {
+            filteredData.remove(removed);
+        }
         notifyItemRemoved(position);
         // The click listeners bound earlier captured their row's position. Rebinding every row
         // from the removed index onward refreshes those positions for the rows that shifted up.
@@ -459,11 +470,11 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
         DisplayMetrics displayMetrics = mCtx.getResources().getDisplayMetrics();
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-        // Exactly 450 dp falls to the last branch, which here loads the larger custom_edit_member
+        // Exactly 450 dp matches the second test, which here loads the custom_edit_member_360dp
         // layout.
         if (dpWidth < 450) {
             smalldialog.setContentView(R.layout.custom_edit_member_360dp);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             smalldialog.setContentView(R.layout.custom_edit_member_360dp);
         } else {
             smalldialog.setContentView(R.layout.custom_edit_member);
@@ -562,7 +573,10 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
         progressDialog.show();
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        RequestQueue queue = Volley.newRequestQueue(mCtx);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mCtx);
+        }
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, main_url + "api/edit_member",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -607,6 +621,7 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
 
 
                             } else {
+                                progressDialog.dismiss();
                                 sessionManager.ToastMessage(Messages);
                             }
 
