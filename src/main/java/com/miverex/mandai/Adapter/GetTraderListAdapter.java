@@ -86,6 +86,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
     SessionManager sessionManager;
     String main_url;
     String member_id;
+    private RequestQueue requestQueue;
 
     public GetTraderListAdapter(Context mCtx, List<GetTraderModel.Trader> productList) {
         this.mCtx = mCtx;
@@ -114,7 +115,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
         if (dpWidth < 450){
             view = inflater.inflate(R.layout.saler_listview_item_small, parent, false);
         }
-        else if (dpWidth < 700 && dpWidth > 450){
+        else if (dpWidth < 700 && dpWidth >= 450){
 
             view = inflater.inflate(R.layout.saler_listview_item_360dp, parent, false);
         }
@@ -156,7 +157,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
             String abc = productList.get(position).getMember_mobile_number();
             // The server can send the literal text "null" for a missing number, so both it and ""
             // count as no number. A real Java null throws NullPointerException on equals and is
-            // caught below, leaving the mobile field unchanged.
+            // caught below, which clears the mobile field.
             if (abc.equals("null") || abc.equals("")) {
                 holder.tab_farmer_mob_no.setText("");
                 // final_mobile is a single adapter-wide field, so it holds whatever row was bound
@@ -170,12 +171,17 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
             }
 
         } catch (NullPointerException e) {
+            holder.tab_farmer_mob_no.setText("");
             e.printStackTrace();
         }
         // A balance of zero or more shows as "Advance" in green. A negative balance shows its
-        // absolute value as "Due" in red, so -250.0 appears as "250.0 रु Due". A non-numeric
-        // balance throws here.
-        if (Double.parseDouble(productList.get(position).getMember_balance_amt()) >= 0) {
+        // absolute value as "Due" in red, so -250.0 appears as "250.0 रु Due". A null or empty
+        // balance clears the amount and status; a non-numeric balance throws here.
+        String balance = productList.get(position).getMember_balance_amt();
+        if (balance == null || balance.trim().isEmpty()) {
+            holder.tab_farmer_amount.setText("");
+            holder.tab_farmer_status.setText("");
+        } else if (Double.parseDouble(productList.get(position).getMember_balance_amt()) >= 0) {
             holder.tab_farmer_amount.setText(productList.get(position).getMember_balance_amt() + " रु");
             holder.tab_farmer_amount.setTextColor(mCtx.getResources().getColor(R.color.green_plain));
             holder.tab_farmer_status.setText("Advance");
@@ -235,9 +241,21 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
      */
     public void removeAtPosition(int position) {
         progressDialog.dismiss();
-        productList.remove(position);
+        GetTraderModel.Trader removed = productList.remove(position);
+        if (productList != filteredData) {
+            filteredData.remove(findInFullList(removed.getMember_id()));
+        }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, productList.size());
+    }
+
+    private GetTraderModel.Trader findInFullList(String memberId) {
+        for (GetTraderModel.Trader t : filteredData) {
+            if (t.getMember_id() != null && t.getMember_id().equals(memberId)) {
+                return t;
+            }
+        }
+        return null;
     }
 
 
@@ -338,13 +356,12 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                     // with a null name throws here.
                     if ((filteredData.get(i).getMember_name().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
-                        // Each match is a new Trader that copies only id, name, opening, credit,
-                        // receive and balance amounts. The mobile number is not copied, so
-                        // filtered rows do not carry it into the row display, the click handlers
-                        // or the edit dialog.
+                        // Each match is a new Trader that copies id, name, mobile number, opening,
+                        // credit, receive and balance amounts.
                         GetTraderModel.Trader contacts = new GetTraderModel.Trader();
                         contacts.setMember_id(filteredData.get(i).getMember_id());
                         contacts.setMember_name(filteredData.get(i).getMember_name());
+                        contacts.setMember_mobile_number(filteredData.get(i).getMember_mobile_number());
                         contacts.setMember_opening_balance(filteredData.get(i).getMember_opening_balance());
                         contacts.setMember_credit_amt(filteredData.get(i).getMember_credit_amt());
                         contacts.setMember_receive_amt(filteredData.get(i).getMember_receive_amt());
@@ -381,8 +398,8 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
 
     /**
      * The given id is sent to api/delete_member. The row is removed only when the reply status is
-     * "True". On an HTTP error or a network failure nothing dismisses the progress dialog, though
-     * it can be cancelled by Back.
+     * "True". On an HTTP error or a network failure the progress dialog is dismissed and a
+     * message is shown.
      */
     private void checkKey(String receipt_id, int position) {
         progressDialog.setMessage("Please wait...");
@@ -404,13 +421,16 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                 } else {
 
                     int statusCode = response.code();
+                    progressDialog.dismiss();
+                    sessionManager.ToastMessage("Request failed: " + statusCode);
 
                 }
             }
 
             @Override
             public void onFailure(Call<Delete_Farmer_Model> call, Throwable t) {
-
+                progressDialog.dismiss();
+                sessionManager.ToastMessage(mCtx.getResources().getString(R.string.internet_connectin_status));
             }
         });
     }
@@ -467,12 +487,12 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
         DisplayMetrics displayMetrics = mCtx.getResources().getDisplayMetrics();
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-        // Both narrower width ranges use the same 360dp dialog layout. Only 700 dp and wider, or
-        // exactly 450 dp, gets the full layout.
+        // Both narrower width ranges use the same 360dp dialog layout. Only 700 dp and wider
+        // gets the full layout.
         if (dpWidth < 450) {
             smalldialog.setContentView(R.layout.custom_edit_member_360dp);
 
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             smalldialog.setContentView(R.layout.custom_edit_member_360dp);
 
         } else {
@@ -571,8 +591,11 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        // A new Volley queue is built for every edit request.
-        RequestQueue queue = Volley.newRequestQueue(mCtx);
+        // One Volley queue is built on the first edit request and reused after that.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mCtx);
+        }
+        RequestQueue queue = requestQueue;
 
         StringRequest postRequest_active = new StringRequest(Request.Method.POST, main_url + "api/edit_member",
                 new com.android.volley.Response.Listener<String>() {
@@ -624,6 +647,14 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                                 // roughly "12.35". onBindViewHolder parses this string again with
                                 // Double.parseDouble.
                                 productList.get(position).setMember_balance_amt(new DecimalFormat("##.##").format(total));
+                                GetTraderModel.Trader edited = productList.get(position);
+                                GetTraderModel.Trader full = findInFullList(material_id);
+                                if (full != null && full != edited) {
+                                    full.setMember_name(material_name);
+                                    full.setMember_opening_balance(fright);
+                                    full.setMember_mobile_number(mobile);
+                                    full.setMember_balance_amt(edited.getMember_balance_amt());
+                                }
                                 notifyDataSetChanged();
                                 Log.e("check_total", String.valueOf(total));
 
