@@ -88,11 +88,12 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
     ProgressDialog progressDialog;
     String member_id;
     private Fragment selectedFragmentNav;
+    private RequestQueue requestQueue;
     public GetTransporterListAdapter(Context mCtx, List<Transporter> productList) {
         this.mCtx = mCtx;
         this.productList = productList;
-        // Both lists start as the same instance, so removeAt and removeAtPosition also shrink the
-        // list the filter searches until a filter result replaces productList.
+        // Both lists start as the same instance, so removeAt also shrinks the list the filter
+        // searches until a filter result replaces productList; removeAtPosition always does.
         this.filteredData = productList;
         inflater = (LayoutInflater) mCtx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         getFilter();
@@ -115,12 +116,11 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
         float dpHeight = metrics.heightPixels / metrics.density;
         float dpWidth = metrics.widthPixels / metrics.density;
 
-        // Layout is chosen by screen width in dp. Exactly 450 dp falls through to the last branch,
-        // and both wider branches use the same layout.
+        // Layout is chosen by screen width in dp. Both wider branches use the same layout.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.transporter_listview_item_small, parent, false);
 
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.transporter_listview_item_360dp, parent, false);
 
         } else {
@@ -164,7 +164,7 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
 
         try {
             productList.get(position).getMember_mobile_number();
-            if (productList.get(position).getMember_mobile_number().equals("null") || productList.get(position).getMember_mobile_number().equals("")) {
+            if (productList.get(position).getMember_mobile_number() == null || productList.get(position).getMember_mobile_number().equals("null") || productList.get(position).getMember_mobile_number().equals("")) {
                 holder.tab_farmer_mob_no.setText("");
                 final_mobile = "";
             } else {
@@ -177,9 +177,13 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
             e.printStackTrace();
         }
 
-        // The balance must parse as a number; null throws NullPointerException and non-numeric
-        // text throws NumberFormatException, and this call is outside the try.
-        if(Double.parseDouble(productList.get(position).getMember_balance_amt()) >=0){
+        // A null or empty balance clears the amount and status; otherwise it must parse as a
+        // number, non-numeric text throws NumberFormatException, and this call is outside the try.
+        String balance = productList.get(position).getMember_balance_amt();
+        if (balance == null || balance.trim().isEmpty()) {
+            holder.tab_farmer_amount.setText("");
+            holder.tab_farmer_status.setText("");
+        } else if(Double.parseDouble(productList.get(position).getMember_balance_amt()) >=0){
             // The non-negative balance is shown as the raw string, with no formatting applied.
             holder.tab_farmer_amount.setText(""+productList.get(position).getMember_balance_amt() + " \u0930\u0941");
             holder.tab_farmer_amount.setTextColor(mCtx.getResources().getColor(R.color.green_plain));
@@ -291,16 +295,9 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
                     // "ram" matches "Shriram", and a null name throws here.
                     if ((filteredData.get(i).getMember_name().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
-                        // Freight rate and opening balance are not copied, so a row picked from
-                        // filtered results has them unset in the edit dialog and the fragment
-                        // bundle.
-                        Transporter contacts = new Transporter();
-                        contacts.setMember_id(filteredData.get(i).getMember_id());
-                        contacts.setMember_name(filteredData.get(i).getMember_name());
-                        contacts.setMember_mobile_number(filteredData.get(i).getMember_mobile_number());
-                        contacts.setMember_balance_amt(filteredData.get(i).getMember_balance_amt());
-
-                        filterList.add(contacts);
+                        // The original row is added, so all its fields and later edits are
+                        // shared with the unfiltered list.
+                        filterList.add(filteredData.get(i));
                     }
                 }
                 results.count = filterList.size();
@@ -321,9 +318,8 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // After any filter run productList is a new list of copies, except for an empty
-            // constraint, which restores the unfiltered list. Later edits and removals then act on
-            // those copies, and only id, name, mobile and balance are carried over.
+            // After any filter run productList is a new list holding the matching rows, except for
+            // an empty constraint, which restores the unfiltered list.
             productList = (ArrayList<Transporter>) results.values;
             notifyDataSetChanged();
 
@@ -472,7 +468,10 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
      */
     public void removeAtPosition(int position) {
         progressDialog.dismiss();
-        productList.remove(position);
+        Transporter removed = productList.remove(position);
+        if (productList != filteredData) {
+            filteredData.remove(removed);
+        }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, productList.size());
     }
@@ -507,11 +506,11 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
         DisplayMetrics metrics = mCtx.getResources().getDisplayMetrics();
         float dpHeight = metrics.heightPixels / metrics.density;
         float dpWidth = metrics.widthPixels / metrics.density;
-        // Same width breakpoints as the row layouts, so exactly 450 dp gets the default layout.
+        // Same width breakpoints as the row layouts, so exactly 450 dp gets the 360dp layout.
         if (dpWidth < 450) {
             smalldialog.setContentView(R.layout.custom_edit_member);
 
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             smalldialog.setContentView(R.layout.custom_edit_member_360dp);
         } else {
 
@@ -623,8 +622,11 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        // Each edit creates a new request queue rather than reusing a shared one.
-        RequestQueue queue = Volley.newRequestQueue(mCtx);
+        // One request queue is created on the first edit and reused for later ones.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mCtx.getApplicationContext());
+        }
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST,main_url+"api/edit_member",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
