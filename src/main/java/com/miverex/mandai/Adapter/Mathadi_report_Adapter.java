@@ -72,12 +72,11 @@ public class Mathadi_report_Adapter extends RecyclerView.Adapter<Mathadi_report_
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         View view;
         // Layout by screen width in dp: under 450 small, 450 to 700 the 360dp layout, otherwise
-        // the full layout. A width of exactly 450 matches neither of the first two tests and gets
         // the full layout.
         if (dpWidth < 450.0) {
             view = inflater.inflate(R.layout.mathadi_report_list_small, parent, false);
 
-        } else if (dpWidth < 700.0 && dpWidth > 450.0) {
+        } else if (dpWidth < 700.0 && dpWidth >= 450.0) {
             view = inflater.inflate(R.layout.mathadi_report_list_360dp, parent, false);
 
         } else {
@@ -166,15 +165,15 @@ public class Mathadi_report_Adapter extends RecyclerView.Adapter<Mathadi_report_
                 for (int i = 0; i < filteredData.size(); i++) {
                     if (filteredData.get(i).getOutward_bharai().toUpperCase().contains
                             (constraint.toString().toUpperCase())) {
-                        // Matches are copied into new objects with only porterage, bharai,
-                        // weighing, lavi and date set; the outward total is not copied, so
-                        // filtered rows bind the total from an unset field.
+                        // Matches are copied into new objects with porterage, bharai,
+                        // weighing, lavi, date and outward total set.
                         Model_Mathadi_report contacts = new Model_Mathadi_report();
                         contacts.setOutward_porterage(filteredData.get(i).getOutward_porterage());
                         contacts.setOutward_bharai(filteredData.get(i).getOutward_bharai());
                         contacts.setOutward_weighing(filteredData.get(i).getOutward_weighing());
                         contacts.setOutward_lavi(filteredData.get(i).getOutward_lavi());
                         contacts.setOutward_date(filteredData.get(i).getOutward_date());
+                        contacts.setOutward_total(filteredData.get(i).getOutward_total());
 
                         filterList.add(contacts);
                     }
