@@ -48,11 +48,12 @@ class MinusClickListener implements View.OnClickListener {
             // the counter layout is hidden instead of showing zero.
             this.adapter.database.execSQL("delete from product where product_id=?;",
                     new Object[]{this.adapter.products.get(this.val$position).getMaterialId()});
+            this.adapter.products.get(this.val$position).setMaterialQty("0");
         } else {
             Double weightKg;
             TextView totalWeightView;
             StringBuilder weightText;
-            int totalUnits;
+            String totalUnits;
             // Offer pricing applies only when the product has a positive offer quantity; an offer
             // quantity of zero or less falls through to plain rate pricing.
             if (Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialOfferQty()) > 0) {
@@ -60,7 +61,7 @@ class MinusClickListener implements View.OnClickListener {
                 // this is equivalent to newCount > offerQty.
                 if (Integer.parseInt(this.val$productViewHolder.countText.getText().toString()) - 1
                         > Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialOfferQty())) {
-                    // The count text must be set before the getCount and multiplyCount calls below,
+                    // The count text must be set before the getCount and multiplyWeight calls below,
                     // since they read the new value from this view.
                     this.val$productViewHolder.countText.setText(String.valueOf(newCount));
                     ProductAdapter productAdapter2 = this.adapter;
@@ -109,11 +110,10 @@ class MinusClickListener implements View.OnClickListener {
                     // followed by the unit code, e.g. 3 x 2 shown as "6 Kg" style text with that
                     // code.
                     if (!this.adapter.products.get(this.val$position).getUnitCode().equalsIgnoreCase("Gm")) {
-                        int materialWeight = Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialWeight());
-                        totalUnits = CartUtils.multiplyCount(this.val$productViewHolder.countText, materialWeight);
+                        totalUnits = CartUtils.multiplyWeight(this.val$productViewHolder.countText, this.adapter.products.get(this.val$position).getMaterialWeight());
                         totalWeightView = this.val$productViewHolder.totalWeight;
                         weightText = new StringBuilder();
-                        CartUtils.appendNumber(totalUnits, weightText, " ");
+                        weightText.append(totalUnits).append(" ");
                         weightText.append(this.adapter.products.get(this.val$position).getUnitCode());
                     } else {
                         double materialWeight = Double.parseDouble(this.adapter.products.get(this.val$position).getMaterialWeight());
@@ -162,11 +162,10 @@ class MinusClickListener implements View.OnClickListener {
                     TextView textView7 = this.val$productViewHolder.savePrize;
                     CartUtils.setAmount(calculatePrice, CartUtils.newBuilder("Rs. "), textView7);
                     if (!this.adapter.products.get(this.val$position).getUnitCode().equalsIgnoreCase("Gm")) {
-                        int materialWeight = Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialWeight());
-                        totalUnits = CartUtils.multiplyCount(this.val$productViewHolder.countText, materialWeight);
+                        totalUnits = CartUtils.multiplyWeight(this.val$productViewHolder.countText, this.adapter.products.get(this.val$position).getMaterialWeight());
                         totalWeightView = this.val$productViewHolder.totalWeight;
                         weightText = new StringBuilder();
-                        CartUtils.appendNumber(totalUnits, weightText, " ");
+                        weightText.append(totalUnits).append(" ");
                         weightText.append(this.adapter.products.get(this.val$position).getUnitCode());
                     } else {
                         double materialWeight = Double.parseDouble(this.adapter.products.get(this.val$position).getMaterialWeight());
@@ -214,11 +213,10 @@ class MinusClickListener implements View.OnClickListener {
                 TextView textView11 = this.val$productViewHolder.savePrize;
                 CartUtils.setAmount(calculatePrice, CartUtils.newBuilder("Rs. "), textView11);
                 if (!this.adapter.products.get(this.val$position).getUnitCode().equalsIgnoreCase("Gm")) {
-                    int materialWeight = Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialWeight());
-                    totalUnits = CartUtils.multiplyCount(this.val$productViewHolder.countText, materialWeight);
+                    totalUnits = CartUtils.multiplyWeight(this.val$productViewHolder.countText, this.adapter.products.get(this.val$position).getMaterialWeight());
                     totalWeightView = this.val$productViewHolder.totalWeight;
                     weightText = new StringBuilder();
-                    CartUtils.appendNumber(totalUnits, weightText, " ");
+                    weightText.append(totalUnits).append(" ");
                     weightText.append(this.adapter.products.get(this.val$position).getUnitCode());
                 } else {
                     double materialWeight = Double.parseDouble(this.adapter.products.get(this.val$position).getMaterialWeight());
