@@ -106,9 +106,8 @@ public class OfferAdapter extends RecyclerView.Adapter implements Filterable {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // If parsing failed, date is still null here and format throws, so the weight field must
-        // always hold a yyyy-MM-dd string.
-        String formattedDate = targetFormat.format(date);
+        // If parsing failed, date is still null here and the raw value is shown.
+        String formattedDate = date != null ? targetFormat.format(date) : original;
         holder.expiryDate.setText("Expiry date : " + formattedDate);
 
         holder.shareButton.setOnClickListener(new PermissionClickListener(this));
@@ -119,11 +118,13 @@ public class OfferAdapter extends RecyclerView.Adapter implements Filterable {
         OfferViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        // Each new view holder also builds a new database helper and opens a writable database on
-        // the adapter fields, replacing earlier ones.
+        // The first view holder builds the database helper and opens a writable database on the
+        // adapter fields; later ones reuse them.
         PreferenceStore preferenceStore = new PreferenceStore(context);
-        dbHelper = new AppDatabaseHelper(context);
-        database = dbHelper.getWritableDatabase();
+        if (dbHelper == null) {
+            dbHelper = new AppDatabaseHelper(context);
+            database = dbHelper.getWritableDatabase();
+        }
         SharedPreferences runtime_permission = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         String perm = runtime_permission.getString("M_KEY", "");
 
