@@ -74,9 +74,11 @@ public class OfferAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         PreferenceStore preferenceStore = new PreferenceStore(context);
-        // A new database helper and writable database are opened for every created view holder.
-        databaseHelper = new AppDatabaseHelper(context);
-        database = databaseHelper.getWritableDatabase();
+        // The database helper and writable database are opened once and shared by all view holders.
+        if (databaseHelper == null) {
+            databaseHelper = new AppDatabaseHelper(context);
+            database = databaseHelper.getWritableDatabase();
+        }
         View view;
         SharedPreferences preferences = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         String key = preferences.getString("M_KEY", "");
@@ -114,8 +116,8 @@ public class OfferAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // If parsing failed, date is still null here and format throws.
-        String formattedTime = timeFormat2.format(date);
+        // If parsing failed, date is still null here and the raw value is shown.
+        String formattedTime = date != null ? timeFormat2.format(date) : datetime;
         offerViewHolder.expiryDate.setText("Expiry date : " + formattedTime);
         offerViewHolder.shareButton.setOnClickListener(new PermissionCheckListener(this));
 
