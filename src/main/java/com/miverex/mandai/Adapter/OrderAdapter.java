@@ -80,11 +80,13 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater=LayoutInflater.from(context);
 
-        // These objects are rebuilt for every new holder. onBindViewHolder reads paymentStatus,
+        // The database is opened once; the other objects are rebuilt for every new holder. onBindViewHolder reads paymentStatus,
         // and that only works because RecyclerView always creates a holder before it binds one.
-        dbHelper = new AppDatabaseHelper(context);
-        database = dbHelper.getWritableDatabase();
-        database = dbHelper.getReadableDatabase();
+        if (dbHelper == null) {
+            dbHelper = new AppDatabaseHelper(context);
+            database = dbHelper.getWritableDatabase();
+            database = dbHelper.getReadableDatabase();
+        }
 
         appConfig = new PreferenceStore(context);
         int randnum = appConfig.randomNumber();
@@ -152,9 +154,9 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
         today = df.format(c.getTime());
 
 
-        String OrderTime = dateFormatter.format(dateTime);
+        String OrderTime = dateTime == null ? dateTimeData[0] : dateFormatter.format(dateTime);
         holder.placedOnDate.setText(OrderTime);
-        String ScheduleTime = dateFormatter.format(scheduleDateTime);
+        String ScheduleTime = scheduleDateTime == null ? dbDateString : dateFormatter.format(scheduleDateTime);
         holder.scheduleDate.setText(ScheduleTime);
 
 //-----------------------------  ORDER MODE -------------------------
@@ -163,6 +165,8 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
                   }else{
                      holder.paymentStatusText.setText("COD");
                   }
+            holder.statusLayout.setVisibility(View.VISIBLE);
+            holder.payNow.setVisibility(View.GONE);
 //-----------------------------  ORDER CANCELLED -------------------------
             if(orders.get(i).getEntryType().equals("4")) {
                holder.statusIcon1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_right_circle));
@@ -527,8 +531,8 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
               adapter.progressDialog.show();
              adapter.progressDialog.setCancelable(false);
              adapter.progressDialog.setCanceledOnTouchOutside(false);
-        // instantiate the RequestQueue
-        RequestQueue queue = Volley.newRequestQueue(adapter.context);
+        // get the shared RequestQueue
+        RequestQueue queue = requestQueue(adapter.context);
         String url = "https://grocery.example/api/repeat_order";
         // Request a string response from the provided URL.
         Request<String> stringRequest = new UserOrderParamsRequest(adapter, Request.Method.POST, url,
@@ -548,8 +552,8 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
         adapter. progressDialog.setCancelable(false);
         adapter. progressDialog.setCanceledOnTouchOutside(false);
 
-        // instantiate the RequestQueue
-        RequestQueue queue = Volley.newRequestQueue(adapter.context);
+        // get the shared RequestQueue
+        RequestQueue queue = requestQueue(adapter.context);
         String url = "https://grocery.example/api/cancel_order";
         Request<String> stringRequest = new CancelOrderRequest(adapter,Request.Method.POST, url,
                 new PersonResponseListener(adapter),
@@ -560,6 +564,15 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
                 1,
                 1.0f));
         queue.add(stringRequest);
+    }
+
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue requestQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
     }
 
 }
