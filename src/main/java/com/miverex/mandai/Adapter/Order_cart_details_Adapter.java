@@ -70,10 +70,12 @@ public class Order_cart_details_Adapter extends RecyclerView.Adapter<Order_cart_
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         progressDialog = new ProgressDialog(mCtx);
         smalldialog = new Dialog(mCtx);
-        // The handler, database and session are created again each time a view holder is built;
-        // click listeners use whichever instance was created last.
-        dbHandler = new DbHandler(mCtx);
-        database = dbHandler.getWritableDatabase();
+        // The handler and database are created once and shared by all click listeners; the
+        // session is created again each time a view holder is built.
+        if (dbHandler == null) {
+            dbHandler = new DbHandler(mCtx);
+            database = dbHandler.getWritableDatabase();
+        }
         sessionManager = new SessionManager(mCtx);
 
         DisplayMetrics displayMetrics = mCtx.getResources().getDisplayMetrics();
@@ -85,7 +87,7 @@ public class Order_cart_details_Adapter extends RecyclerView.Adapter<Order_cart_
         if (dpWidth < 450.0) {
             view = inflater.inflate(R.layout.order_cart_details_item_small, parent, false);
 
-        } else if (dpWidth < 700.0 && dpWidth > 450.0) {
+        } else if (dpWidth < 700.0 && dpWidth >= 450.0) {
             view = inflater.inflate(R.layout.order_cart_details_item_small, parent, false);
 
         } else {
@@ -157,9 +159,11 @@ public class Order_cart_details_Adapter extends RecyclerView.Adapter<Order_cart_
                     @Override
                     public void onClick(View v) {
                         // Reads the quantity back from the editable field, so a value typed by
-                        // hand is the base for the increment; text that is not a number throws
-                        // here.
-                        int i1 = Integer.parseInt(holder.OL_qty.getText().toString());
+                        // hand is the base for the increment; text that is not a number counts
+                        // as 0.
+                        int i1;
+                        try { i1 = Integer.parseInt(holder.OL_qty.getText().toString()); }
+                        catch (NumberFormatException e) { i1 = 0; }
                         i1 = i1 + 1;
                         holder.OL_qty.setText(String.valueOf(i1));
                         database = dbHandler.getReadableDatabase();
@@ -177,7 +181,9 @@ public class Order_cart_details_Adapter extends RecyclerView.Adapter<Order_cart_
                 holder.minus_count.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int i1 = Integer.parseInt(holder.OL_qty.getText().toString());
+                        int i1;
+                        try { i1 = Integer.parseInt(holder.OL_qty.getText().toString()); }
+                        catch (NumberFormatException e) { i1 = 0; }
                         i1 = i1 - 1;
                         // The quantity never goes below 1; decrementing from 1 rewrites 1 and the
                         // same amount.
