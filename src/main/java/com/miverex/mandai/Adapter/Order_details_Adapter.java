@@ -79,11 +79,10 @@ public class Order_details_Adapter extends RecyclerView.Adapter<Order_details_Ad
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
-        // All three width bands inflate the same layout. A width of exactly 450 dp matches neither
-        // of the first two tests and falls to the last branch.
+        // All three width bands inflate the same layout.
         if(dpWidth < 450){
             view = inflater.inflate(R.layout.order_details_item,parent, false);
-        }else if(dpWidth < 700 && dpWidth > 450){
+        }else if(dpWidth < 700 && dpWidth >= 450){
             view = inflater.inflate(R.layout.order_details_item,parent, false);
         }else{
             view = inflater.inflate(R.layout.order_details_item,parent, false);
@@ -117,7 +116,7 @@ public class Order_details_Adapter extends RecyclerView.Adapter<Order_details_Ad
               holder.textViewReqId.setText(productList.get(position).getOL_price());
               // single-element arrays so the click listeners can update them
               final int[] count = {Integer.parseInt(product.getOL_qty())};
-              final int[] temp = {0};
+              final int[] temp = {count[0]};
               final int[] result = new int[1];
               final int[] counter = {2};
             Picasso.with(mCtx)
@@ -125,26 +124,25 @@ public class Order_details_Adapter extends RecyclerView.Adapter<Order_details_Ad
                     .into(holder.product_image);
 
 
-            // On the first press, temp[0] is 0 and the shown quantity doubles. After that, the
-            // original quantity is added to the last result. The total is the price times
-            // counter[0], which starts at 2 and then rises by one. Worked example with quantity 3
-            // and price 10: press 1 shows 6 and 20.0, and press 2 shows 9 and 30.0.
+            // Each press raises the shown quantity, held in temp[0], by one, and the total is the
+            // price times the new quantity. Worked example with quantity 3 and price 10: press 1
+            // shows 4 and 40.0, and press 2 shows 5 and 50.0.
             holder.add_count.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(temp[0] == 0){
-                        result[0] = count[0] + count[0];
+                        result[0] = temp[0] + 1;
                         holder.OL_qty.setText(String.valueOf(result[0]));
                         double total =Double.parseDouble( productList.get(position).getOL_price());
-                        Double quantityi = (double) counter[0];
+                        Double quantityi = (double) result[0];
                         Double total_in_one = total * quantityi;
                         holder.txtview_Total_Amt_Pay.setText(String.valueOf(total_in_one));
                         counter[0]++;
                     }else{
-                        result[0] = count[0] + temp[0];
+                        result[0] = temp[0] + 1;
                         holder.OL_qty.setText(String.valueOf(result[0]));
                         double total =Double.parseDouble( productList.get(position).getOL_price());
-                        Double quantityi = (double) counter[0];
+                        Double quantityi = (double) result[0];
                         Double total_in_one = total * quantityi;
                         holder.txtview_Total_Amt_Pay.setText(String.valueOf(total_in_one));
                         counter[0]++;
@@ -155,26 +153,26 @@ public class Order_details_Adapter extends RecyclerView.Adapter<Order_details_Ad
                 }
             });
 
-            // counter[0] is lowered before the total is computed. From a fresh row with quantity 3
-            // and price 10, one press shows 0 and 10.0. After one add, which shows 6, a press
-            // shows 3 - 6 = -3 and 20.0.
+            // Each press lowers the shown quantity by one and the total is the price times the new
+            // quantity. From a fresh row with quantity 3 and price 10, one press shows 2 and 20.0.
+            // After one add, which shows 4, a press shows 3 and 30.0.
             holder.minus_count.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(temp[0] == 0){
                         counter[0]--;
-                        result[0] = count[0] - count[0];
+                        result[0] = Math.max(1, temp[0] - 1);
                         holder.OL_qty.setText(String.valueOf(result[0]));
                         double total =Double.parseDouble( productList.get(position).getOL_price());
-                        Double quantityi = (double) counter[0];
+                        Double quantityi = (double) result[0];
                         Double total_in_one = total * quantityi;
                         holder.txtview_Total_Amt_Pay.setText(String.valueOf(total_in_one));
                     }else{
                         counter[0]--;
-                        result[0] = count[0] - temp[0];
+                        result[0] = Math.max(1, temp[0] - 1);
                         holder.OL_qty.setText(String.valueOf(result[0]));
                         double total =Double.parseDouble( productList.get(position).getOL_price());
-                        Double quantityi = (double) counter[0];
+                        Double quantityi = (double) result[0];
                         Double total_in_one = total * quantityi;
                         holder.txtview_Total_Amt_Pay.setText(String.valueOf(total_in_one));
                     }
