@@ -85,10 +85,10 @@ public class Order_list_Adapter extends RecyclerView.Adapter<Order_list_Adapter.
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 
         // Below 700 dp the small row layout is used, and the wider layout is used from 700 dp up.
-        // Because both tests are strict, a width of exactly 450 dp also gets the wider layout.
+        // A width of exactly 450 dp falls to the second test and also gets the small layout.
         if(dpWidth < 450){
             view = inflater.inflate(R.layout.list_order_adapter_small,parent, false);
-        }else if(dpWidth < 700 && dpWidth > 450){
+        }else if(dpWidth < 700 && dpWidth >= 450){
             view = inflater.inflate(R.layout.list_order_adapter_small,parent, false);
         }else{
             view = inflater.inflate(R.layout.list_order_adapter,parent, false);
@@ -201,6 +201,7 @@ public class Order_list_Adapter extends RecyclerView.Adapter<Order_list_Adapter.
             });
         } catch (NullPointerException e) {
             e.printStackTrace();
+            holder.product_item_data.setOnClickListener(null);
         }
 
 
