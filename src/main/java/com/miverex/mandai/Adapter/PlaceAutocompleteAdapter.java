@@ -39,12 +39,12 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter implements Filterable
     }
 
     /**
-     * predictions stays null until the first non-empty result arrives, so getCount and getView
-     * throw before that.
+     * predictions stays null until the first non-empty result arrives, so getCount reports 0
+     * until then.
      */
     @Override
     public int getCount() {
-        return predictions.size();
+        return predictions == null ? 0 : predictions.size();
     }
 
     @Override
