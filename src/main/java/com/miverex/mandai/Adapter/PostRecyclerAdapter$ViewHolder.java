@@ -1,7 +1,11 @@
 package com.miverex.mandai.Adapter;
 
+import android.widget.TextView;
+
 /**
- * Holder type with no members of its own; all behaviour comes from AbstractViewHolder.
+ * Holder type whose one member is the title view that its binding looks up; all behaviour comes
+ * from AbstractViewHolder.
  */
 public class PostRecyclerAdapter$ViewHolder extends AbstractViewHolder {
+    TextView textViewTitle;
 }

@@ -13,10 +13,8 @@ import com.miverex.mandai.R;
  */
 public class PostRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     public PostRecyclerAdapter$ViewHolder_ViewBinding(PostRecyclerAdapter$ViewHolder viewHolder, View view) {
-        TextView textViewTitle = Utils.findRequiredViewAsType(view, R.id.offer_header, "field 'textViewTitle'", TextView.class);
-        // Constructing this binding always throws once the lookup finishes, so no instance is ever
-        // returned.
-        throw null;
+        viewHolder.textViewTitle = Utils.findRequiredViewAsType(view, R.id.offer_header, "field 'textViewTitle'", TextView.class);
+        // Assigns the looked-up title view to the holder.
     }
 
     // Holds no views, so there is nothing to release.
