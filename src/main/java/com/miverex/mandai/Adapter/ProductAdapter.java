@@ -58,6 +58,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     private ProductFilter filter;
     com.miverex.mandai.database.AppDatabaseHelper dbHelper;
     SQLiteDatabase database;
+    private static RequestQueue wishlistQueue;
 
     public ProductAdapter(Context context, List<com.miverex.mandai.model.OrderListItem> contactList) {
         this.context = context;
@@ -174,13 +175,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     @NonNull
     @Override
     public ProductAdapter.ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // This runs for every holder that is created and each time replaces the shared dbHelper,
-        // database and mKey fields.
+        // This runs for every holder that is created and each time replaces the shared mKey
+        // field; dbHelper and database are opened only once.
         LayoutInflater inflater = LayoutInflater.from(context);
         Dialog dialog = new Dialog(context);
         PreferenceStore store = new PreferenceStore(context);
-        dbHelper = new AppDatabaseHelper(context);
-        database = dbHelper.getWritableDatabase();
+        if (dbHelper == null) {
+            dbHelper = new AppDatabaseHelper(context);
+            database = dbHelper.getWritableDatabase();
+        }
         SharedPreferences sh_Pref = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         // An empty string is used when no M_KEY was stored, and that empty value is then sent in
         // wishlist requests.
@@ -202,6 +205,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 viewHolder.saveLayout.setVisibility(View.GONE);
                 viewHolder.percentage.setVisibility(View.VISIBLE);
                 viewHolder.save.setVisibility(View.GONE);
+                viewHolder.multiIcon.setVisibility(View.GONE);
+                viewHolder.equalIcon.setVisibility(View.GONE);
+                viewHolder.totalWeight.setVisibility(View.GONE);
+                viewHolder.offerNote.setVisibility(View.GONE);
             } else {
                 // Quantity "0" means the item is not in the cart, so only the add button is shown.
                 if (products.get(i).getMaterialQty().equals("0")) {
@@ -261,18 +268,16 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     viewHolder.offerNote.setText(products.get(i).getMaterialOfferNote());
 
                     // Gram weights are converted to kilograms by dividing by 1000; other units
-                    // stay whole numbers and keep their own unit label.
+                    // keep their own unit label.
                     if (products.get(i).getUnitCode().equalsIgnoreCase("Gm")) {
-                        // getMaterialWeight must parse as a number, and on the other branch as an
-                        // integer, or this throws NumberFormatException.
+                        // getMaterialWeight must parse as a number, or this throws
+                        // NumberFormatException.
                         double weight = Double.parseDouble(products.get(i).getMaterialWeight());
                         weight = CartUtils.weightInKg(viewHolder.countText, weight, Double.valueOf(1000));
                         viewHolder.totalWeight.setText(weight + " Kg");
                     } else {
-                        int value = Integer.parseInt(products.get(i).getMaterialWeight());
-                        value = CartUtils.multiplyCount(viewHolder.countText, value);
                         StringBuilder weightBuilder = new StringBuilder();
-                        CartUtils.appendNumber(value, weightBuilder, " ");
+                        weightBuilder.append(CartUtils.multiplyWeight(viewHolder.countText, products.get(i).getMaterialWeight())).append(" ");
                         viewHolder.totalWeight.setText(CartUtils.buildLabel(products.get(i), weightBuilder));
                     }
                 }
@@ -388,11 +393,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     }
 
     /**
-     * Sends a wishlist status change for one material; each call creates a new Volley request
+     * Sends a wishlist status change for one material; all calls share one Volley request
      * queue.
      */
     static void updateWishlist(final ProductAdapter adapter, final String status, final String materialId) {
-        RequestQueue queue = Volley.newRequestQueue(adapter.context);
+        if (wishlistQueue == null) {
+            wishlistQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
+        }
+        RequestQueue queue = wishlistQueue;
         String URL = "https://market.example/api/update_wishlist";
         Request<String> stringRequest = new WishlistUpdateRequest2(adapter, Request.Method.POST, URL, new StatusResponseListener3
                 (adapter), new UpdateWishlistErrorListener(adapter), materialId, status);
