@@ -34,6 +34,8 @@ import com.miverex.mandai.model.OrderListItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import shared.text.builder.outline.CartUtils;
+
 public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     SQLiteDatabase database;
     String text;
@@ -44,6 +46,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     Context context;
     private ArrayList<String> groups;
     private HashMap<String, ArrayList<OrderListItem>> childrenMap;
+    private static RequestQueue wishlistQueue;
 
     /**
      * Replaces the content of R.id.frame with the given fragment. The adapter's context must be an
@@ -63,12 +66,15 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * A new Volley queue is created on each call. Method 1 is Volley's POST. The retry policy uses
+     * One Volley queue is created on the first call and shared by later calls. Method 1 is Volley's POST. The retry policy uses
      * a 0 ms initial timeout, 1 retry and a backoff multiplier of 1.0.
      */
     static void updateWishlist(ProductExpandableAdapter adapter, String status, String productId) {
-        RequestQueue requestQueue = Volley.newRequestQueue(adapter.context);
-        Request<String> request = new StatusRequest(adapter, 1, "http://shop.example/api/update_wishlist", new StatusResponseListener2(adapter), new StatusErrorListener(adapter), productId, status);
+        if (wishlistQueue == null) {
+            wishlistQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
+        }
+        RequestQueue requestQueue = wishlistQueue;
+        Request<String> request = new StatusRequest(adapter, 1, "https://shop.example/api/update_wishlist", new StatusResponseListener2(adapter), new StatusErrorListener(adapter), productId, status);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
         requestQueue.add(request);
     }
@@ -84,9 +90,11 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
         }
 
-        // A database helper is created on every bind, and the click handlers below reuse whichever
+        // A database helper is created on the first bind and reused afterwards, and the click handlers below reuse whichever
         // helper the field holds when they run.
-        dbHelper = new AppDatabaseHelper(context);
+        if (dbHelper == null) {
+            dbHelper = new AppDatabaseHelper(context);
+        }
 
 
         database = dbHelper.getWritableDatabase();
@@ -214,9 +222,9 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
                 } else {
 
-                    // Any unit other than Gm keeps its own code, and the weight is parsed as an
-                    // int. A weight such as "0.5" throws NumberFormatException here.
-                    itemWeight.setText(Integer.parseInt(total.getText().toString()) * Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight()) + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
+                    // Any unit other than Gm keeps its own code, and the weight keeps any
+                    // fraction. For example, 3 packs of 0.5 Kg show "1.5 Kg".
+                    itemWeight.setText(CartUtils.multiplyWeight(total, childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight()) + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
                 }
 
 
@@ -397,7 +405,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
                 } else {
 
-                    itemWeight.setText(Integer.parseInt(total.getText().toString()) * Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight()) + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
+                    itemWeight.setText(CartUtils.multiplyWeight(total, childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight()) + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
                 }
 
             }
@@ -483,8 +491,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
                         if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
 
-                            int qty = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
-                            int weight = getCount * qty;
+                            String weight = CartUtils.multiplyWeight(total, childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
                             itemWeight.setText(weight + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
                         } else {
 
@@ -519,8 +526,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
                         if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
 
-                            int qty = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
-                            int weight = getCount * qty;
+                            String weight = CartUtils.multiplyWeight(total, childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
                             itemWeight.setText(weight + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
                         } else {
 
@@ -555,8 +561,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
                     if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
 
-                        int qty = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
-                        int weight = getCount * qty;
+                        String weight = CartUtils.multiplyWeight(total, childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
                         itemWeight.setText(weight + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
                     } else {
 
@@ -638,8 +643,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
                             if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
 
-                                int qty = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
-                                int weight = getCount * qty;
+                                String weight = CartUtils.multiplyWeight(total, childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
                                 itemWeight.setText(weight + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
                             } else {
 
@@ -673,8 +677,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
                             if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
 
-                                int qty = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
-                                int weight = getCount * qty;
+                                String weight = CartUtils.multiplyWeight(total, childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
                                 itemWeight.setText(weight + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
                             } else {
 
@@ -708,8 +711,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
 
                         if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
 
-                            int qty = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
-                            int weight = getCount * qty;
+                            String weight = CartUtils.multiplyWeight(total, childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight());
                             itemWeight.setText(weight + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode());
                         } else {
 
