@@ -38,6 +38,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import shared.text.builder.outline.CartUtils;
+
 import static android.view.View.GONE;
 
 /**
@@ -77,6 +79,9 @@ public class ProductListAdapter extends RecyclerView.Adapter
             holder.saveLayout.setVisibility(GONE);
             holder.percentage.setVisibility(View.VISIBLE);
             holder.saveText.setVisibility(GONE);
+            holder.multiIcon.setVisibility(GONE);
+            holder.equalIcon.setVisibility(GONE);
+            holder.totalWeight.setVisibility(GONE);
             holder.offerNote.setVisibility(GONE);
             holder.offerNote.setText(products.get(i).getMaterialOfferNote());
         } else {
@@ -130,8 +135,7 @@ public class ProductListAdapter extends RecyclerView.Adapter
                     Double weight = Double.parseDouble(products.get(i).getMaterialWeight()) * Integer.parseInt(holder.countText.getText().toString()) / 1000.0;
                     holder.totalWeight.setText(weight + " Kg");
                 } else {
-                    int weight = Integer.parseInt(products.get(i).getMaterialWeight());
-                    int amount = weight * Integer.parseInt(holder.countText.getText().toString());
+                    String amount = CartUtils.multiplyWeight(holder.countText, products.get(i).getMaterialWeight());
                     holder.totalWeight.setText(amount + " " + products.get(i).getUnitCode());
 
                 }
@@ -248,6 +252,11 @@ public class ProductListAdapter extends RecyclerView.Adapter
      * filter is applied to accept string for searching products in recyclerview list
      */
     private ProductFilter filter;
+
+    /**
+     * Shared request queue for wishlist updates
+     */
+    private static RequestQueue wishlistQueue;
     /**
      * Handler for database
      */
@@ -262,12 +271,14 @@ public class ProductListAdapter extends RecyclerView.Adapter
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each holder creation builds a new helper, opens the writable database and rereads M_KEY,
-        // defaulting to "" when it is absent.
+        // The helper and writable database are opened once and reused; each holder creation
+        // rereads M_KEY, defaulting to "" when it is absent.
         LayoutInflater inflater = LayoutInflater.from(context);
         PreferenceStore preferenceStore = new PreferenceStore(context);
-        dbHelper = new AppDatabaseHelper(context);
-        database = dbHelper.getWritableDatabase();
+        if (dbHelper == null) {
+            dbHelper = new AppDatabaseHelper(context);
+            database = dbHelper.getWritableDatabase();
+        }
         SharedPreferences mPrefs = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         memberKey = mPrefs.getString("M_KEY", "");
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.list_item, parent, false);
@@ -482,8 +493,11 @@ public class ProductListAdapter extends RecyclerView.Adapter
      * @param status       status of wishlist update
      */
     static void sendWishlistUpdate(final ProductListAdapter adapter, String status, String materialId) {
-        // A new request queue is created for every wishlist update.
-        RequestQueue requestQueue = Volley.newRequestQueue(adapter.context);
+        // A single request queue is created once and reused for every wishlist update.
+        if (wishlistQueue == null) {
+            wishlistQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
+        }
+        RequestQueue requestQueue = wishlistQueue;
         StringRequest stringRequest =
                 new WishlistUpdateRequest(adapter,
                         Request.Method.POST,
