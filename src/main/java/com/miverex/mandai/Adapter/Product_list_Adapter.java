@@ -79,12 +79,15 @@ public class Product_list_Adapter extends RecyclerView.Adapter<Product_list_Adap
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view;
-        // These are created again for every new view holder, and the fields keep the last ones;
-        // the click listeners read dbHandler and database from these fields.
+        // These are created again for every new view holder, and the fields keep the last ones,
+        // except the database helper, which is created once; the click listeners read dbHandler
+        // and database from these fields.
         progressDialog = new ProgressDialog(mCtx);
         smalldialog = new Dialog(mCtx);
-        dbHandler = new DbHandler(mCtx);
-        database = dbHandler.getWritableDatabase();
+        if (dbHandler == null) {
+            dbHandler = new DbHandler(mCtx);
+            database = dbHandler.getWritableDatabase();
+        }
         sessionManager = new SessionManager(mCtx);
 
         DisplayMetrics displayMetrics = mCtx.getResources().getDisplayMetrics();
@@ -95,12 +98,11 @@ public class Product_list_Adapter extends RecyclerView.Adapter<Product_list_Adap
         float dpHeight = displayHeight / displayMetrics.density;
         float dpWidth = displayWidth / displayMetrics.density;
 
-        // Widths below 700 dp use the small layout; exactly 450 dp matches neither the first nor
-        // the second test and gets the full layout.
+        // Widths below 700 dp use the small layout; exactly 450 dp matches the second test.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.product_all_item_list_small, parent, false);
 
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.product_all_item_list_small, parent, false);
         } else {
             view = inflater.inflate(R.layout.product_all_item_list, parent, false);
@@ -132,6 +134,7 @@ public class Product_list_Adapter extends RecyclerView.Adapter<Product_list_Adap
         // Each bind starts with the quantity controls hidden, so a recycled view does not keep the
         // state of its previous row.
         holder.qty_layout.setVisibility(LinearLayout.GONE);
+        holder.add_qty_button.setVisibility(View.VISIBLE);
 
         holder.txtview_RequestId.setText(productList.get(position).getProduct_price());
         holder.product_name.setText(productList.get(position).getProduct_name());
@@ -168,8 +171,9 @@ public class Product_list_Adapter extends RecyclerView.Adapter<Product_list_Adap
             @Override
             public void onClick(View v) {
                 int add_result = 1;
-                // Throws NumberFormatException if the quantity text is empty or not an integer.
-                add_result = Integer.parseInt(holder.OL_qty.getText().toString()) + 1;
+                // A quantity text that is empty or not an integer counts as 0.
+                try { add_result = Integer.parseInt(holder.OL_qty.getText().toString()) + 1; }
+                catch (NumberFormatException e) { add_result = 1; }
                 holder.OL_qty.setText(String.valueOf(add_result));
 
                 database = dbHandler.getReadableDatabase();
@@ -194,7 +198,8 @@ public class Product_list_Adapter extends RecyclerView.Adapter<Product_list_Adap
 
 
                 int add_result = 1;
-                add_result = Integer.parseInt(holder.OL_qty.getText().toString()) - 1;
+                try { add_result = Integer.parseInt(holder.OL_qty.getText().toString()) - 1; }
+                catch (NumberFormatException e) { add_result = -1; }
 
                 // quantity never drops below one
                 if (add_result < 1) {
