@@ -88,7 +88,7 @@ public class Sez_Day_Month_Report_Adapter  extends RecyclerView.Adapter<Sez_Day_
         View view;
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.sez_day_month_report_list_small, parent, false);
-        }else if(dpWidth<700 &&dpWidth>450){
+        }else if(dpWidth<700 &&dpWidth>=450){
             view = inflater.inflate(R.layout.sez_day_month_report_list_360dp, parent, false);
         }else {
             view = inflater.inflate(R.layout.sez_day_month_report_list, parent, false);
