@@ -35,6 +35,7 @@ class ShowImagePopupListener implements View.OnClickListener {
         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.close);
         // A transparent background so only the image and its close control show.
         inflate.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         RequestCreator request = Picasso.with(this.adapter.context).load(this.adapter.items.get(this.position).getProductImage());
         // The no_item drawable is passed to the loader alongside the image request, before it is
         // bound to the view.
