@@ -60,9 +60,11 @@ public class TopSellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // As in TopSellAdapter2, the helper, database and key are set when a holder is made.
-        this.dbHelper = new AppDatabaseHelper(this.context);
-        this.database = this.dbHelper.getWritableDatabase();
+        // The helper and database are opened with the first holder; the key is set when a holder is made.
+        if (this.dbHelper == null) {
+            this.dbHelper = new AppDatabaseHelper(this.context);
+            this.database = this.dbHelper.getWritableDatabase();
+        }
         this.mKey = this.context.getSharedPreferences("ServiceUser", 0).getString("M_KEY", "");
         return new TopSellViewHolder(LayoutInflater.from(this.context).inflate(R.layout.top_sell_item, viewGroup, false));
     }
