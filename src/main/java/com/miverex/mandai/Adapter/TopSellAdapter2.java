@@ -47,13 +47,17 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     ArrayList<ProductDetail> items;
     private ArrayList<ProductDetail> allItems;
     String mKey;
+    private static RequestQueue sharedQueue;
 
     /**
      * str is the new status and str2 the material id; the request takes them in the opposite
      * order.
      */
     static void sendWishlistUpdate(TopSellAdapter2 adapter, String str, String str2) {
-        RequestQueue queue = Volley.newRequestQueue(adapter.context);
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
+        }
+        RequestQueue queue = sharedQueue;
         // Request method 1 is POST
         UpdateWishlistRequest updateWishlistRequest = new UpdateWishlistRequest(adapter, 1, "https://store.example/api/update_wishlist", new StatusResponseListener4(adapter), new CartErrorListener2(adapter), str2, str);
         // Sends the wishlist change to the server with an initial timeout of 0 and one retry.
@@ -92,8 +96,10 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LayoutInflater vi = LayoutInflater.from(this.context);
         // The database helper, database and mKey are set here, so binding and wishlist requests
         // rely on a holder having been created first.
-        this.dbHelper = new AppDatabaseHelper(this.context);
-        this.database = this.dbHelper.getWritableDatabase();
+        if (this.dbHelper == null) {
+            this.dbHelper = new AppDatabaseHelper(this.context);
+            this.database = this.dbHelper.getWritableDatabase();
+        }
         SharedPreferences custPreferences = this.context.getSharedPreferences("ServiceUser", 0);
         // An empty string is used when no key is stored.
         this.mKey = custPreferences.getString("M_KEY", "");
