@@ -88,7 +88,7 @@ public class Trader_Report_Adapter  extends RecyclerView.Adapter<Trader_Report_A
         View view;
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.trader_report_list_small, parent, false);
-        }else if(dpWidth<700 &&dpWidth>450){
+        }else if(dpWidth<700 &&dpWidth>=450){
             view = inflater.inflate(R.layout.trader_report_list_360dp, parent, false);
         }else {
             view = inflater.inflate(R.layout.trader_report_list, parent, false);
