@@ -53,7 +53,7 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
         this.mContext = mContext;
     }
     /**
-     * This constructor leaves mContext null, and view creation and clicks depend on it.
+     * This constructor leaves mContext null until the first view is created, which takes it from the parent.
      */
     public TransactionItemAdapter(List<GetFarmerModel.Farmer> Items) {
         this.Items = Items;
@@ -64,6 +64,7 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
     }
 
     OnItemClickListener mItemClickListener;
+    private RequestQueue requestQueue;
 
     public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView imgUserAvatar;
@@ -80,8 +81,8 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
             debit_amount = (TextView) itemView.findViewById(R.id.debit_amount);
             debit_narration = (TextView) itemView.findViewById(R.id.debit_narration);
             debit_date = (TextView) itemView.findViewById(R.id.debit_date);
-            // This needs mContext to be non-null. Only the Context constructor sets it, so a
-            // holder created after the List constructor gets a SessionManager built from null.
+            // This needs mContext to be non-null. After the List constructor, onCreateViewHolder
+            // sets it from the parent before the holder is created.
             sessionManager = new SessionManager(mContext);
 
             itemView.setOnClickListener(this);
@@ -102,6 +103,7 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction_adapter_recyclerview, parent, false);
         // The base URL is read on every view creation and used later by getPopupData. If it was
         // never stored, the request goes to the bare relative path.
+        if (mContext == null) mContext = parent.getContext();
         main_url = mContext.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE).getString("URL", "");
         ItemViewHolder vh = new ItemViewHolder(v);
         return vh;
@@ -132,9 +134,9 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
             holder.debit_amount.setText(model.getDebit_amt());
             holder.debit_narration.setText(model.getDescription());
 
+            holder.debit_date.setText(model.getDate());
             try {
-                // If the date does not parse, the date view keeps whatever text it had from the
-                // last item bound to this holder.
+                // If the date does not parse, the date view shows the raw date text.
                 Date date = inputFormat.parse(model.getDate());
                 String outputDateStr = outputFormat.format(date);
                 holder.debit_date.setText(outputDateStr);
@@ -150,6 +152,7 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
             holder.credit_amount.setText(model.getCredit_amt());
             holder.Narration.setText(model.getDescription());
 
+            holder.credit_date.setText(model.getDate());
             try {
                 Date date = inputFormat.parse(model.getDate());
                 String outputDateStr = outputFormat.format(date);
@@ -292,14 +295,16 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
         progressDialog.setMessage("Please Wait....");
         progressDialog.show();
 
-        // A new request queue is created on every popup request.
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        // One request queue is created on the first popup request and reused afterwards.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(
                 Request.Method.POST,
                 main_url + "api/get_member_transaction_details",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        progressDialog.dismiss();
                         try {
                             JSONObject person = new JSONObject(response);
                             Log.e("person", String.valueOf(person));
@@ -308,7 +313,7 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
                             Messages = person.getString("messages");
 
                             // The "True" match is case-sensitive while the "False" match is not.
-                            // Any other status leaves the progress dialog showing.
+                            // Any other status shows nothing further.
                             if (Status.equals("True")) {
                                 JSONArray mJsonArrayProperty = person.getJSONArray("Data");
                                 for (int i = 0; i < mJsonArrayProperty.length(); i++) {
@@ -355,6 +360,7 @@ public class TransactionItemAdapter extends RecyclerView.Adapter<TransactionItem
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, mContext.getResources().getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
