@@ -79,7 +79,7 @@ public class Transporter_Report_Adapter extends RecyclerView.Adapter<Transporter
         if (dpWidth < 450) {
 
             view = inflater.inflate(R.layout.transporter_report_list_small, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
 
             view = inflater.inflate(R.layout.transporter_report_list_360dp, parent, false);
         } else {
@@ -183,7 +183,7 @@ public class Transporter_Report_Adapter extends RecyclerView.Adapter<Transporter
                             .contains(constraint.toString().toUpperCase())) {
 
                         // Each match is copied into a new model carrying only the fields set
-                        // below. Those are the fields the row binds, plus total_adv.
+                        // below. Those are the fields the row binds, plus total_adv and the inward id.
                         Model_transporter_report contacts = new Model_transporter_report();
                         contacts.setInward_serial_no(filteredData.get(i).getInward_serial_no());
                         contacts.setFarmer_name(filteredData.get(i).getFarmer_name());
@@ -195,6 +195,7 @@ public class Transporter_Report_Adapter extends RecyclerView.Adapter<Transporter
                         contacts.setInward_net_amt(filteredData.get(i).getInward_net_amt());
 
                         contacts.setInward_freight(filteredData.get(i).getInward_freight());
+                        contacts.setInward_id(filteredData.get(i).getInward_id());
                         filterList.add(contacts);
                     }
                 }
