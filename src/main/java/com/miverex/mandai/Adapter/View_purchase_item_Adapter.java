@@ -68,7 +68,7 @@ public class View_purchase_item_Adapter extends RecyclerView.Adapter<View_purcha
         if (dpWidth < 450) {
 
             view = inflater.inflate(R.layout.view_purchase_item_small, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
 
             view = inflater.inflate(R.layout.view_purchase_item_360dp, parent, false);
         } else {
