@@ -69,7 +69,7 @@ public class View_sale_item_Adapter extends RecyclerView.Adapter<View_sale_item_
         if (dpWidth < 450) {
 
             view = inflater.inflate(R.layout.view_sale_item_small, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
 
             view = inflater.inflate(R.layout.view_sale_item_360dp, parent, false);
         } else {
