@@ -69,7 +69,7 @@ public class View_trade_item_Adapter extends RecyclerView.Adapter<View_trade_ite
         if (dpWidth < 450) {
 
             view = inflater.inflate(R.layout.view_trade_item_small, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
 
             view = inflater.inflate(R.layout.view_trade_item_360dp, parent, false);
         } else {
