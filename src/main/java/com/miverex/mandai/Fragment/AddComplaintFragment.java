@@ -221,12 +221,11 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
             @Override
             public void onClick(View v) {
                 // Type "5" (Other Complaint) skips the order, item and photo checks. The note must
-                // be non-empty and must not be just the preset reason text. The trimmed value has
-                // no trailing newline, so it never equals that constant and only the empty check
-                // has effect.
+                // be non-empty and must not be just the preset reason text. The trimmed value is
+                // compared with the preset text without its trailing newline.
                 if (complaintType.equals("5")) {
                     if (!noteEditText.getText().toString().equals("") &&
-                            !noteEditText.getText().toString().trim().equalsIgnoreCase("Reason :- Other Complaint\n")) {
+                            !noteEditText.getText().toString().trim().equalsIgnoreCase("Reason :- Other Complaint")) {
                         // Passes "0" in place of an item list, because this type has no item
                         // selection.
                         submitComplaint("0");
@@ -288,11 +287,10 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                 progressHelper.setCancelable(true);
                 progressHelper.setCanceledOnTouchOutside(false);
                 orderListUrl = "https://shop.example/api/get_order_history?m_key=" + mKey + "&page=" + 1;
-                RequestQueue orderQueue = Volley.newRequestQueue(context);
+                RequestQueue orderQueue = getRequestQueue();
                 StringRequest strReqOrderList = new StringRequest(Request.Method.GET,
                         orderListUrl, new OrderListResponseListener(this), new OrderListErrorListener(this));
-                // Same arguments as the explicit DefaultRetryPolicy in submitComplaint: timeout 0,
-                // 1 retry, backoff multiplier 1.0.
+                // Timeout 0, 1 retry, backoff multiplier 1.0.
                 CartUtils.applyRetryPolicy(0, 1, 1.0f, strReqOrderList);
                 orderQueue.add(strReqOrderList);
             } else {
@@ -406,7 +404,20 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
         if (!isResumed()) {
             handler.removeCallbacks(refreshRunnable);
         }
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         super.onDestroy();
+    }
+
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**
@@ -425,7 +436,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
         pDialog.setCancelable(true);
         pDialog.setCanceledOnTouchOutside(false);
         String orderDetailsUrl = "https://shop.example/api/get_order_details?UO_id=" + orderId + "&m_key=" + mKey;
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 orderDetailsUrl, new Response.Listener() {
             @Override
@@ -453,7 +464,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                             searchProduct.setRating((jsonObject.getString("UOI_id")));
                             // These values are read but discarded. getString still throws
                             // JSONException if a key is missing, which aborts the whole list
-                            // without an error shown to the user.
+                            // and shows the network error toast.
                             jsonObject.getString("UOI_UO_id");
                             jsonObject.getString("UOI_material_id");
                             searchProduct.setComment(jsonObject.getString("UOI_qty"));
@@ -480,6 +491,8 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pDialog.dismiss();
+                    Toast.makeText(context, "Network Issue", Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -565,7 +578,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
         progressHelper.setCancelable(false);
         progressHelper.setCanceledOnTouchOutside(false);
         String submitUrl = "https://shop.example/api/add_complaint";
-        RequestQueue reqqueue = Volley.newRequestQueue(context);
+        RequestQueue reqqueue = getRequestQueue();
         Request<String> stringRequestCommon = new ComplaintRequest(this, Request.Method.POST,
                 submitUrl,
                 new ComplaintResponseListener(this),
