@@ -54,6 +54,8 @@ class AddressClearResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            addressFragment.loadingDialog.dismiss();
+            FancyToast.makeText(addressFragment.context, "Network Issue", 1, FancyToast.ERROR, false).show();
         } catch (NullPointerException n) {
             n.printStackTrace();
         }
