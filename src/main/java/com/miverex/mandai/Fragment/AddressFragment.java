@@ -111,6 +111,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
     Handler handler;
     RelativeLayout cartCounterLayout;
     SharedPreferences preferences;
+    private RequestQueue volleyQueue;
 
 
     Fragment childFragment;
@@ -216,6 +217,10 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
         // Removes any pending badge run so the handler keeps nothing queued against this fragment
         // after it is destroyed.
         handler.removeCallbacks(cartCounterUpdater);
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+            volleyQueue = null;
+        }
         super.onDestroy();
     }
 
@@ -248,6 +253,9 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
         Type type = new TypeToken<ArrayList<ProductDetail>>() {
         }.getType();
         geofences = gson.fromJson(json, type);
+        if (geofences == null) {
+            geofences = new ArrayList<>();
+        }
         homeButton = rootView.findViewById(com.miverex.mandai.R.id.home);
         workButton = rootView.findViewById(com.miverex.mandai.R.id.work);
         otherButton = rootView.findViewById(com.miverex.mandai.R.id.other);
@@ -311,15 +319,15 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
 
         // Runs the badge updater once right away; that run schedules all later ones.
         cartCounterUpdater.run();
-        // A status of 0 is treated as offline; any other value fetches the area list. Each request
-        // builds a new Volley queue. The loading dialog here can be cancelled with back but not by
+        // A status of 0 is treated as offline; any other value fetches the area list. It and the
+        // submit share one Volley queue. The loading dialog here can be cancelled with back but not by
         // touching outside.
         int status = NetworkUtils.getConnectivityStatus(context);
         if (status != 0) {
             loadingDialog.show();
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(false);
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue();
             String url = "https://shop.example/api/get_area";
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new AreaResponseListener(this), new NetworkIssueErrorListener(this));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -684,7 +692,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                         // the address is being submitted.
                         loadingDialog.setCancelable(false);
                         loadingDialog.setCanceledOnTouchOutside(false);
-                        RequestQueue requestQueue = Volley.newRequestQueue(context);
+                        RequestQueue requestQueue = getRequestQueue();
                         String url = "https://shop.example/api/add_address";
                         Request<String> stringRequest = new AddressRequest(AddressFragment.this, Request.Method.POST, url, new AddressClearResponseListener(AddressFragment.this), new VolleyErrorListener(AddressFragment.this));
                         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -712,14 +720,21 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
         transaction.commit();
     }
 
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context);
+        }
+        return volleyQueue;
+    }
+
     // Requests the saved addresses from the server.
     static void loadAddresses(AddressFragment addressFragment) {
-        // The dialog cannot be cancelled by the user while the list loads, and each call creates
-        // its own Volley queue.
+        // The dialog cannot be cancelled by the user while the list loads, and the request goes on
+        // the fragment's shared Volley queue.
         addressFragment.loadingDialog.show();
         addressFragment.loadingDialog.setCancelable(false);
         addressFragment.loadingDialog.setCanceledOnTouchOutside(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(addressFragment.context);
+        RequestQueue requestQueue = addressFragment.getRequestQueue();
         Request<String> stringRequest = new AddressRequest2(addressFragment, Request.Method.POST, "https://shop.example/api/get_address", new AddressResponseListener(addressFragment), new AddressErrorListener(addressFragment));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
@@ -760,38 +775,52 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                 // copies the address line, sub-locality and coordinates into the views and into
                 // the latitude and longitude fields. With no result, or on an IOException, nothing
                 // changes.
-                LatLng location = AddressFragment.this.googleMap.getCameraPosition().target;
-                Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-                try {
-                    List<Address> addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1);
-                    if (addresses != null && addresses.size() > 0) {
-                        String address = addresses.get(0).getAddressLine(0);
-                        String city = addresses.get(0).getLocality();
-                        String state = addresses.get(0).getAdminArea();
-                        String country = addresses.get(0).getCountryName();
-                        String postalCode = addresses.get(0).getPostalCode();
-                        String knownName = addresses.get(0).getSubLocality();
+                final LatLng location = AddressFragment.this.googleMap.getCameraPosition().target;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+                        try {
+                            final List<Address> addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1);
+                            if (addresses != null && addresses.size() > 0) {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (!location.equals(AddressFragment.this.googleMap.getCameraPosition().target)) {
+                                            return;
+                                        }
+                                        String address = addresses.get(0).getAddressLine(0);
+                                        String city = addresses.get(0).getLocality();
+                                        String state = addresses.get(0).getAdminArea();
+                                        String country = addresses.get(0).getCountryName();
+                                        String postalCode = addresses.get(0).getPostalCode();
+                                        String knownName = addresses.get(0).getSubLocality();
 
-                        subLocalityText.setText(knownName);
-                        mapAddressText.setText(address);
-                        latitudeText = String.valueOf(location.latitude);
-                        longitudeText = String.valueOf(location.longitude);
+                                        subLocalityText.setText(knownName);
+                                        mapAddressText.setText(address);
+                                        latitudeText = String.valueOf(location.latitude);
+                                        longitudeText = String.valueOf(location.longitude);
 
-                        latitudeField.setText(String.valueOf(location.latitude));
-                        longitudeField.setText(String.valueOf(location.longitude));
-                        latitude = location.latitude;
-                        longitude = location.longitude;
+                                        latitudeField.setText(String.valueOf(location.latitude));
+                                        longitudeField.setText(String.valueOf(location.longitude));
+                                        latitude = location.latitude;
+                                        longitude = location.longitude;
+                                    }
+                                });
+                            }
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
-
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                }).start();
             }
         });
 
         // Draws one circle per geofence at its stored latitude and longitude. Here the radius is
         // parsed with parseInt, so it must be whole-number text, whereas the confirm check also
         // accepts decimals.
+        this.googleMap.clear();
         for (int i = 0; i < geofences.size(); i++) {
 
             CircleOptions circle = new CircleOptions();
@@ -858,6 +887,9 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                                 df.setRoundingMode(RoundingMode.FLOOR);
                                 latitudeText = df.format(latitude);
                                 longitudeText = df.format(longitude);
+                                if (googleMap == null) {
+                                    return;
+                                }
                                 googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18);
                                 googleMap.animateCamera(cameraUpdate);
@@ -892,6 +924,8 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
         // Reruns the GPS check, so coming back from the settings screen with GPS on immediately
         // requests a location.
         checkLocationSettings();
+        handler.removeCallbacks(cartCounterUpdater);
+        cartCounterUpdater.run();
     }
 
     /**
