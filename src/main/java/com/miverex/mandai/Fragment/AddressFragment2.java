@@ -61,6 +61,7 @@ public class AddressFragment2 extends Fragment {
     String notifyNo;
     RelativeLayout noDataLayout;
     Handler handler;
+    RequestQueue requestQueue;
 
     // Refreshes the cart badge every second.
     public Runnable cartPoller = new Runnable() {
@@ -138,7 +139,6 @@ public class AddressFragment2 extends Fragment {
         this.addressList.setLayoutManager(new LinearLayoutManager(getActivity()));
         int countAddresses = this.database.countAddresses();
         int networkStatus = NetworkUtils.getConnectivityStatus(this.context);
-        if (networkStatus != 0) {
             if (countAddresses > 0) {
                 this.addresses = this.database.getAddresses();
                 if (getActivity() != null) {
@@ -155,17 +155,18 @@ public class AddressFragment2 extends Fragment {
                     this.loadingDialog.show();
                     this.loadingDialog.setCancelable(false);
                     this.loadingDialog.setCanceledOnTouchOutside(false);
-                    RequestQueue queue = Volley.newRequestQueue(this.context);
-                    Request<String> stringRequest = new CartMKeyRequest(this, Request.Method.POST, "http://shop.example/api/get_address", new AddressResponseListener3(this), new CartErrorListener3(this));
+                    if (this.requestQueue == null) {
+                        this.requestQueue = Volley.newRequestQueue(this.context);
+                    }
+                    Request<String> stringRequest = new CartMKeyRequest(this, Request.Method.POST, "https://shop.example/api/get_address", new AddressResponseListener3(this), new CartErrorListener3(this));
                     stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-                    queue.add(stringRequest);
+                    this.requestQueue.add(stringRequest);
                 } else {
                     Context toastContext = this.context;
                     int toastConstant = FancyToast.ERROR;
                     FancyToast.makeText(toastContext, "Internet  Connection not available", 0, 3, false).show();
                 }
             }
-        }
         this.addAddressButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AddressFragment2.this.nextFragment = new AddressFragment();
@@ -175,9 +176,26 @@ public class AddressFragment2 extends Fragment {
         return this.rootView;
     }
 
+    public void onDestroyView() {
+        if (this.database != null) {
+            this.database.close();
+        }
+        super.onDestroyView();
+    }
+
     public void onDestroy() {
         this.handler.removeCallbacks(this.cartPoller);
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+            this.requestQueue = null;
+        }
         super.onDestroy();
+    }
+
+    public void onResume() {
+        super.onResume();
+        this.handler.removeCallbacks(this.cartPoller);
+        this.handler.post(this.cartPoller);
     }
 
     public void onPause() {
