@@ -148,6 +148,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
     GifProgressDialog loadingDialog;
     Fragment childFragment;
     private GoogleMap googleMap;
+    private RequestQueue volleyQueue;
     /**
      * Both start at 0, and onMapReady treats a latitude of 0.0 as no point picked yet; only the
      * map listener in onMapReady writes them, and the confirm handler reads them.
@@ -203,6 +204,9 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         // list_geofense; the type object obtained from OrderListTypeToken is passed to Gson as the
         // target type.
         geofences = gson2.fromJson(get, new OrderListTypeToken(this).getType());
+        if (geofences == null) {
+            geofences = new ArrayList<>();
+        }
 
         longitudeInput = rootView.findViewById(R.id.longitude);
         homeButton = rootView.findViewById(R.id.home);
@@ -268,7 +272,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
             loadingDialog.show();
             loadingDialog.setCancelable(true);
             loadingDialog.setCanceledOnTouchOutside(false);
-            RequestQueue queue2 = Volley.newRequestQueue(context);
+            RequestQueue queue2 = getRequestQueue();
             StringRequest sr3 = new StringRequest(Request.Method.GET, "https://store.example/api/get_area", new AreaListResponseListener(this), new AreaErrorListener(this));
             CartUtils.applyRetryPolicy(0, 1, 1.0F, sr3);
             queue2.add(sr3);
@@ -613,7 +617,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                         loadingDialog.show();
                         loadingDialog.setCancelable(false);
                         loadingDialog.setCanceledOnTouchOutside(false);
-                        RequestQueue queue = Volley.newRequestQueue(context);
+                        RequestQueue queue = getRequestQueue();
                         AddAddressRequest sr2 = new AddAddressRequest(AddressFragment3.this, Request.Method.POST, "https://store.example/api/add_address", new AddressResponseListener4(AddressFragment3.this), new AddressErrorListener2(AddressFragment3.this));
                         // The request gets an initial timeout of 0 ms, one retry and a backoff
                         // multiplier of 1.
@@ -637,15 +641,25 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
      */
     public void onDestroy() {
         handler.removeCallbacks(cartCounterUpdater);
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+            volleyQueue = null;
+        }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        // Stops the badge loop; nothing in this class restarts it on resume, because only
-        // onCreateView calls run().
+        // Stops the badge loop; onResume restarts it.
         handler.removeCallbacks(cartCounterUpdater);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(cartCounterUpdater);
+        cartCounterUpdater.run();
     }
 
     /**
@@ -728,49 +742,60 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         this.googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
             public void onCameraIdle() {
-                LatLng middleLatLong = AddressFragment3.this.googleMap.getCameraPosition().target;
-                Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-                try {
-                    // Asks the geocoder for at most one result; only the first entry of the list
-                    // is used.
-                    List<Address> addressList = geocoder.getFromLocation(
-                            middleLatLong.latitude, middleLatLong.longitude,
-                            1);
-                    // A null or empty result leaves the address views and the stored coordinates
-                    // unchanged, and an IOException below is only logged.
-                    if (addressList != null && addressList.size() > 0) {
-                        String locality = addressList.get(0).getAddressLine(0);
-                        String country = addressList.get(0).getLocality();
-                        String state = addressList.get(0).getAdminArea();
-                        String address = addressList.get(0).getCountryName();
-                        String pincode = addressList.get(0).getPostalCode();
+                final LatLng middleLatLong = AddressFragment3.this.googleMap.getCameraPosition().target;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+                        try {
+                            // Asks the geocoder for at most one result; only the first entry of the list
+                            // is used.
+                            final List<Address> addressList = geocoder.getFromLocation(
+                                    middleLatLong.latitude, middleLatLong.longitude,
+                                    1);
+                            // A null or empty result leaves the address views and the stored coordinates
+                            // unchanged, and an IOException below is only logged.
+                            if (addressList != null && addressList.size() > 0) {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (!middleLatLong.equals(AddressFragment3.this.googleMap.getCameraPosition().target)) {
+                                            return;
+                                        }
+                                        String locality = addressList.get(0).getAddressLine(0);
+                                        String country = addressList.get(0).getLocality();
+                                        String state = addressList.get(0).getAdminArea();
+                                        String address = addressList.get(0).getCountryName();
+                                        String pincode = addressList.get(0).getPostalCode();
 
-                        String subLocality = addressList.get(0).getSubLocality();
-                        subLocalityView.setText(subLocality);
-                        mapAddressView.setText(locality);
-                        // These coordinates fill the hidden latitude/longitude inputs the OK
-                        // handler checks, and the latitude/longitude fields the confirm handler
-                        // measures.
-                        latitudeInput.setText(String.valueOf(middleLatLong.latitude));
-                        latitudeText = String.valueOf(middleLatLong.latitude);
-                        longitudeInput.setText(String.valueOf(middleLatLong.longitude));
-                        longitudeText = String.valueOf(middleLatLong.longitude);
-                        latitude = middleLatLong.latitude;
-                        Log.d("latitude", String.valueOf(latitude));
-                        longitude = middleLatLong.longitude;
-                        Log.d("longitude", String.valueOf(longitude));
-
-
+                                        String subLocality = addressList.get(0).getSubLocality();
+                                        subLocalityView.setText(subLocality);
+                                        mapAddressView.setText(locality);
+                                        // These coordinates fill the hidden latitude/longitude inputs the OK
+                                        // handler checks, and the latitude/longitude fields the confirm handler
+                                        // measures.
+                                        latitudeInput.setText(String.valueOf(middleLatLong.latitude));
+                                        latitudeText = String.valueOf(middleLatLong.latitude);
+                                        longitudeInput.setText(String.valueOf(middleLatLong.longitude));
+                                        longitudeText = String.valueOf(middleLatLong.longitude);
+                                        latitude = middleLatLong.latitude;
+                                        Log.d("latitude", String.valueOf(latitude));
+                                        longitude = middleLatLong.longitude;
+                                        Log.d("longitude", String.valueOf(longitude));
+                                    }
+                                });
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
+                }).start();
             }
         });
         // Draws every zone as a circle centred on its stored coordinates; the radius is parsed
         // with Integer.parseInt, so a value such as 500.5 throws NumberFormatException here,
         // although the confirm handler's parseDouble would accept it.
+        this.googleMap.clear();
         for (int i = 0; i < geofences.size(); i++) {
             CircleOptions circleOptions = new CircleOptions();
             LatLng userLocation = new LatLng(Double.parseDouble(geofences.get(i).getBillNumber().trim()), Double.parseDouble(geofences.get(i).getCustomerName().trim()));
@@ -817,9 +842,12 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                         Log.d("Str_lati", latitudeText);
                         longitudeText = df.format(longitude);
                         Log.d("Str_lati", longitudeText);
-                        // These calls rely on googleMap having been set by onMapReady before the
-                        // fix arrives; they do not write latitude or longitude, which only the map
-                        // listener updates.
+                        // A fix that arrives before onMapReady has set googleMap is dropped; these
+                        // calls do not write latitude or longitude, which only the map listener
+                        // updates.
+                        if (googleMap == null) {
+                            return;
+                        }
                         googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18);
                         googleMap.animateCamera(cameraUpdate);
@@ -837,6 +865,13 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         }
 
 
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context);
+        }
+        return volleyQueue;
     }
 
     /**
@@ -860,7 +895,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         addressFragment3.loadingDialog.show();
         addressFragment3.loadingDialog.setCancelable(false);
         addressFragment3.loadingDialog.setCanceledOnTouchOutside(false);
-        RequestQueue queue = Volley.newRequestQueue(addressFragment3.context);
+        RequestQueue queue = addressFragment3.getRequestQueue();
         Request<String> sr = new MKeyRequest(addressFragment3, Request.Method.POST, "https://store.example/api/get_address", new AddressListResponseListener(addressFragment3), new AddressErrorListener3(addressFragment3));
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
         sr.setRetryPolicy(retryPolicy);
