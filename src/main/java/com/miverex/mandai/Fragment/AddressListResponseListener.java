@@ -85,6 +85,8 @@ class AddressListResponseListener implements Response.Listener {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            owner.loadingDialog.dismiss();
+            FancyToast.makeText(owner.context, "Network Issue", Toast.LENGTH_LONG, 3, false).show();
         } catch (NullPointerException e) {
 
             e.printStackTrace();
