@@ -23,7 +23,7 @@ class AddressResponseListener implements Response.Listener<String> {
             JSONObject response = new JSONObject(str);
             Log.e("person", String.valueOf(response));
             // getString throws JSONException when a key is absent, which lands in the outer catch
-            // with the progress dialog still showing.
+            // where the progress dialog is dismissed.
             this.addressFragment.status = response.getString("status");
             this.addressFragment.messages = response.getString("messages");
             // The match with "True" is case-sensitive, while the "False" branch below ignores
@@ -60,6 +60,8 @@ class AddressResponseListener implements Response.Listener<String> {
                 FancyToast.makeText(context, message, 1, 3, false).show();
             }
         } catch (JSONException e) {
+            this.addressFragment.loadingDialog.dismiss();
+            FancyToast.makeText(this.addressFragment.context, "Network Issue", 1, 3, false).show();
             e.printStackTrace();
         } catch (NullPointerException e) {
             e.printStackTrace();
