@@ -49,6 +49,8 @@ class AddressResponseListener2 implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.loadingDialog.dismiss();
+            FancyToast.makeText(fragment.context, "Network Problem", 1, 3, false).show();
         } catch (NullPointerException npe) {
             npe.printStackTrace();
         }
