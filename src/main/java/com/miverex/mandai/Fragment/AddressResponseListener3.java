@@ -45,6 +45,7 @@ class AddressResponseListener3 implements Response.Listener {
             } else if (this.fragment.messages.equals("Address Data Found")) {
                 this.fragment.addressList.setVisibility(View.GONE);
                 this.fragment.noDataLayout.setVisibility(View.VISIBLE);
+                this.fragment.loadingDialog.dismiss();
             } else if (this.fragment.status.equalsIgnoreCase("False")) {
                 this.fragment.addressList.setVisibility(View.GONE);
                 this.fragment.noDataLayout.setVisibility(View.VISIBLE);
@@ -56,6 +57,8 @@ class AddressResponseListener3 implements Response.Listener {
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
+            this.fragment.loadingDialog.dismiss();
+            FancyToast.makeText(this.fragment.context, "Network Problem", 1, 3, false).show();
         } catch (NullPointerException e3) {
             e3.printStackTrace();
         }
