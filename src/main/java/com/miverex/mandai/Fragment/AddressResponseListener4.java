@@ -43,6 +43,8 @@ class AddressResponseListener4 implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            addressFragment.loadingDialog.dismiss();
+            FancyToast.makeText(addressFragment.context,"Network Issue", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
