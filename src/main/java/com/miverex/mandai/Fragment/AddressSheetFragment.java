@@ -56,9 +56,14 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
     private AddressSelectListener listener;
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AppBottomSheetDialogTheme);
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setStyle(0, R.style.AppBottomSheetDialogTheme);
         context = getActivity();
         addressList = view.findViewById(R.id.address_list);
         addAddressIcon=view.findViewById(R.id.add_address);
