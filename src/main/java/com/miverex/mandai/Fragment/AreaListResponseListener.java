@@ -53,6 +53,7 @@ class AreaListResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            addressFragment.loadingDialog.dismiss();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
