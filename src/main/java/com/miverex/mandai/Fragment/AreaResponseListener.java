@@ -69,6 +69,7 @@ class AreaResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            addressFragment.loadingDialog.dismiss();
         } catch (NullPointerException n) {
             n.printStackTrace();
         }
