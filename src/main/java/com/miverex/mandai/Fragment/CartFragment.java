@@ -108,6 +108,15 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
     TextView dayView1, dayView2, dayView3, dayView4, dayView5, dayView6, dayView7;
     LinearLayout dateLayout1, dateLayout2, dateLayout3, dateLayout4, dateLayout5, dateLayout6, dateLayout7;
 
+    private static RequestQueue sharedRequestQueue;
+
+    private static RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
     static void showActionSheet(CartFragment cartFragment) {
         AddressSheetFragment addressSheetFragment = new AddressSheetFragment();
         addressSheetFragment.show(((FragmentActivity) cartFragment.context).getSupportFragmentManager(), "ActionBottomDialog");
@@ -208,12 +217,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
         handler = new Handler();
         dateItems = new ArrayList();
 
-        new Thread() {
-            @Override
-            public void run() {
-                CartFragment.this.refreshTask.run();
-            }
-        }.start();
+        handler.post(refreshTask);
         CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         LayoutInflater customInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         View inflate = customInflater.inflate(R.layout.custom_layout_cart, null);
@@ -248,8 +252,8 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
             loadingDialog.show();
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
-            MaterialCartRequest materialCartRequest = new MaterialCartRequest(CartFragment.this, 1, "http://shop.example/api/get_material_rate", new MaterialListResponseListener(CartFragment.this), new NetworkErrorListener(CartFragment.this), materialIds);
+            RequestQueue requestQueue = getRequestQueue(context);
+            MaterialCartRequest materialCartRequest = new MaterialCartRequest(CartFragment.this, 1, "https://shop.example/api/get_material_rate", new MaterialListResponseListener(CartFragment.this), new NetworkErrorListener(CartFragment.this), materialIds);
             materialCartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             requestQueue.add(materialCartRequest);
         } else {
@@ -257,7 +261,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
             orderList.setAdapter(cartAdapter);
         }
 
-        SimpleDateFormat yearMonthDayFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat yearMonthDayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         SimpleDateFormat dayNameFormat = new SimpleDateFormat("EEE");
         SimpleDateFormat dayNumberFormat = new SimpleDateFormat("dd");
 
@@ -377,8 +381,8 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
             loadingDialog.show();
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
-            RequestQueue requestQueue_2 = Volley.newRequestQueue(context);
-            MKeyPostRequest mKeyPostRequest = new MKeyPostRequest(CartFragment.this, 1, "http://shop.example/api/get_address", new AddressResponseListener2(CartFragment.this), new CartErrorListener2(CartFragment.this));
+            RequestQueue requestQueue_2 = getRequestQueue(context);
+            MKeyPostRequest mKeyPostRequest = new MKeyPostRequest(CartFragment.this, 1, "https://shop.example/api/get_address", new AddressResponseListener2(CartFragment.this), new CartErrorListener2(CartFragment.this));
             mKeyPostRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             requestQueue_2.add(mKeyPostRequest);
         } else {
@@ -450,6 +454,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(refreshTask);
         refreshTask.run();
     }
 
