@@ -84,6 +84,9 @@ public class CartListFragment extends Fragment {
         cartItems = new ArrayList<>();
         handler = new Handler();
        new PreferenceStore(context);
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
         dbHelper = new AppDatabaseHelper(context);
         database = dbHelper.getWritableDatabase();
         // The readable handle replaces the writable one, and only the readable handle is kept in
@@ -111,8 +114,7 @@ public class CartListFragment extends Fragment {
         cartAdapter = new CartAdapter(context, cartItems);
         orderList.setAdapter(cartAdapter);
         // run() is called directly, so the first count shows at once, and it then repeats every
-        // 1000 ms. Only onCreateView starts the loop, so after onPause it restarts only when the
-        // view is created again.
+        // 1000 ms. onResume restarts the loop after onPause.
         updateRunnable.run();
         checkoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,6 +130,13 @@ public class CartListFragment extends Fragment {
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(updateRunnable);
+        updateRunnable.run();
     }
 
     @Override
