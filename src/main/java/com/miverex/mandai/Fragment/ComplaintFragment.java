@@ -62,6 +62,7 @@ public class ComplaintFragment extends Fragment {
     FloatingActionButton addButton;
 
     private boolean loading = false;
+    private static RequestQueue queue;
 
     private boolean lastPage = false;
     private int nextPage = 1;
@@ -112,8 +113,10 @@ public class ComplaintFragment extends Fragment {
         loadingDialog.show();
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
-        RequestQueue queue = Volley.newRequestQueue(context);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, CartUtils.newBuilder("http://shop.example/api/get_complaint?m_key=").append(memberKey).append("&page=").append(page).toString(), new Response.Listener() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, CartUtils.newBuilder("https://shop.example/api/get_complaint?m_key=").append(memberKey).append("&page=").append(page).toString(), new Response.Listener() {
             @Override
             public void onResponse(Object o1) {
                 String str = (String) o1;
@@ -158,9 +161,13 @@ public class ComplaintFragment extends Fragment {
                         ComplaintFragment.this.recyclerView.setVisibility(View.GONE);
                         ComplaintFragment.this.noDataLayout.setVisibility(View.VISIBLE);
                         ComplaintFragment.this.loadingDialog.dismiss();
+                        ComplaintFragment.this.loading = false;
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    ComplaintFragment.this.loadingDialog.dismiss();
+                    ComplaintFragment.this.loading = false;
+                    Toast.makeText(ComplaintFragment.this.context, "Network Issue", 0).show();
                 } catch (NullPointerException e3) {
                     e3.printStackTrace();
                 }
@@ -169,6 +176,7 @@ public class ComplaintFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 ComplaintFragment.this.loadingDialog.dismiss();
+                ComplaintFragment.this.loading = false;
                 Toast.makeText(ComplaintFragment.this.context, "Network Issue", 0).show();
             }
         });
@@ -254,6 +262,9 @@ public class ComplaintFragment extends Fragment {
             }
         });
 
+        nextPage = 1;
+        lastPage = false;
+        loading = false;
         int networkStatus = NetworkUtils.getConnectivityStatus(context);
         if (networkStatus != 0) {
 
