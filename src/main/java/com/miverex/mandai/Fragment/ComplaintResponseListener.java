@@ -44,6 +44,8 @@ class ComplaintResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            complaintFragment.progressHelper.dismiss();
+            Toast.makeText(complaintFragment.context, "Network Problem", Toast.LENGTH_SHORT).show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
