@@ -42,6 +42,8 @@ class CouponResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.loadingDialog.dismiss();
+            Toast.makeText(owner.context, "Network Problem", Toast.LENGTH_SHORT).show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
