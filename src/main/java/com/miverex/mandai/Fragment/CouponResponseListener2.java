@@ -77,6 +77,10 @@ class CouponResponseListener2 implements Response.Listener {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            owner.progressDialog.dismiss();
+            owner.offersList.setVisibility(View.GONE);
+            owner.noDataLayout.setVisibility(View.VISIBLE);
+            Glide.with(owner.context).load(R.drawable.no_offer).into(owner.noDataImage);
         } catch (NullPointerException e) {
 
             e.printStackTrace();
