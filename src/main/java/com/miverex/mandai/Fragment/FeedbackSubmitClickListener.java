@@ -18,6 +18,7 @@ import com.shashank.sony.fancytoastlib.FancyToast;
  */
 class FeedbackSubmitClickListener implements View.OnClickListener {
     final RateServiceFragment val$ratingFragment;
+    private static RequestQueue sharedRequestQueue;
 
     FeedbackSubmitClickListener(RateServiceFragment rateServiceFragment) {
         this.val$ratingFragment = rateServiceFragment;
@@ -36,8 +37,11 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             // to dismiss it.
             this.val$ratingFragment.loadingDialog.setCancelable(false);
             this.val$ratingFragment.loadingDialog.setCanceledOnTouchOutside(false);
-            RequestQueue requestQueue = Volley.newRequestQueue(this.val$ratingFragment.context);
-            Request<String> request = new RateServiceRequest(this.val$ratingFragment, 1, "http://market.example/api/add_feedback", new RateResponseListener(this.val$ratingFragment), new RateServiceErrorListener(this.val$ratingFragment));
+            if (sharedRequestQueue == null) {
+                sharedRequestQueue = Volley.newRequestQueue(this.val$ratingFragment.context.getApplicationContext());
+            }
+            RequestQueue requestQueue = sharedRequestQueue;
+            Request<String> request = new RateServiceRequest(this.val$ratingFragment, 1, "https://market.example/api/add_feedback", new RateResponseListener(this.val$ratingFragment), new RateServiceErrorListener(this.val$ratingFragment));
             // Initial timeout 0 ms, one retry, backoff multiplier 1.0.
             request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
             requestQueue.add(request);
