@@ -14,6 +14,7 @@ import com.android.volley.toolbox.Volley;
 class FeedbackSubmitListener implements View.OnClickListener {
     final OrderDoneFragment fragment;
     final Dialog dialog;
+    private static RequestQueue sharedQueue;
 
     @Override
     public void onClick(View view) {
@@ -25,7 +26,10 @@ class FeedbackSubmitListener implements View.OnClickListener {
                 fragment.cartHelper.show();
                 fragment.cartHelper.setCancelable(false);
                 fragment.cartHelper.setCanceledOnTouchOutside(false);
-                RequestQueue queue = Volley.newRequestQueue(fragment.context);
+                if (sharedQueue == null) {
+                    sharedQueue = Volley.newRequestQueue(fragment.context.getApplicationContext());
+                }
+                RequestQueue queue = sharedQueue;
                 Request<String> request = new FeedbackRequest(fragment, 1, "http://grocery-app.example/api/add_feedback",
                         new MessageResponseListener(fragment), new NetworkProblemErrorListener2(fragment));
                 request.setRetryPolicy(new DefaultRetryPolicy(
