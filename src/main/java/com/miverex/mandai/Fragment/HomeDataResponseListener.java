@@ -152,6 +152,8 @@ class HomeDataResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.progressDialog.dismiss();
+            FancyToast.makeText(fragment.context, "Unable to load product details", 1, FancyToast.ERROR, false).show();
         } catch (NullPointerException n) {
             n.printStackTrace();
         }
