@@ -144,6 +144,8 @@ class HomeDataResponseListener2 implements Response.Listener {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            owner.loadingDialog.dismiss();
+            FancyToast.makeText(owner.context, "Unable to load details", Toast.LENGTH_LONG, 3, false).show();
         } catch (NullPointerException e) {
 
             e.printStackTrace();
