@@ -128,6 +128,13 @@ public class HomeFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(cartCounterTask);
+        startCartCounter();
+    }
+
     private void setupToolbar() {
         CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
 
