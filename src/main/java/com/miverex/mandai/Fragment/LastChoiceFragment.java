@@ -59,6 +59,7 @@ public class LastChoiceFragment extends Fragment {
     ProductAdapter adapter;
     Context context;
     AppDatabaseHelper materialDb;
+    RequestQueue requestQueue;
     public Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
@@ -141,9 +142,9 @@ public class LastChoiceFragment extends Fragment {
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            requestQueue = Volley.newRequestQueue(context);
 
-            String url = "http://grocery.example/api/get_last_choice?" + "m_key=" + memberKey;
+            String url = "https://grocery.example/api/get_last_choice?" + "m_key=" + memberKey;
             Response.Listener<String> successListener = new LastChoiceResponseListener(this);
             Response.ErrorListener errorListener = new LastChoiceErrorListener(this);
 
@@ -172,6 +173,15 @@ public class LastChoiceFragment extends Fragment {
             m.adapter = new ProductAdapter(m.context, m.items);
             m.orderList.setAdapter(m.adapter);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
