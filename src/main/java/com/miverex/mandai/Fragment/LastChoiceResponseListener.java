@@ -79,6 +79,9 @@ class LastChoiceResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            lastChoiceFragment.loadingDialog.dismiss();
+            lastChoiceFragment.orderList.setVisibility(View.GONE);
+            lastChoiceFragment.emptyLayout.setVisibility(View.VISIBLE);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
