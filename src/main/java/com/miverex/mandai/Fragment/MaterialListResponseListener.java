@@ -23,8 +23,7 @@ class MaterialListResponseListener implements Response.Listener {
             JSONObject obj = new JSONObject(responseMessage);
             Log.e("person", String.valueOf(obj));
 
-            // Both keys must exist or a JSONException ends handling before the loading dialog is
-            // dismissed.
+            // Both keys must exist or a JSONException ends handling early.
             owner.cachedNoteA = obj.getString("status");
             owner.cachedNoteB = obj.getString("messages");
 
@@ -63,6 +62,8 @@ class MaterialListResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.loadingDialog.dismiss();
+            Toast.makeText(owner.context, "Unable to load cart items", Toast.LENGTH_SHORT).show();
         }
         catch (NullPointerException npe) {
             npe.printStackTrace();
