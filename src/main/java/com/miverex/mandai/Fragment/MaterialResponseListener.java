@@ -99,6 +99,9 @@ class MaterialResponseListener implements Response.Listener {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            owner.loadingDialog.dismiss();
+            owner.mainLayout.setVisibility(View.GONE);
+            owner.emptyLayout.setVisibility(View.VISIBLE);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
