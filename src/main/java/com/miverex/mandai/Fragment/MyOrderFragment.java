@@ -79,7 +79,17 @@ public class MyOrderFragment extends Fragment {
 
     Context context;
 
+    private RequestQueue requestQueue;
+
     public MyOrderFragment() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
 
@@ -146,6 +156,9 @@ public class MyOrderFragment extends Fragment {
             }
         });
 
+        nextPage = 1;
+        lastPage = false;
+        loading = false;
         // A status of 0 means no connection. In that case the first page is not requested; the
         // connectivity screen opens instead and a toast is shown.
         int status = NetworkUtils.getConnectivityStatus(context);
@@ -235,7 +248,7 @@ public class MyOrderFragment extends Fragment {
 
     /**
      * Requests a single history page. It hides the no-data view and shows a cancelable dialog that
-     * the response or error handler dismisses. Each call builds its own request queue.
+     * the response or error handler dismisses. All calls share one request queue.
      */
     private void loadOrders(int page){
         noDataLayout.setVisibility(View.GONE);
@@ -244,7 +257,9 @@ public class MyOrderFragment extends Fragment {
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
 
         StringBuilder getOrderHistoryUrl = new StringBuilder("https://store.example/api/get_order_history?m_key=")
                 .append(mKey)
@@ -331,6 +346,9 @@ public class MyOrderFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    loading = false;
+                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException n) {
                     n.printStackTrace();
                 }
@@ -340,6 +358,7 @@ public class MyOrderFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 progressDialog.dismiss();
+                loading = false;
                 Toast.makeText(context, "Network Issue", Toast.LENGTH_SHORT).show();
 
             }
