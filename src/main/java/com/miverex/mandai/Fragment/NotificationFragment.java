@@ -64,6 +64,7 @@ public class NotificationFragment extends Fragment {
 
     GifProgressDialog progressDialog;
     String mKey;
+    RequestQueue requestQueue;
 
 
     public NotificationFragment() {
@@ -160,6 +161,9 @@ public class NotificationFragment extends Fragment {
 
         });
 
+        page = 1;
+        lastPage = false;
+        loading = false;
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             loadNotifications(page);
         } else {
@@ -217,10 +221,12 @@ public class NotificationFragment extends Fragment {
         progressDialog.setCanceledOnTouchOutside(false);
 
         //Creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
 
-        Log.d("TAG", "getOffer: http://shop.example/api/get_notification?page="+ pageNo);
-        String url = "http://shop.example/api/get_notification?m_key="+mKey +"&page="+ pageNo;
+        Log.d("TAG", "getOffer: https://shop.example/api/get_notification?page="+ pageNo);
+        String url = "https://shop.example/api/get_notification?m_key="+mKey +"&page="+ pageNo;
         StringRequest stringRequest = new StringRequest(0, url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -275,6 +281,7 @@ public class NotificationFragment extends Fragment {
                         recyclerView.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
                         progressDialog.dismiss();
+                        loading = false;
 
 
 
@@ -282,6 +289,9 @@ public class NotificationFragment extends Fragment {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    loading = false;
+                    Toast.makeText(context, "Network Issue", Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException e) {
 
                     e.printStackTrace();
@@ -292,6 +302,7 @@ public class NotificationFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                loading = false;
                 progressDialog.dismiss();
                 //showing toast with error message
                 Toast.makeText(context, "Network Issue", Toast.LENGTH_SHORT).show();
@@ -306,6 +317,15 @@ public class NotificationFragment extends Fragment {
 
         //Adding our request to the queue
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
 
