@@ -48,6 +48,7 @@ public class OfferPromotionFragment extends Fragment {
     PreferenceStore prefs;
     RelativeLayout noDataLayout;
     ImageView noDataImage;
+    private static RequestQueue offerQueue;
 
     public OfferPromotionFragment() {
         // Required empty public constructor
@@ -110,8 +111,11 @@ public class OfferPromotionFragment extends Fragment {
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
 
-            RequestQueue q = Volley.newRequestQueue(context);
-            StringRequest offerRequest = new StringRequest(0, "http://shop.example/api/get_offer?page=1", new OfferResponseListener(this), new OfferErrorListener(this));
+            if (offerQueue == null) {
+                offerQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            RequestQueue q = offerQueue;
+            StringRequest offerRequest = new StringRequest(0, "https://shop.example/api/get_offer?page=1", new OfferResponseListener(this), new OfferErrorListener(this));
             CartUtils.applyRetryPolicy(0, 1, 1.0f, offerRequest);
             q.add(offerRequest);
         }
