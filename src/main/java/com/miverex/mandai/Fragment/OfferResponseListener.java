@@ -64,6 +64,9 @@ class OfferResponseListener
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            fragment.progressDialog.dismiss();
+            fragment.recyclerView.setVisibility(8);
+            fragment.noDataLayout.setVisibility(0);
         }
         catch (NullPointerException nullpointerexception)
         {
