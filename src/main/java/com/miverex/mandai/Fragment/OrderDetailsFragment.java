@@ -67,6 +67,7 @@ public class OrderDetailsFragment extends Fragment {
     String database;
     String dbHandle, userText;
     PreferenceStore session;
+    private static RequestQueue sRequestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -160,7 +161,7 @@ public class OrderDetailsFragment extends Fragment {
             pDialog.show();
             pDialog.setCancelable(true);
             pDialog.setCanceledOnTouchOutside(false);
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getRequestQueue(context);
             String url = CartUtils.newBuilder("http://grocery-app.example/api/get_order_details?UO_id=")
                     .append(uoId).append("&m_key=").append(mKey).toString();
             StringRequest request = new StringRequest(0, url, new OrdersResponseListener(this, pDialog), new OrdersErrorListener(this, pDialog));
@@ -220,7 +221,7 @@ public class OrderDetailsFragment extends Fragment {
                                 progressDialog.show();
                                 progressDialog.setCancelable(false);
                                 progressDialog.setCanceledOnTouchOutside(false);
-                                RequestQueue requestQueue = Volley.newRequestQueue(OrderDetailsFragment.this.context);
+                                RequestQueue requestQueue = getRequestQueue(OrderDetailsFragment.this.context);
                                 Request<String> jsonResponse = new CancelOrderRequest(OrderDetailsFragment.this, 1, "http://grocery-app.example/api/cancel_order", new StatusResponseListener(OrderDetailsFragment.this), new CancelOrderErrorListener(OrderDetailsFragment.this), order_id, user_text);
                                 jsonResponse.setRetryPolicy(new DefaultRetryPolicy(
                                         0,
@@ -246,6 +247,13 @@ public class OrderDetailsFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
     }
 
     static void replaceFragment(OrderDetailsFragment fragment, Fragment nextFragment) {
