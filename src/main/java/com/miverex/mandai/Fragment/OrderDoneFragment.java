@@ -76,6 +76,8 @@ public class OrderDoneFragment extends Fragment {
      * Chosen rating, 1 to 5; it stays 0 when no image is tapped.
      */
     int rating = 0;
+    private Dialog ratingDialog;
+    private boolean ratingShown = false;
 
 
     @Override
@@ -130,13 +132,15 @@ public class OrderDoneFragment extends Fragment {
         String changeDate = deliveryDate;
         Date date = null;
         try {
-            // A null or unparseable date leaves date null, and format below then throws.
-            date = sourceSdf.parse(changeDate);
+            // A null or unparseable date leaves date null, and no date is shown below.
+            if (changeDate != null) {
+                date = sourceSdf.parse(changeDate);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String finalDate = targetSdf.format(date);
+        String finalDate = date != null ? targetSdf.format(date) : "";
         String finalDate2 = finalDate;
 
         deliveryText.setText(Html.fromHtml("We Will Deliver Your Order on <br><b>" + finalDate2 + "</b><br>Your Order ID is"));
@@ -181,7 +185,11 @@ public class OrderDoneFragment extends Fragment {
         rating4Image.setOnClickListener(new FeedbackLevel4Listener(this));
         rating5Image.setOnClickListener(new Rating5ClickListener(this));
         submitButton.setOnClickListener(new FeedbackSubmitListener(this, dialog));
-        dialog.show();
+        ratingDialog = dialog;
+        if (!ratingShown) {
+            dialog.show();
+            ratingShown = true;
+        }
 
         orderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,6 +217,16 @@ public class OrderDoneFragment extends Fragment {
 
         return rootView;
 
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        if (ratingDialog != null && ratingDialog.isShowing()) {
+            ratingDialog.dismiss();
+            ratingShown = false;
+        }
+        super.onDestroyView();
     }
 
 
