@@ -43,6 +43,8 @@ class OrderResponseListener implements Response.Listener {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            owner.loadingDialog.dismiss();
+            Toast.makeText(owner.context, "Unable to place order, please try again", Toast.LENGTH_SHORT).show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
