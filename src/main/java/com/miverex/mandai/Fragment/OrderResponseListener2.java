@@ -42,6 +42,8 @@ class OrderResponseListener2 implements Response.Listener {
             }
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
+            owner.loadingDialog.dismiss();
+            Toast.makeText(owner.context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
         } catch (NullPointerException nullPointerException) {
             nullPointerException.printStackTrace();
             return;
