@@ -41,6 +41,7 @@ import shared.text.builder.outline.CartUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -74,13 +75,14 @@ public class OrderTrackingFragment extends Fragment {
     Handler handler;
     Fragment nextFragment;
     Context context;
+    private RequestQueue requestQueue;
     /**
      * Rebuilds the adapter from groupedItems and expands every group. It does nothing once the
      * fragment is detached, so late network replies cannot touch a dead view.
      */
     static void showGroups(OrderTrackingFragment bottomSheetTabFragment) {
         if (bottomSheetTabFragment.getActivity() != null) {
-            // HashMap key order is not defined, so the group order can change between loads.
+            // groupedItems keeps insertion order, so groups follow the server order.
             bottomSheetTabFragment.groupNames = new ArrayList(bottomSheetTabFragment.groupedItems.keySet());
             ProductExpandableAdapter exampleListAdapter = new ProductExpandableAdapter(bottomSheetTabFragment.context, bottomSheetTabFragment.groupNames, bottomSheetTabFragment.groupedItems);
             bottomSheetTabFragment.groupAdapter = exampleListAdapter;
@@ -129,7 +131,7 @@ public class OrderTrackingFragment extends Fragment {
             e.printStackTrace();
         }
        this.items = new ArrayList();
-       this.groupedItems = new HashMap();
+       this.groupedItems = new LinkedHashMap();
        this.groupNames = new ArrayList();
        new ArrayList<String>();
        cartDb = new AppDatabaseHelper(context);
@@ -154,8 +156,8 @@ public class OrderTrackingFragment extends Fragment {
        ((ImageView) view.findViewById(R.id.notification)).setOnClickListener(new CheckoutClickListener(this));
        ImageView titleBar = (ImageView) view.findViewById(R.id.titleBar);
        ((MainFragment) getActivity()).getSupportActionBar().setCustomView(view);
-       // Starts the self-rescheduling cart refresh. It is removed in onPause and onDestroy but not
-       // restarted in onResume, so it stays stopped after a pause until the view is created again.
+       // Starts the self-rescheduling cart refresh. It is removed in onPause and onDestroy and
+       // restarted in onResume.
        this.cartUpdater.run();
        this.config = new PreferenceStore(this.context);
        int a = config.randomNumber();
@@ -247,6 +249,9 @@ public class OrderTrackingFragment extends Fragment {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(cartUpdater);
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -254,6 +259,13 @@ public class OrderTrackingFragment extends Fragment {
     public void onPause() {
         handler.removeCallbacks(cartUpdater);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handler.removeCallbacks(cartUpdater);
+        cartUpdater.run();
     }
     /**
      * Clears all grouping state before the request, so a refresh rebuilds from scratch rather than
@@ -266,7 +278,9 @@ public class OrderTrackingFragment extends Fragment {
         progressDialog.show();
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         StringRequest stringRequest = new StringRequest(0, CartUtils.newBuilder("https://shop.example/api/get_material_by_category?category_id=").append(vegId).append("&m_key=").append(mKey).toString(),
                 new Response.Listener() {
                     public void onResponse(Object o) {
@@ -348,6 +362,7 @@ public class OrderTrackingFragment extends Fragment {
                                             // merge every group into one.
                                             items = new ArrayList();
                                         } catch (NullPointerException e) {
+                                            items = new ArrayList();
                                             e.printStackTrace();
                                         }
                                     }
@@ -355,12 +370,14 @@ public class OrderTrackingFragment extends Fragment {
                                 // Runs even when the count is "0 Items", which sets an empty
                                 // adapter.
                                 OrderTrackingFragment.showGroups(OrderTrackingFragment.this);
-                            } else if (OrderTrackingFragment.this.status.equalsIgnoreCase("False")) {
+                            } else {
                                 progressDialog.dismiss();
                             }
                         } catch (JSONException e) {
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         } catch (NullPointerException e) {
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         }
                     }
