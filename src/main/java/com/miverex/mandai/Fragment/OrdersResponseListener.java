@@ -3,6 +3,7 @@ package com.miverex.mandai.Fragment;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -91,10 +92,9 @@ class OrdersResponseListener implements Response.Listener<String> {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // Formatting a null date throws NullPointerException, which skips the rest of
-                    // this record.
-                    String date1 = targetFormat.format(date2);
-                    String date22 = targetFormat.format(date);
+                    // A date that could not be parsed is shown as the text received.
+                    String date1 = date2 == null ? timeArr[0] : targetFormat.format(date2);
+                    String date22 = date == null ? dateStr2 : targetFormat.format(date);
                     OrdersResponseListener.this.val$orderFragment.deliveryDateText.setText(date22);
                     OrdersResponseListener.this.val$orderFragment.placedOnDateText.setText(date1);
                     // A feedback rank of "0" hides the rating row, "1" to "5" picks the matching
@@ -235,7 +235,7 @@ class OrdersResponseListener implements Response.Listener<String> {
                         OrdersResponseListener.this.val$orderFragment.view3.setBackgroundColor(OrdersResponseListener.this.val$orderFragment.context.getResources().getColor(R.color.col_green));
                         OrdersResponseListener.this.val$orderFragment.status4Icon.setImageDrawable(OrdersResponseListener.this.val$orderFragment.context.getResources().getDrawable(R.drawable.ic_action_right_circle));
                     }
-                    OrdersResponseListener.this.val$orderFragment.addressText.setText(Html.fromHtml("<b>" + obj1.getString("UA_name") + "</b>") + "\n" + obj1.getString("UA_address") + "," + obj1.getString("UA_address1") + "," + obj1.getString("UA_area") + ",\n" + obj1.getString("UA_city") + "-" + obj1.getString("UA_pincode"));
+                    OrdersResponseListener.this.val$orderFragment.addressText.setText(TextUtils.concat(Html.fromHtml("<b>" + obj1.getString("UA_name") + "</b>"), "\n" + obj1.getString("UA_address") + "," + obj1.getString("UA_address1") + "," + obj1.getString("UA_area") + ",\n" + obj1.getString("UA_city") + "-" + obj1.getString("UA_pincode")));
                     // Payment type "0" is payment on delivery. There, payment status "1" means the
                     // amount is still due.
                     if (obj1.getString("UO_payment_type").equals("0")) {
@@ -310,6 +310,7 @@ class OrdersResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.val$progressDialog.dismiss();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
