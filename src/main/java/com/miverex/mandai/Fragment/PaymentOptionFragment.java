@@ -184,6 +184,8 @@ public class PaymentOptionFragment extends Fragment {
             // the action button reads Submit instead of Pay.
             if(payableAmount<=0){
                 paymentNameView.setText("Submit >>");
+            } else if (paymentOption != 1) {
+                paymentNameView.setText("Pay >>");
             }
 
             CartUtils.setAmount(subTotal,new StringBuilder("Rs."),subTotalView);
@@ -402,7 +404,7 @@ public class PaymentOptionFragment extends Fragment {
             loadingDialog.setCanceledOnTouchOutside(false);
 
             // RequestQueue initialized
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
 
             //this is the url we will be sending the request
             StringBuilder sb = new StringBuilder("https://shop.example/api/get_wallet_balance?m_key=");
@@ -442,7 +444,7 @@ public class PaymentOptionFragment extends Fragment {
                         loadingDialog.setCanceledOnTouchOutside(false);
 
                         // getting the RequestQueue
-                        RequestQueue requestQueue = Volley.newRequestQueue(context);
+                        RequestQueue requestQueue = getRequestQueue(context);
 
                         // StringRequest With method post to send data to server
                         CouponRequest stringrequest = new CouponRequest(PaymentOptionFragment.this,1,"https://shop.example/api/verify_coupon", new CouponResponseListener(PaymentOptionFragment.this),new WalletErrorListener(PaymentOptionFragment.this),couponText1);
@@ -597,7 +599,7 @@ public class PaymentOptionFragment extends Fragment {
                             // When no card is saved, the card flow is started at once. Otherwise
                             // the saved cards are listed in a dialog that also offers adding a new
                             // card.
-                            if (sodexoCards.size() == 0){
+                            if (sodexoCards == null || sodexoCards.size() == 0){
                                 fetchSodexoUrl(PaymentOptionFragment.this, "");
                             } else {
                                 final ViewGroup viewGroup = rootView.findViewById(android.R.id.content);
@@ -652,6 +654,15 @@ public class PaymentOptionFragment extends Fragment {
         refreshTask.run();
     }
 
+    private static RequestQueue sharedRequestQueue;
+
+    private static RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
     // Time stamp generate
     @SuppressLint("SimpleDateFormat")
     public static String  currentTimestamp() {
@@ -695,7 +706,7 @@ public class PaymentOptionFragment extends Fragment {
         paymentOptionFragment.loadingDialog.setCancelable(false);
         paymentOptionFragment.loadingDialog.setCanceledOnTouchOutside(false);
         // RequestQueue initialized
-        RequestQueue requestQueue = Volley.newRequestQueue(paymentOptionFragment.context);
+        RequestQueue requestQueue = getRequestQueue(paymentOptionFragment.context);
         // StringRequest With method post to send data to server
         OrderRequest stringrequest = new OrderRequest(paymentOptionFragment,1,"https://shop.example/api/add_order",new OrderResponseListener(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id);
 
@@ -710,7 +721,7 @@ public class PaymentOptionFragment extends Fragment {
         paymentOptionFragment.loadingDialog.setCancelable(false);
         paymentOptionFragment.loadingDialog.setCanceledOnTouchOutside(false);
         // RequestQueue initialized
-        RequestQueue requestQueue = Volley.newRequestQueue(paymentOptionFragment.context);
+        RequestQueue requestQueue = getRequestQueue(paymentOptionFragment.context);
 
         // The order id used for the card flow is built here, separately from the generate_order_id
         // argument, which callers pass as empty.
@@ -730,7 +741,7 @@ public class PaymentOptionFragment extends Fragment {
         loadingDialog.setCanceledOnTouchOutside(false);
 
         // getting the RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
 
         // create a new string request
         Request<String> stringRequest = new StringRequest(1,
@@ -762,6 +773,8 @@ public class PaymentOptionFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
+                            Toast.makeText(context, "Network Problem", Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -802,7 +815,7 @@ public class PaymentOptionFragment extends Fragment {
         paymentOptionFragment.loadingDialog.setCancelable(false);
         paymentOptionFragment.loadingDialog.setCanceledOnTouchOutside(false);
         // RequestQueue initialized
-        RequestQueue requestQueue = Volley.newRequestQueue(paymentOptionFragment.context);
+        RequestQueue requestQueue = getRequestQueue(paymentOptionFragment.context);
         // StringRequest With method post to send data to server
         OnlinePaymentRequest stringrequest = new OnlinePaymentRequest(paymentOptionFragment,1,"https://shop.example/api/add_order",new OrderResponseListener2(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id,transactionId);
 
