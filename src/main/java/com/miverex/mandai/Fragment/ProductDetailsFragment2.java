@@ -74,6 +74,7 @@ public class ProductDetailsFragment2 extends Fragment {
     GifProgressDialog progressDialog;
     PreferenceStore session;
     RelativeLayout cartCounter;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -286,7 +287,7 @@ public class ProductDetailsFragment2 extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         Request<String> stringRequest = new MaterialRequest(this,
                 Request.Method.POST,
                 "https://shop.example/api/get_material_gallery",
@@ -437,6 +438,7 @@ public class ProductDetailsFragment2 extends Fragment {
                 database = databaseHelper.getReadableDatabase();
                 offerNote.setVisibility(View.GONE);
                 database.execSQL("delete from product where product_id=?", new Object[]{productList.get(position).getMaterialId()});
+                productList.get(position).setMaterialQty("0");
             } else {
                 // This mirrors the add button: with an offer, the decremented count is checked
                 // against the offer threshold, so the total drops back to plain pricing and the
@@ -535,6 +537,17 @@ public class ProductDetailsFragment2 extends Fragment {
         super.onDestroy();
         // The callbacks are removed again in case a post slipped in after onPause.
         handler.removeCallbacks(updateCartCounter);
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        return requestQueue;
     }
 
 
@@ -543,7 +556,7 @@ public class ProductDetailsFragment2 extends Fragment {
      * position so the matching list entry and button can be updated.
      */
     void updateWishlist(final String status, final String productId, final int position) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue();
         MaterialStatusRequest stringRequest = new MaterialStatusRequest(this,
                 Request.Method.POST,
                 "https://shop.example/api/update_wishlist",
