@@ -49,6 +49,7 @@ public class ProductFragment extends Fragment {
 
     String argument1, argument2;
     String status, messages;
+    private static RequestQueue requestQueue;
 
 
     public ProductFragment() {
@@ -96,7 +97,10 @@ public class ProductFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            RequestQueue queue = requestQueue;
             String url = "http://mandai.in/api/get_offer?page=1";
             StringRequest request = new StringRequest(Request.Method.GET, url,
                     new CouponResponseListener2(ProductFragment.this),
