@@ -75,9 +75,9 @@ public class ProfileFragment extends Fragment {
         prefs.getString("user_reg_date", "-");
         imageUrl = prefs.getString("user_image", "-");
         profilePic = (ImageView)rootView.findViewById(R.id.profile_pic);
-        // The default is "-", not empty, so a missing image key still reaches Picasso with "-" as
-        // the path.
-        if(!imageUrl.equalsIgnoreCase("")){
+        // The default is "-", so a missing image key, like an empty one, skips the Picasso
+        // load.
+        if(!imageUrl.equalsIgnoreCase("") && !imageUrl.equals("-")){
             Picasso.with(context).load(imageUrl).into(profilePic,null);
         }
 
