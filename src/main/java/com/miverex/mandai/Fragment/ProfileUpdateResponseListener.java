@@ -56,8 +56,13 @@ public void onResponse(Object response) {
         int toastDuration = Toast.LENGTH_LONG;
         Toast custoast = FancyToast.makeText(profileFragment.context, "" + profileFragment.tempEmail, toastDuration, 3, false);
         custoast.show();
+        } else {
+        profileFragment.loadingDialog.dismiss();
+        FancyToast.makeText(profileFragment.context, "" + profileFragment.tempEmail, Toast.LENGTH_LONG, 3, false).show();
         }
         } catch (JSONException e) {
+        profileFragment.loadingDialog.dismiss();
+        FancyToast.makeText(profileFragment.context, "Network Issue ", Toast.LENGTH_LONG, 3, false).show();
         e.printStackTrace();
         } catch (NullPointerException e) {
         e.printStackTrace();
