@@ -67,6 +67,7 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
     String mParam1, mParam2;
     String tempName, tempEmail;
     String encodedImage = "";
+    RequestQueue profileRequest;
     @BindView(R.id.img_profile)
     ImageView imgProfile;
     @BindView(R.id.edit)
@@ -111,6 +112,7 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
 
             } catch (IOException e) {
                 e.printStackTrace();
+                FancyToast.makeText(context, "Could not load the selected image", 0, 3, false).show();
             }
         }
     }
@@ -140,13 +142,13 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
         String walletBalance = prefs.getString("user_wallet", "-");
         String regDate = prefs.getString("user_reg_date", "-");
         userImage = prefs.getString("user_image", "-");
-        // a user without a photo has "", which Picasso refuses (as ProfileFragment checks)
-        if (!userImage.equalsIgnoreCase("")) {
+        // a user without a photo has "" or the default "-", which Picasso refuses (as ProfileFragment checks)
+        if (!userImage.equalsIgnoreCase("") && !userImage.equals("-")) {
             Picasso.with(context).load(userImage).into(imgProfile,null);
         }
-        // Only the first two space-separated words are used; e.g. "Ravi Kumar Singh" fills "Ravi"
-        // and "Kumar".
-        String[] namesArray = userFullName.split(" ");
+        // The first word fills the name and the rest fills the surname; e.g. "Ravi Kumar Singh"
+        // fills "Ravi" and "Kumar Singh".
+        String[] namesArray = userFullName.split(" ", 2);
         firstNameInput.setText(namesArray[0]);
         // a stored name may have no surname part
         surnameInput.setText(namesArray.length > 1 ? namesArray[1] : "");
@@ -169,7 +171,9 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
                         // or error listener closes it.
                         loadingDialog.setCancelable(false);
                         loadingDialog.setCanceledOnTouchOutside(false);
-                        RequestQueue profileRequest = Volley.newRequestQueue(context);
+                        if (profileRequest == null) {
+                            profileRequest = Volley.newRequestQueue(context);
+                        }
                         Request<String> updateProfileRequest = new ProfileUpdateRequest(ProfileUpdatedActionBottom.this, 1,
                                 "https://shop.example/api/user_profile", new ProfileUpdateResponseListener(ProfileUpdatedActionBottom.this),
                                 new ProfileUpdateErrorListener(ProfileUpdatedActionBottom.this));
@@ -235,6 +239,15 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
     public void onDetach() {
         super.onDetach();
         callback = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (profileRequest != null) {
+            profileRequest.stop();
+            profileRequest = null;
+        }
+        super.onDestroy();
     }
 
     public interface TextSelectionCallback {
