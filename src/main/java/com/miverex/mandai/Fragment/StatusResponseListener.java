@@ -43,6 +43,7 @@ class StatusResponseListener implements Response.Listener {
 
       } catch (JSONException e) {
          e.printStackTrace();
+         Toast.makeText(this.fragment.context, "Unable to update order status", 0).show();
       } catch (NullPointerException e) {
          e.printStackTrace();
       }
