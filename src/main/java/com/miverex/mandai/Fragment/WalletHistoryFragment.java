@@ -63,6 +63,7 @@ public class WalletHistoryFragment extends Fragment {
     private boolean loading = false;
     private boolean lastPage = false;
     private int page = 1;
+    private RequestQueue requestQueue;
     String status;
     String messages;
     /**
@@ -144,6 +145,9 @@ public class WalletHistoryFragment extends Fragment {
             }
         });
         // With no connection the offline screen is opened and nothing is loaded.
+        page = 1;
+        lastPage = false;
+        loading = false;
         if (NetworkUtils.getConnectivityStatus(context) != 0) {
             loadPage(page);
         } else {
@@ -165,7 +169,9 @@ public class WalletHistoryFragment extends Fragment {
         // Back can dismiss the dialog, but a touch outside it cannot.
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(this.context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this.context.getApplicationContext());
+        }
         String url = "http://mandai.example/api/get_wallet_balance?m_key=" + memberKey + "&" + "page=" + i;
         StringRequest jsonObjectRequest = new StringRequest(0, url, new Response.Listener() {
             @Override
@@ -206,6 +212,7 @@ public class WalletHistoryFragment extends Fragment {
                         int pageLength = jSONObject.getInt("page_length");
                         appendPage(transactions, page, pageLength);
                     } else {
+                        loading = false;
                         if (status.equalsIgnoreCase("False")) {
                             progressDialog.dismiss();
                             recyclerView.setVisibility(View.GONE);
@@ -217,14 +224,20 @@ public class WalletHistoryFragment extends Fragment {
                     walletAmountView.setText("Rs. " + jSONObject.getString("wallet_balance") + ".00");
                 } catch (JSONException jSONException) {
                     jSONException.printStackTrace();
+                    loading = false;
+                    progressDialog.dismiss();
+                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException nullPointerException) {
                     nullPointerException.printStackTrace();
+                    loading = false;
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = false;
                 progressDialog.dismiss();
                 Toast.makeText(context, "Network Issue", Toast.LENGTH_SHORT).show();
             }
@@ -268,6 +281,15 @@ public class WalletHistoryFragment extends Fragment {
             String mParam1 = getArguments().getString("param1");
             String mParam2 = getArguments().getString("param2");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
 
