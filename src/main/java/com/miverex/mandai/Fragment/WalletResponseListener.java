@@ -1,6 +1,7 @@
 package com.miverex.mandai.Fragment;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -47,6 +48,9 @@ public void onResponse(Object response) {
         }
         } catch (JSONException e) {
         e.printStackTrace();
+        wallet.walletCheckBox.setEnabled(false);
+        wallet.loadingDialog.dismiss();
+        Toast.makeText(wallet.context, "Network Issue", Toast.LENGTH_SHORT).show();
         } catch (NullPointerException e) {
         e.printStackTrace();
         }
