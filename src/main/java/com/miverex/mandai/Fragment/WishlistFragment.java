@@ -55,6 +55,7 @@ TextView cartCountText, titleText;
 SQLiteDatabase database;
 PreferenceStore sessionConfig;
 String cachedTextA, cachedTextB;
+private static RequestQueue sharedRequestQueue;
 
 
 // Refreshes the cart badge every second
@@ -127,7 +128,10 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         loadingDialog.show();
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (sharedRequestQueue == null) {
+        sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue requestQueue = sharedRequestQueue;
         String url = "https://shop.example/api/get_wishlist";
         Request<String> request = new MKeyStringRequest(this, Request.Method.POST, url, new MaterialResponseListener(this), new MaterialErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.f));
@@ -149,6 +153,13 @@ public void onClick(View view) {
         });
 
         return rootView;
+        }
+
+@Override
+public void onDestroyView() {
+        handler.removeCallbacks(cartCountUpdater);
+        dbHelper.close();
+        super.onDestroyView();
         }
 
 @Override
