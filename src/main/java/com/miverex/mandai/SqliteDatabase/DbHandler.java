@@ -193,6 +193,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(object);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -213,6 +214,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(object);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -232,6 +234,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(object);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -252,6 +255,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(object);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -362,6 +366,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(requestDataFetch);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -433,13 +438,17 @@ public class DbHandler extends SQLiteOpenHelper {
                 }
                 // This product is accumulated per row. Its total is the amount weighted by net
                 // weight, which differs from rateSum times netSum.
-                total = total + (Float.parseFloat(cursor.getString(8)) * Float.parseFloat(cursor.getString(7)));
+                if (cursor.getString(7) != null && !cursor.getString(7).isEmpty()
+                        && cursor.getString(8) != null && !cursor.getString(8).isEmpty()) {
+                    total = total + (Float.parseFloat(cursor.getString(8)) * Float.parseFloat(cursor.getString(7)));
+                }
 
             } while (cursor.moveToNext());
 
             Log.e("total", String.valueOf(total));
             allValue = String.valueOf(qty1) + "," + String.valueOf(total_qty) + "," + String.valueOf(rate) + "," + String.valueOf(total);
         }
+        cursor.close();
         return allValue;
     }
 
@@ -605,6 +614,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(requestDataFetch);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -632,6 +642,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(requestDataFetch);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -659,6 +670,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(requestDataFetch);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -683,6 +695,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(object);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -721,6 +734,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 Objectslist.add(requestDataFetch);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Objectslist;
     }
 
@@ -755,6 +769,9 @@ public class DbHandler extends SQLiteOpenHelper {
             if (cursor != null && cursor.moveToFirst()) {
                 mx = cursor.getInt(0);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             return mx;
         } catch (Exception e) {
             return -1;
@@ -772,6 +789,9 @@ public class DbHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery("SELECT max(" + QI_ID + ") from " + TABLE_QUICKINWARD + ";", new String[]{});
             if (cursor != null && cursor.moveToFirst()) {
                 mx = cursor.getInt(0);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
             return mx;
         } catch (Exception e) {
