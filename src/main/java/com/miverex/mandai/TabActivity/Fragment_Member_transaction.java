@@ -78,6 +78,7 @@ public class Fragment_Member_transaction extends Fragment {
     LinearLayout payment_reminder_by_sms;
     Dialog small_dialog;
     ProgressDialog progressDialog;
+    private RequestQueue requestQueue;
     SessionManager sessionManager;
 
     TextView status, balance, member_opening_balance, mamber_name_tv, call_text, msg_text;
@@ -107,17 +108,25 @@ public class Fragment_Member_transaction extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         float dpHeight = metrics.heightPixels / metrics.density;
         float dpWidth = metrics.widthPixels / metrics.density;
 
-        // All three width ranges inflate the same layout. A width of exactly 450 dp falls to the
-        // last branch.
+        // All three width ranges inflate the same layout.
         if (dpWidth < 450) {
             mView = inflater.inflate(R.layout.activity_farmer__transaction_activity, container, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             mView = inflater.inflate(R.layout.activity_farmer__transaction_activity, container, false);
         } else {
             mView = inflater.inflate(R.layout.activity_farmer__transaction_activity, container, false);
@@ -308,7 +317,7 @@ public class Fragment_Member_transaction extends Fragment {
     }
     /**
      * The page argument hides the field of the same name. The field advances only in resultAction.
-     * On failure, the spinner stays visible and nothing is retried.
+     * On failure, the spinner is hidden, a message is shown and nothing is retried.
      */
     private void loadData(int page) {
         progressBar.setVisibility(View.VISIBLE);
@@ -329,6 +338,9 @@ public class Fragment_Member_transaction extends Fragment {
             @Override
             public void onFailure(Call<GetFarmerModel.Farmer> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                progressBar.setVisibility(View.INVISIBLE);
+                isLoading = false;
+                Toast.makeText(mContext, R.string.network_issue, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -340,7 +352,7 @@ public class Fragment_Member_transaction extends Fragment {
     private void resultAction(GetFarmerModel.Farmer model) {
         progressBar.setVisibility(View.INVISIBLE);
         // Clearing isLoading here lets EndlessScrollListener ask for the next page. A failed
-        // call never reaches this, so isLoading stays true and paging stops.
+        // call never reaches this; onFailure clears isLoading itself.
         isLoading = false;
 
         if (model != null) {
@@ -371,7 +383,7 @@ public class Fragment_Member_transaction extends Fragment {
 
         if (dpWidth < 450) {
             small_dialog.setContentView(R.layout.custom_new_member_transaction_360dp);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             small_dialog.setContentView(R.layout.custom_new_member_transaction_360dp);
         } else {
             small_dialog.setContentView(R.layout.custom_new_member_transaction_360dp);
@@ -399,8 +411,11 @@ public class Fragment_Member_transaction extends Fragment {
         progressDialog.show();
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        // A new request queue is built on each tap of the reminder option.
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        // One request queue is built and reused for every tap of the reminder option.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext);
+        }
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, main_url + "api/sms_payment_reminder",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -430,6 +445,8 @@ public class Fragment_Member_transaction extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(mContext, R.string.network_issue, Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
