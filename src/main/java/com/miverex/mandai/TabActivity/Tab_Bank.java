@@ -71,6 +71,7 @@ public class Tab_Bank extends Fragment {
     Dialog smalldialog;
     private Fragment selectedFragmentNav;
     ImageView fab;
+    private RequestQueue requestQueue;
     private View mView;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -103,6 +104,15 @@ public class Tab_Bank extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -112,10 +122,10 @@ public class Tab_Bank extends Fragment {
         float screenWidth = metrics.widthPixels / metrics.density;
 
         // All three width ranges inflate the same layout, so the width test does not change the
-        // result here. A width of exactly 450 dp also falls through to the last branch.
+        // result here.
         if (screenWidth < 450) {
             mView = inflater.inflate(R.layout.tab_bank_360dp, container, false);
-        } else if (screenWidth < 700 && screenWidth > 450) {
+        } else if (screenWidth < 700 && screenWidth >= 450) {
             mView = inflater.inflate(R.layout.tab_bank_360dp, container, false);
         } else {
             mView = inflater.inflate(R.layout.tab_bank_360dp, container, false);
@@ -253,22 +263,22 @@ public class Tab_Bank extends Fragment {
                                 }
                                 updateView();
                             }else {
-                                response.code();
+                                showRequestError();
                             }
                         } else {
-                            response.code();
+                            showRequestError();
                         }
                     } else {
-                        response.code();
+                        showRequestError();
                     }
                 } else {
-                    response.code();
+                    showRequestError();
                 }
             }
 
             @Override
             public void onFailure(Call<GetFarmerModel> call, Throwable t) {
-
+                showRequestError();
             }
         });
 
@@ -294,6 +304,11 @@ public class Tab_Bank extends Fragment {
         rvAdapter.notifyDataSetChanged();
     }
 
+    private void showRequestError() {
+        progressDialog.dismiss();
+        Toast.makeText(mContext, mContext.getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
+    }
+
     public void popdupAddFramer() {
         smalldialog.setCanceledOnTouchOutside(false);
 
@@ -302,11 +317,11 @@ public class Tab_Bank extends Fragment {
         float screenHeight = metrics.heightPixels / metrics.density;
         float screenWidth = metrics.widthPixels / metrics.density;
 
-        // Picks the dialog layout by width in dp: below 450 the small layout, 451 to 699 the 360dp
-        // layout, and 450 or 700 and above the default one.
+        // Picks the dialog layout by width in dp: below 450 the small layout, 450 to 699 the 360dp
+        // layout, and 700 and above the default one.
         if (screenWidth < 450) {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer_small);
-        } else if (screenWidth < 700 && screenWidth > 450) {
+        } else if (screenWidth < 700 && screenWidth >= 450) {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer_360dp);
         } else {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer);
@@ -365,14 +380,17 @@ public class Tab_Bank extends Fragment {
     }
 
     /**
-     * Each call creates a new Volley request queue.
+     * The Volley request queue is created on the first call and reused afterwards.
      */
     private void addFarmer() {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext);
+        }
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST,
                 main_url + "api/add_member",
                 new com.android.volley.Response.Listener<String>() {
@@ -416,6 +434,7 @@ public class Tab_Bank extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showRequestError();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
