@@ -84,6 +84,7 @@ public class Tab_Expence extends Fragment {
     LinearLayout mobile_layout;
     String main_url;
     TextView change_type;
+    private RequestQueue requestQueue;
 
 
     /**
@@ -113,6 +114,15 @@ public class Tab_Expence extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -122,7 +132,7 @@ public class Tab_Expence extends Fragment {
         // view.
         if (dpWidth < 450) {
             mView = inflater.inflate(R.layout.tab_bank_360dp, container, false);
-        } else if (dpWidth < 700 && dpWidth >450)
+        } else if (dpWidth < 700 && dpWidth >=450)
         {
             mView = inflater.inflate(R.layout.tab_bank_360dp, container, false);
         }else {
@@ -223,7 +233,7 @@ public class Tab_Expence extends Fragment {
 
     /**
      * Shows the list area and a progress dialog, then fetches members asynchronously. The dialog
-     * is dismissed only in updateView.
+     * is dismissed in updateView or showLoadError.
      */
     private void getFarmerData() {
 
@@ -244,9 +254,8 @@ public class Tab_Expence extends Fragment {
 
             @Override
             public void onResponse(final Call<GetFarmerModel> call, final Response<GetFarmerModel> response) {
-                // Every non-success path only reads the status code, and onFailure is empty. On
-                // those paths the progress dialog stays up until the user cancels it, which
-                // setCancelable(true) allows.
+                // Every non-success path, and onFailure, closes the progress dialog and reports
+                // the error through showLoadError.
                 if (response.isSuccessful()) {
                     GetFarmerModel approvallModel = response.body();
                     if (approvallModel != null) {
@@ -272,21 +281,22 @@ public class Tab_Expence extends Fragment {
                                 updateView();
                             } else {
                                 int statusCode = response.code();
-
+                                showLoadError();
                             }
                         } else {
                             int statusCode = response.code();
-
+                            showLoadError();
                         }
                     } else {
 
 
                         int statusCode = response.code();
+                        showLoadError();
                     }
                 } else {
 
                     int statusCode = response.code();
-
+                    showLoadError();
 
                 }
             }
@@ -294,9 +304,17 @@ public class Tab_Expence extends Fragment {
 
             @Override
             public void onFailure(Call<GetFarmerModel> call, Throwable t) {
-
+                showLoadError();
             }
         });
+    }
+
+    private void showLoadError() {
+        if (getActivity() != null) {
+            progressDialog.dismiss();
+            Toast.makeText(mContext, getResources().getString(R.string.network_issue),
+                    Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -328,11 +346,11 @@ public class Tab_Expence extends Fragment {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-        // A width of exactly 450 dp matches neither of the first two branches, so it gets the
-        // large layout.
+        // A width of exactly 450 dp matches the second branch, so it gets the
+        // 360dp layout.
         if (dpWidth < 450) {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer_small);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer_360dp);
         } else {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer);
@@ -380,7 +398,7 @@ public class Tab_Expence extends Fragment {
     }
 
     /**
-     * Posts the new member as form fields through a fresh Volley queue created on each call.
+     * Posts the new member as form fields through a Volley queue created on first use and reused.
      */
     private void addFarmer() {
         progressDialog.setMessage("Please wait...");
@@ -388,7 +406,10 @@ public class Tab_Expence extends Fragment {
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext);
+        }
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, main_url + "api/add_member",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
@@ -431,6 +452,9 @@ public class Tab_Expence extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(mContext, getResources().getString(R.string.network_issue),
+                                    Toast.LENGTH_SHORT).show();
                         } catch (NullPointerException npe) {
                             npe.printStackTrace();
                         }
