@@ -73,6 +73,7 @@ public class Tab_Farmer extends Fragment {
     Dialog smalldialog;
     RelativeLayout custom_layout, main_custom_layout;
     private Fragment selectedFragmentNav;
+    private RequestQueue requestQueue;
 
     public Tab_Farmer() {
     }
@@ -98,13 +99,21 @@ public class Tab_Farmer extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Converts pixels to density-independent pixels. For example, 1080 px wide at density
-        // 2.625 gives about 411 dp, which selects the small layout. A width of exactly 450 dp
-        // matches neither of the first two tests and gets the default layout.
+        // 2.625 gives about 411 dp, which selects the small layout.
         float dpHeight = metrics.heightPixels / metrics.density;
         float dpWidth = metrics.widthPixels / metrics.density;
 
@@ -112,7 +121,7 @@ public class Tab_Farmer extends Fragment {
         // popdupAddFramer. Keep the two in step so the dialog matches the tab's layout size.
         if (dpWidth < 450) {
             mView = inflater.inflate(R.layout.tab_farmer_small, container, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             mView = inflater.inflate(R.layout.tab_farmer_360dp, container, false);
         } else {
             mView = inflater.inflate(R.layout.tab_farmer, container, false);
@@ -210,7 +219,7 @@ public class Tab_Farmer extends Fragment {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         // The user can dismiss the wait dialog with back but not by touching outside it. The
-        // dialog is only dismissed again in updateView.
+        // dialog is dismissed again in updateView or when the request fails.
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -242,21 +251,22 @@ public class Tab_Farmer extends Fragment {
                                 }
                                 updateView();
                             } else {
-                                response.code();
+                                showRequestError();
                             }
                         } else {
-                            response.code();
+                            showRequestError();
                         }
                     } else {
-                        response.code();
+                        showRequestError();
                     }
                 } else {
-                    response.code();
+                    showRequestError();
                 }
             }
 
             @Override
             public void onFailure(Call<GetFarmerModel> call, Throwable t) {
+                showRequestError();
             }
         });
     }
@@ -275,6 +285,13 @@ public class Tab_Farmer extends Fragment {
         }
     }
 
+    private void showRequestError() {
+        progressDialog.dismiss();
+        if (getActivity() != null) {
+            Toast.makeText(mContext, R.string.network_issue, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /**
      * The single Dialog created in onCreateView is reused. Calling setContentView on each open
      * replaces the previous views, so farmer_name and mob_no must be looked up again every time.
@@ -289,7 +306,7 @@ public class Tab_Farmer extends Fragment {
 
         if (dpWidth < 450) {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer_small);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer_360dp);
         } else {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer);
@@ -325,8 +342,8 @@ public class Tab_Farmer extends Fragment {
 
 
     /**
-     * Posts a new member as form fields through Volley. A new request queue is created on every
-     * call.
+     * Posts a new member as form fields through Volley. The request queue is created on the first
+     * call and reused.
      */
     private void addFarmer() {
         progressDialog.setMessage("Please wait...");
@@ -334,7 +351,10 @@ public class Tab_Farmer extends Fragment {
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, main_url + "api/add_member",
                 new com.android.volley.Response.Listener<String>() {
 
@@ -347,9 +367,8 @@ public class Tab_Farmer extends Fragment {
                             Status = person.getString("status");
                             Log.i("name", Status);
                             Messages = person.getString("messages");
-                            // "True" must match exactly, while "False" is compared without case.
-                            // Any other status leaves both the wait dialog and the add dialog
-                            // open.
+                            // "True" must match exactly. Any other status closes the wait dialog,
+                            // keeps the add dialog open and shows the server's message.
                             if (Status.equals("True")) {
                                 progressDialog.dismiss();
                                 smalldialog.dismiss();
@@ -369,12 +388,13 @@ public class Tab_Farmer extends Fragment {
                                 // instead of refreshing this list.
                                 selectedFragmentNav = new HomeFragment();
                                 CallFragment(selectedFragmentNav);
-                            } else if (Status.equalsIgnoreCase("False")) {
+                            } else {
                                 progressDialog.dismiss();
                                 sessionManager.ToastMessage(Messages);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showRequestError();
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
