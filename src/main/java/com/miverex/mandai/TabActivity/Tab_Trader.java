@@ -70,6 +70,7 @@ public class Tab_Trader extends Fragment {
     SessionManager sessionManager;
     EditText transportation_name, member_freight_rate, mob_no;
     ProgressDialog progressDialog;
+    private RequestQueue requestQueue;
     private Fragment selectedFragmentNav;
     String main_url, user_status;
     ImageView fab;
@@ -104,6 +105,22 @@ public class Tab_Trader extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private void showLoadError() {
+        if (getActivity() != null) {
+            progressDialog.dismiss();
+            Toast.makeText(mContext, mContext.getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
@@ -112,11 +129,10 @@ public class Tab_Trader extends Fragment {
         float screenWidth = dm.widthPixels / dm.density;
 
         // Layouts are picked by screen width in dp, for example 1080 px at density 3.0 gives 360
-        // dp and uses the small layout. Widths of exactly 450 dp do not match the middle branch
-        // and fall through to the default layout.
+        // dp and uses the small layout.
         if (screenWidth < 450) {
             mView = inflater.inflate(R.layout.tab_trader_small, container, false);
-        } else if ((screenWidth < 700) && (screenWidth > 450)) {
+        } else if ((screenWidth < 700) && (screenWidth >= 450)) {
 
             mView = inflater.inflate(R.layout.tab_trader_360dp, container, false);
 
@@ -255,21 +271,22 @@ public class Tab_Trader extends Fragment {
                                 }
                                 updateView();
                             } else {
-                                response.code();
+                                showLoadError();
                             }
                         } else {
-                            response.code();
+                            showLoadError();
                         }
                     } else {
-                        response.code();
+                        showLoadError();
                     }
                 } else {
-                    response.code();
+                    showLoadError();
                 }
             }
 
             @Override
             public void onFailure(Call<GetTraderModel> call, Throwable t) {
+                showLoadError();
             }
         });
     }
@@ -300,7 +317,7 @@ public class Tab_Trader extends Fragment {
         // the matching size class for the list and for the popup.
         if (screenWidth < 450) {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_saler_small);
-        } else if ((screenWidth < 700) && (screenWidth > 450)) {
+        } else if ((screenWidth < 700) && (screenWidth >= 450)) {
 
             smalldialog.setContentView(R.layout.custom_popup_layout_add_saler_360dp);
 
@@ -357,8 +374,11 @@ public class Tab_Trader extends Fragment {
         progressDialog.show();
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
-        // A new Volley request queue is created on each submit.
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        // One Volley request queue is created on the first submit and reused after that.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext);
+        }
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST,
 
                 main_url + "api/add_member",
@@ -406,6 +426,7 @@ public class Tab_Trader extends Fragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showLoadError();
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                             }
