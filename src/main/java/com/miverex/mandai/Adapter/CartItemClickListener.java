@@ -48,16 +48,15 @@ class CartItemClickListener implements View.OnClickListener {
         CartUtils.getCount(this.production.countText);
         CartUtils.setAmount(total_price, CartUtils.newBuilder("Rs. "), this.production.savePrize);
         // Gram weights are scaled by 1000.0 and shown in Kg; for example, 500 Gm at count 1 shows
-        // 0.5 Kg. Other units are parsed as ints and shown with their own unit.
+        // 0.5 Kg. Other units keep any fraction and are shown with their own unit.
         if (this.adapter.products.get(this.position).getWeightUnit().equalsIgnoreCase("Gm")) {
             Double value = CartUtils.weightInKg(this.production.countText, Double.parseDouble(this.adapter.products.get(this.position).getWeight()), 1000.0);
             this.production.totalWeight.setText(value + " Kg");
             return;
         }
-        int k = Integer.parseInt(this.adapter.products.get(this.position).getWeight());
-        int weight = CartUtils.multiplyCount(this.production.countText, k);
+        String weight = CartUtils.multiplyWeight(this.production.countText, this.adapter.products.get(this.position).getWeight());
         StringBuilder builder1 = new StringBuilder();
-        CartUtils.appendNumber(weight, builder1, " ");
+        builder1.append(weight).append(" ");
         this.production.totalWeight.setText(builder1.append(this.adapter.products.get(this.position).getWeightUnit()).toString());
     }
 }

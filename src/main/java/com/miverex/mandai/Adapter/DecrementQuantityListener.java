@@ -95,7 +95,7 @@ class DecrementQuantityListener implements View.OnClickListener {
                 CartUtils.setAmount(total, CartUtils.newBuilder("Rs. "), this.holder.savePrice);
                 if (!this.values[1].equalsIgnoreCase("Gm")) {
                     StringBuilder builder = new StringBuilder();
-                    CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                    builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
                     str = builder.append(this.values[1]).toString();
                 } else {
                     // Gram packs are shown in kilograms by dividing by 1000 through
@@ -134,7 +134,7 @@ class DecrementQuantityListener implements View.OnClickListener {
             CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
             if (!this.values[1].equalsIgnoreCase("Gm")) {
                 StringBuilder builder = new StringBuilder();
-                CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
                 str = builder.append(this.values[1]).toString();
             } else {
                 str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
@@ -168,7 +168,7 @@ class DecrementQuantityListener implements View.OnClickListener {
         CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
         if (!this.values[1].equalsIgnoreCase("Gm")) {
             StringBuilder builder = new StringBuilder();
-            CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+            builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
             str = builder.append(this.values[1]).toString();
         } else {
             // Same gram-to-kilogram display as the other branches, so all paths show one weight

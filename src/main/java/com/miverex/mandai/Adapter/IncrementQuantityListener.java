@@ -72,7 +72,7 @@ class IncrementQuantityListener implements View.OnClickListener {
                 CartUtils.setAmount(total, CartUtils.newBuilder("Rs. "), this.holder.savePrice);
                 if (!this.values[1].equalsIgnoreCase("Gm")) {
                     StringBuilder builder = new StringBuilder();
-                    CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                    builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
                     str = builder.append(this.values[1]).toString();
                 } else {
                     // Gram packs are scaled by 1000 for a kilogram figure. Example: 500 Gm per
@@ -110,7 +110,7 @@ class IncrementQuantityListener implements View.OnClickListener {
                 CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
                 if (!this.values[1].equalsIgnoreCase("Gm")) {
                     StringBuilder builder = new StringBuilder();
-                    CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                    builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
                     str = builder.append(this.values[1]).toString();
                 } else {
                     str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
@@ -144,7 +144,7 @@ class IncrementQuantityListener implements View.OnClickListener {
             CartUtils.setAmount(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.adapter.items.get(this.position).getPrice())), CartUtils.newBuilder("Rs. "), this.holder.savePrice);
             if (!this.values[1].equalsIgnoreCase("Gm")) {
                 StringBuilder builder = new StringBuilder();
-                CartUtils.appendNumber(CartUtils.multiplyCount(this.holder.olQty, Integer.parseInt(this.values[0])), builder, " ");
+                builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
                 str = builder.append(this.values[1]).toString();
             } else {
                 str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";

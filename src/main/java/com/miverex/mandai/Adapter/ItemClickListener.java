@@ -23,7 +23,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Double tempWeight;
-        int unitWeight;
+        String unitWeight;
         TextView textView;
         StringBuilder sb;
         // An offer quantity of zero or less skips offer pricing entirely; a non-numeric offer
@@ -65,10 +65,10 @@ class ItemClickListener implements View.OnClickListener {
                 // Every unit except "Gm" (compared ignoring case) shows count times weight with
                 // the unit code appended; grams are turned into kilograms instead.
                 if (!this.adapter.products.get(this.position).getUnitCode().equalsIgnoreCase("Gm")) {
-                    unitWeight = CartUtils.multiplyCount(this.holder.countText, Integer.parseInt(this.adapter.products.get(this.position).getMaterialWeight()));
+                    unitWeight = CartUtils.multiplyWeight(this.holder.countText, this.adapter.products.get(this.position).getMaterialWeight());
                     textView = this.holder.totalWeight;
                     sb = new StringBuilder();
-                    CartUtils.appendNumber(unitWeight, sb, " ");
+                    sb.append(unitWeight).append(" ");
                     sb.append(this.adapter.products.get(this.position).getUnitCode());
                 } else {
                     // For grams the weight is scaled by 1000.0 and shown as a double, e.g. a count
@@ -104,10 +104,10 @@ class ItemClickListener implements View.OnClickListener {
             TextView textView3 = this.holder.savePrize;
             CartUtils.setAmount(totalPrize, CartUtils.newBuilder("Rs. "), textView3);
             if (!this.adapter.products.get(this.position).getUnitCode().equalsIgnoreCase("Gm")) {
-                unitWeight = CartUtils.multiplyCount(this.holder.countText, Integer.parseInt(this.adapter.products.get(this.position).getMaterialWeight()));
+                unitWeight = CartUtils.multiplyWeight(this.holder.countText, this.adapter.products.get(this.position).getMaterialWeight());
                 textView = this.holder.totalWeight;
                 sb = new StringBuilder();
-                CartUtils.appendNumber(unitWeight, sb, " ");
+                sb.append(unitWeight).append(" ");
                 sb.append(this.adapter.products.get(this.position).getUnitCode());
             } else {
                 tempWeight = CartUtils.weightInKg(this.holder.countText, Double.parseDouble(this.adapter.products.get(this.position).getMaterialWeight()), 1000.0d);
@@ -136,10 +136,10 @@ class ItemClickListener implements View.OnClickListener {
             TextView textView4 = this.holder.savePrize;
             CartUtils.setAmount(totalPrize2, CartUtils.newBuilder("Rs. "), textView4);
             if (!this.adapter.products.get(this.position).getUnitCode().equalsIgnoreCase("Gm")) {
-                unitWeight = CartUtils.multiplyCount(this.holder.countText, Integer.parseInt(this.adapter.products.get(this.position).getMaterialWeight()));
+                unitWeight = CartUtils.multiplyWeight(this.holder.countText, this.adapter.products.get(this.position).getMaterialWeight());
                 textView = this.holder.totalWeight;
                 sb = new StringBuilder();
-                CartUtils.appendNumber(unitWeight, sb, " ");
+                sb.append(unitWeight).append(" ");
                 sb.append(this.adapter.products.get(this.position).getUnitCode());
             } else {
                 tempWeight = CartUtils.weightInKg(this.holder.countText, Double.parseDouble(this.adapter.products.get(this.position).getMaterialWeight()), 1000.0d);

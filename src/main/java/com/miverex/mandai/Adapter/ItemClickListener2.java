@@ -26,11 +26,11 @@ class ItemClickListener2 implements View.OnClickListener {
         TextView textView;
         StringBuilder priceText;
         Double convertWeight;
-        int newQuantity;
+        String newQuantity;
         int count;
         int MyLastChoice;
 
-        int increment;
+        String increment;
         // Offer pricing applies only when the offer quantity parses to a positive number. A null
         // or non-numeric value throws NumberFormatException here, before any view or database
         // change is made.
@@ -106,16 +106,14 @@ class ItemClickListener2 implements View.OnClickListener {
                 TextView totalWeight = holder.totalWeight;
 
 
-                // Any unit other than "Gm" (compared ignoring case) is shown as a whole-number
-                // quantity followed by the unit code. Gram items are converted and shown in Kg.
+                // Any unit other than "Gm" (compared ignoring case) is shown as the count times
+                // the weight followed by the unit code. Gram items are converted and shown in Kg.
                 if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
-                    int weight = Integer.parseInt(adapter.products.get(position).getMaterialWeight());
-
-                     newQuantity = CartUtils.multiplyCount(holder.countText, weight);
+                    newQuantity = CartUtils.multiplyWeight(holder.countText, adapter.products.get(position).getMaterialWeight());
 
                     textView = totalWeight;
                     priceText = new StringBuilder();
-                    CartUtils.appendNumber(newQuantity, priceText, " ");
+                    priceText.append(newQuantity).append(" ");
                     priceText.append(adapter.products.get(position).getUnitCode());
                 } else {
                     // For "Gm" items the weight is parsed as a double and divided through
@@ -193,13 +191,11 @@ class ItemClickListener2 implements View.OnClickListener {
 
 
                 if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
-                    int weight = Integer.parseInt(adapter.products.get(position).getMaterialWeight());
-
-                     increment = CartUtils.multiplyCount(holder.countText, weight);
+                    increment = CartUtils.multiplyWeight(holder.countText, adapter.products.get(position).getMaterialWeight());
 
                     textView = totalWeight;
                     priceText = new StringBuilder();
-                    CartUtils.appendNumber(increment, priceText, " ");
+                    priceText.append(increment).append(" ");
                     priceText.append(adapter.products.get(position).getUnitCode());
                 } else {
                     double weight = Double.parseDouble(adapter.products.get(position).getMaterialWeight());
@@ -266,13 +262,11 @@ class ItemClickListener2 implements View.OnClickListener {
 
 
             if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
-                int weight = Integer.parseInt(adapter.products.get(position).getMaterialWeight());
-
-                 newQuantity = CartUtils.multiplyCount(holder.countText, weight);
+                newQuantity = CartUtils.multiplyWeight(holder.countText, adapter.products.get(position).getMaterialWeight());
 
                 textView = totalWeight;
                 priceText = new StringBuilder();
-                CartUtils.appendNumber(newQuantity, priceText, " ");
+                priceText.append(newQuantity).append(" ");
                 priceText.append(adapter.products.get(position).getUnitCode());
             } else {
                 double weight = Double.parseDouble(adapter.products.get(position).getMaterialWeight());
