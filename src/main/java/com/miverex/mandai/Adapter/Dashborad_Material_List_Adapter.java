@@ -68,13 +68,12 @@ public class Dashborad_Material_List_Adapter extends RecyclerView.Adapter<Dashbo
 
         final View view;
 
-        // Widths below 700 dp use the compact 360dp layout; exactly 450 dp fails both tests and
-        // falls through to the wide layout.
+        // Widths below 700 dp use the compact 360dp layout.
         if(dpWidth < 450) {
             view = inflater.inflate(R.layout.dashborad_material_list_item_adapter_360dp, parent, false);
 
 
-        }else if(dpWidth < 700 && dpWidth > 450){
+        }else if(dpWidth < 700 && dpWidth >= 450){
             view = inflater.inflate(R.layout.dashborad_material_list_item_adapter_360dp, parent, false);
 
 

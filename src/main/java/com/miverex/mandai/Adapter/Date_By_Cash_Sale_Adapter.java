@@ -84,11 +84,11 @@ public class Date_By_Cash_Sale_Adapter extends  RecyclerView.Adapter<Date_By_Cas
         DisplayMetrics displaymetrics = mCtx.getResources().getDisplayMetrics();
         float deviceheight = displaymetrics.heightPixels / displaymetrics.density;
         float devicewidth = displaymetrics.widthPixels / displaymetrics.density;
-        // Widths under 450 dp use the small layout, and widths strictly between 450 and 700 dp use
-        // the 360dp layout. Exactly 450 dp and anything from 700 dp up use the default layout.
+        // Widths under 450 dp use the small layout, and widths from 450 up to 700 dp use
+        // the 360dp layout. Anything from 700 dp up uses the default layout.
         if(devicewidth < 450){
             view = inflater.inflate(R.layout.date_by_cash_sale_list_item_small, parent, false);
-        }else if ((devicewidth < 700) && (devicewidth > 450)){
+        }else if ((devicewidth < 700) && (devicewidth >= 450)){
             view = inflater.inflate(R.layout.date_by_cash_sale_list_item_360dp, parent, false);
         }else {
             view = inflater.inflate(R.layout.date_by_cash_sale_list_item, parent, false);

@@ -79,11 +79,11 @@ public class Date_By_Credit_Sale_Adapter extends  RecyclerView.Adapter<Date_By_C
         DisplayMetrics displaymetrics = mCtx.getResources().getDisplayMetrics();
         float deviceheight = displaymetrics.heightPixels / displaymetrics.density;
         float devicewidth = displaymetrics.widthPixels / displaymetrics.density;
-        // Under 450 dp uses the small layout, and strictly between 450 and 700 dp uses the 360dp
-        // layout. Exactly 450 dp and 700 dp or more use the default layout.
+        // Under 450 dp uses the small layout, and 450 up to 700 dp uses the 360dp
+        // layout. 700 dp or more uses the default layout.
         if(devicewidth < 450){
             view = inflater.inflate(R.layout.date_by_credit_sale_list_item_small, parent, false);
-        }else if ((devicewidth < 700) && (devicewidth > 450)){
+        }else if ((devicewidth < 700) && (devicewidth >= 450)){
             view = inflater.inflate(R.layout.date_by_credit_sale_list_item_360dp, parent, false);
         }else {
             view = inflater.inflate(R.layout.date_by_credit_sale_list_item, parent, false);

@@ -74,12 +74,11 @@ public class Date_By_Purchase_Adapter extends RecyclerView.Adapter<Date_By_Purch
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         // Width in dp picks the row layout; for example a 1080 px wide screen at density 3.0 is
-        // 360 dp and gets the small layout. A width of exactly 450 dp is not below 450 and not
-        // above 450, so it falls to the last branch with the wide layout, as does anything from
-        // 700 dp up.
+        // 360 dp and gets the small layout. Anything from 700 dp up falls to the last branch
+        // with the wide layout.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.date_by_purchase_list_item_small, parent, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.date_by_purchase_list_item_360dp, parent, false);
         } else {
             view = inflater.inflate(R.layout.date_by_purchase_list_item, parent, false);

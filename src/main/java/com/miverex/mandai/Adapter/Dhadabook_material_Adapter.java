@@ -171,15 +171,14 @@ public class Dhadabook_material_Adapter extends RecyclerView.Adapter<Dhadabook_m
         screenheight = displayMetrics.heightPixels / displayMetrics.density;
         screenwidth = displayMetrics.widthPixels / displayMetrics.density;
         View view;
-        // Width is in dp (pixels divided by density). Below 450 uses the small layout and 451 to
-        // 699 uses the 360dp layout. Exactly 450 fails both tests and falls through to the full
-        // layout, as does 700 and above.
+        // Width is in dp (pixels divided by density). Below 450 uses the small layout and 450 to
+        // 699 uses the 360dp layout. 700 and above falls through to the full layout.
         if (screenwidth < 450) {
 
             //layout for small device
             view = inflater.inflate(R.layout.dhadabook_material_list_ada_small,parent,false);
         }
-        else if(screenwidth<700&&screenwidth>450){
+        else if(screenwidth<700&&screenwidth>=450){
 
             //layout for 360dp
             view = inflater.inflate(R.layout.dhadabook_material_list_ada_360dp, parent, false);
@@ -527,13 +526,13 @@ public class Dhadabook_material_Adapter extends RecyclerView.Adapter<Dhadabook_m
                 screenwidth = displayMetrics.widthPixels / displayMetrics.density;
 
                 // Same width buckets as in onCreateViewHolder. A width of exactly 450 gets the
-                // full layout.
+                // 360dp layout.
                 if (screenwidth < 450) {
 
                     //layout for small device
                     smalldialog.setContentView(R.layout.custom_add_dhadabook_small);
                 }
-                else if(screenwidth<700&&screenwidth>450){
+                else if(screenwidth<700&&screenwidth>=450){
 
                     //layout for 360dp
                     smalldialog.setContentView(R.layout.custom_add_dhadabook_360dp);
@@ -700,7 +699,7 @@ public class Dhadabook_material_Adapter extends RecyclerView.Adapter<Dhadabook_m
                                 //layout for small device
                                 saler_dialog.setContentView(R.layout.custom_saler_dhadabook_small);
                             }
-                            else if(screenwidth<700&&screenwidth>450){
+                            else if(screenwidth<700&&screenwidth>=450){
 
                                 //layout for 360dp
                                 saler_dialog.setContentView(R.layout.custom_saler_dhadabook_360dp);
@@ -728,7 +727,7 @@ public class Dhadabook_material_Adapter extends RecyclerView.Adapter<Dhadabook_m
                                 adapter2.setDropDownViewResource(R.layout.autocomplete_row_layout_small);
 
                             }
-                            else if(screenwidth<700&&screenwidth>450){
+                            else if(screenwidth<700&&screenwidth>=450){
 
                                 //layout for 360dp
                                 adapter2 = new getAutoCompleteTextviewBuyerAdapter(mCtx, R.layout.autocomplete_row_layout_360dp, list_buyer);
@@ -1074,7 +1073,7 @@ public class Dhadabook_material_Adapter extends RecyclerView.Adapter<Dhadabook_m
             //layout for small device
             dialog_buyer.setContentView(R.layout.custom_popup_layout_add_saler_small);
         }
-        else if(screenwidth<700&&screenwidth>450){
+        else if(screenwidth<700&&screenwidth>=450){
 
             //layout for 360dp
             dialog_buyer.setContentView(R.layout.custom_popup_layout_add_saler_360dp);
@@ -1141,7 +1140,7 @@ public class Dhadabook_material_Adapter extends RecyclerView.Adapter<Dhadabook_m
                         adapter2 = new getAutoCompleteTextviewBuyerAdapter(mCtx, R.layout.autocomplete_row_layout_small, list_buyer);
                         adapter2.setDropDownViewResource(R.layout.autocomplete_row_layout_small);
                     }
-                    else if(screenwidth<700&&screenwidth>450){
+                    else if(screenwidth<700&&screenwidth>=450){
 
                         //layout for 360dp
                         adapter2 = new getAutoCompleteTextviewBuyerAdapter(mCtx, R.layout.autocomplete_row_layout_360dp, list_buyer);

@@ -81,12 +81,11 @@ public class Farmer_tapshil_Purchase_Reoport_Adapter extends RecyclerView.Adapte
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         // Widths are in dp, so a 1080 px wide screen at density 3.0 is 360 dp and gets the small
-        // layout. A width of exactly 450 dp matches neither of the first two tests and gets the
-        // full layout.
+        // layout.
         if (dpWidth < 450) {
 
             v = inflater.inflate(R.layout.purchase_farmer_tapshil_report_list_small, parent, false);
-        }else if(dpWidth < 700 && dpWidth > 450) {
+        }else if(dpWidth < 700 && dpWidth >= 450) {
             v = inflater.inflate(R.layout.purchase_farmer_tapshil_report_list_360dp, parent, false);
 
         }
@@ -208,8 +207,7 @@ public class Farmer_tapshil_Purchase_Reoport_Adapter extends RecyclerView.Adapte
                     // A row whose farmer name is null would throw here and end the filtering.
                     if ((filteredData.get(i).getFarmer_name().toUpperCase() )
                             .contains(constraint.toString().toUpperCase() )) {
-                        // Each match is a new model object. Only the fields copied below are set,
-                        // so the inward id and total weight are not copied onto filtered rows.
+                        // Each match is a new model object. Only the fields copied below are set.
                         Model_purchase_report contacts = new Model_purchase_report();
 
                         contacts.setInward_serial_no(filteredData.get(i).getInward_serial_no());
@@ -226,6 +224,8 @@ public class Farmer_tapshil_Purchase_Reoport_Adapter extends RecyclerView.Adapte
                         contacts.setInward_weighing(  filteredData.get(i).getInward_weighing());
 
                         contacts.setInward_freight(filteredData.get(i).getInward_freight());
+                        contacts.setInward_id(filteredData.get(i).getInward_id());
+                        contacts.setInward_total_weight(filteredData.get(i).getInward_total_weight());
 
 
 

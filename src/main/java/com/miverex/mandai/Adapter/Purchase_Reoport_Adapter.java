@@ -79,11 +79,11 @@ public class Purchase_Reoport_Adapter extends RecyclerView.Adapter<Purchase_Reop
 
 
         // Three layouts by width: below 450 dp small, between 450 and 700 dp the 360dp layout,
-        // otherwise the full one; exactly 450 dp falls to the full layout.
+        // otherwise the full one.
         if (dpWidth < 450) {
             view = inflater.inflate(R.layout.purchase_report_list_small, parent, false);
 
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             view = inflater.inflate(R.layout.purchase_report_list_360dp, parent, false);
         } else {
             view = inflater.inflate(R.layout.purchase_report_list, parent, false);
@@ -201,8 +201,7 @@ public class Purchase_Reoport_Adapter extends RecyclerView.Adapter<Purchase_Reop
                     if ((filteredData.get(i).getFarmer_name().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
 
-                        // Copies the shown fields into a new object; the inward id is not copied,
-                        // so getItem on a filtered row returns what an unset id holds.
+                        // Copies the shown fields and the inward id into a new object.
                         Model_purchase_report contacts = new Model_purchase_report();
                         contacts.setInward_serial_no(filteredData.get(i).getInward_serial_no());
                         contacts.setFarmer_name(filteredData.get(i).getFarmer_name());
@@ -215,6 +214,7 @@ public class Purchase_Reoport_Adapter extends RecyclerView.Adapter<Purchase_Reop
                         contacts.setInward_bharai(filteredData.get(i).getInward_bharai());
                         contacts.setInward_weighing(filteredData.get(i).getInward_weighing());
                         contacts.setInward_freight(filteredData.get(i).getInward_freight());
+                        contacts.setInward_id(filteredData.get(i).getInward_id());
                         filterList.add(contacts);
                     }
 

@@ -214,6 +214,7 @@ public class Trader_purchase_Report_Adapter extends RecyclerView.Adapter<Trader_
                         contacts.setMember_name(filteredData.get(i).getMember_name());
                         contacts.setTrade_freight(filteredData.get(i).getTrade_freight());
                         contacts.setTrade_hamali(filteredData.get(i).getTrade_hamali());
+                        contacts.setTrade_id(filteredData.get(i).getTrade_id());
 
 
                         filterList.add(contacts);

@@ -110,8 +110,6 @@ public class Trader_tapshil_purchase_Report_Adapter extends RecyclerView.Adapter
         // The patti column carries the record's trade serial number.
         holder.trade_purchase_patti_report.setText(productList.get(position).getTrade_serial_no());
         holder.trade_purchase_report_total_adv.setText(productList.get(position).getTrade_total_adv());
-        // Total item and total weight are shown here, but the search copy below does not set them.
-        // In filtered rows they show the model's default.
         holder.trade_purchase_report_total_item.setText(productList.get(position).getTrade_total_item());
         holder.trade_purchase_report_total_weight.setText(productList.get(position).getTrade_total_weight());
         holder.trade_purchase_report_sez_fee.setText(productList.get(position).getTrade_sez_fee());
@@ -208,8 +206,7 @@ public class Trader_tapshil_purchase_Report_Adapter extends RecyclerView.Adapter
                 for (int i = 0; i < filteredData.size(); i++) {
                     if ((filteredData.get(i).getMember_name().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
-                        // Each match becomes a new model holding only the fields set below. The
-                        // trade id, total item and total weight are not copied.
+                        // Each match becomes a new model holding only the fields set below.
                         Model_trader_purchase_report contacts  = new Model_trader_purchase_report();
                         contacts.setTrade_serial_no(filteredData.get(i).getTrade_serial_no());
                         contacts.setTrade_date(filteredData.get(i).getTrade_date());
@@ -222,6 +219,9 @@ public class Trader_tapshil_purchase_Report_Adapter extends RecyclerView.Adapter
                         contacts.setMember_name(filteredData.get(i).getMember_name());
                         contacts.setTrade_freight(filteredData.get(i).getTrade_freight());
                         contacts.setTrade_hamali(filteredData.get(i).getTrade_hamali());
+                        contacts.setTrade_id(filteredData.get(i).getTrade_id());
+                        contacts.setTrade_total_item(filteredData.get(i).getTrade_total_item());
+                        contacts.setTrade_total_weight(filteredData.get(i).getTrade_total_weight());
 
 
                         filterList.add(contacts);

@@ -67,11 +67,10 @@ public class Transport_By_Purchase_Adapter extends RecyclerView.Adapter<Transpor
         float dpheight = dm.heightPixels / dm.density;
         float dpwidth = dm.widthPixels / dm.density;
         // Layouts are chosen by screen width in dp. For example, 1080 px at density 3.0 gives 360
-        // dp, which is the small layout. A width of exactly 450 dp matches neither of the first
-        // two tests, so it gets the full layout.
+        // dp, which is the small layout.
         if (dpwidth < 450) {
             view = inflater.inflate(R.layout.transport_by_purchase_list_item_small, parent, false);
-        } else if (dpwidth < 700 && dpwidth > 450) {
+        } else if (dpwidth < 700 && dpwidth >= 450) {
             view = inflater.inflate(R.layout.transport_by_purchase_list_item_360dp, parent, false);
         } else {
             view = inflater.inflate(R.layout.transport_by_purchase_list_item, parent, false);
@@ -156,6 +155,7 @@ public class Transport_By_Purchase_Adapter extends RecyclerView.Adapter<Transpor
                         contacts.setInward_total_adv(filteredData.get(i).getInward_total_adv());
                         contacts.setInward_less_exp(filteredData.get(i).getInward_less_exp());
                         contacts.setInward_net_amt(filteredData.get(i).getInward_net_amt());
+                        contacts.setInwardTransport_name(filteredData.get(i).getInwardTransport_name());
                         filterList.add(contacts);
                     }
                 }
