@@ -335,6 +335,8 @@ class SplashResponseHandler implements Response.Listener<String> {
             }
         } catch (JSONException e12) {
             e12.printStackTrace();
+            activity.loadingDialog.dismiss();
+            FancyToast.makeText(activity, "Something went wrong, please try again", 1, 3, false).show();
         } catch (NullPointerException e13) {
             e13.printStackTrace();
         }

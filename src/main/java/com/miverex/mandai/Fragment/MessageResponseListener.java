@@ -43,6 +43,8 @@ class MessageResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            orderDetailFragment.cartHelper.dismiss();
+            Toast.makeText(orderDetailFragment.context, "Network Problem", Toast.LENGTH_SHORT).show();
         } catch (NullPointerException n) {
             n.printStackTrace();
         }

@@ -120,6 +120,7 @@ class OrderListResponseListener implements Response.Listener {
             }
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
+            owner.progressHelper.dismiss();
         } catch (NullPointerException nullPointerException) {
             nullPointerException.printStackTrace();
             return;

@@ -37,6 +37,8 @@ class RateResponseListener implements Response.Listener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.fragment.loadingDialog.dismiss();
+            FancyToast.makeText(this.fragment.context, "Network Problem", 1, 3, false).show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
