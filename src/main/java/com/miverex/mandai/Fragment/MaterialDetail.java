@@ -77,6 +77,7 @@ public class MaterialDetail extends Fragment {
     TextView titleText, cartCountText;
 
     GifProgressDialog loadingDialog;
+    RequestQueue requestQueue;
 
     ArrayList<ProductDetail> productList;
     ImagePagerAdapter imageSliderAdapter;
@@ -397,10 +398,10 @@ public class MaterialDetail extends Fragment {
         this.loadingDialog.show();
         this.loadingDialog.setCancelable(false);
         this.loadingDialog.setCanceledOnTouchOutside(false);
-        RequestQueue requestQueue = Volley.newRequestQueue(this.context);
+        RequestQueue requestQueue = getRequestQueue();
         // The response and error listeners are given this fragment and fill the image pager
         // through it. The request is posted as method 1, which is POST in Volley.
-        Request<String> materialRequest = new MaterialRequest2(this, 1, "http://shop.example/api/get_material_gallery", new HomeDataResponseListener2(this), new HomeDataErrorListener(this));
+        Request<String> materialRequest = new MaterialRequest2(this, 1, "https://shop.example/api/get_material_gallery", new HomeDataResponseListener2(this), new HomeDataErrorListener(this));
         // Initial timeout 0 ms, one retry, backoff multiplier 1.0, so the timeout does not grow
         // between attempts.
         materialRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
@@ -834,8 +835,8 @@ public class MaterialDetail extends Fragment {
      * the list position so it can update the row and the button.
      */
     static void updateWishlist(MaterialDetail materialDetail, String str, String str2, int i) {
-        RequestQueue newRequestQueue = Volley.newRequestQueue(materialDetail.context);
-        Request<String> materialRequest = new MaterialStatusRequest2(materialDetail, 1, "http://shop.example/api/update_wishlist", new WishlistToggleResponseListener(materialDetail, str, i), new WishlistErrorListener(materialDetail), str2, str);
+        RequestQueue newRequestQueue = materialDetail.getRequestQueue();
+        Request<String> materialRequest = new MaterialStatusRequest2(materialDetail, 1, "https://shop.example/api/update_wishlist", new WishlistToggleResponseListener(materialDetail, str, i), new WishlistErrorListener(materialDetail), str2, str);
         // Same retry settings as the gallery request: one retry with a 0 ms initial timeout.
         materialRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         newRequestQueue.add(materialRequest);
@@ -866,6 +867,17 @@ public class MaterialDetail extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         this.handler.removeCallbacks(this.cartRefresher);
+        if (this.requestQueue != null) {
+            this.requestQueue.stop();
+            this.requestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (this.requestQueue == null) {
+            this.requestQueue = Volley.newRequestQueue(this.context);
+        }
+        return this.requestQueue;
     }
 
     public void onPause() {

@@ -73,6 +73,7 @@ public class Tab_Transporter extends Fragment {
     Dialog smalldialog;
     String Status,Messages;
     private Fragment selectedFragmentNav;
+    private RequestQueue requestQueue;
 
     public static Tab_Transporter newInstance(String param1, String param2) {
         Tab_Transporter fragment = new Tab_Transporter();
@@ -93,17 +94,33 @@ public class Tab_Transporter extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private void showLoadError() {
+        if (getActivity() != null) {
+            progressDialog.dismiss();
+            Toast.makeText(mContext, mContext.getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
 
         float dpHeight = metrics.heightPixels / metrics.density;
         float dpWidth = metrics.widthPixels / metrics.density;
         // Width in dp picks the layout: below 450 uses the small layout, 450 to 700 uses the 360dp
-        // layout. Exactly 450 fails both the first and second test and falls to the large layout;
-        // for example, 1080 px at density 2.4 gives 450 dp and inflates tab_transporter.
+        // layout. For example, 1080 px at density 2.4 gives 450 dp and inflates
+        // tab_transporter_360dp.
         if (dpWidth < 450) {
             mView = inflater.inflate(R.layout.tab_transporter_small, container, false);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             mView = inflater.inflate(R.layout.tab_transporter_360dp, container, false);
         } else {
             mView = inflater.inflate(R.layout.tab_transporter, container, false);
@@ -206,8 +223,8 @@ public class Tab_Transporter extends Fragment {
 
 
     /**
-     * Switches to the list layout and shows a cancelable progress dialog, which is dismissed only
-     * in updateView; failed or empty responses leave it open until the user cancels it.
+     * Switches to the list layout and shows a cancelable progress dialog, which is dismissed in
+     * updateView or showLoadError.
      */
     private void getFarmerData() {
         custom_layout.setVisibility(View.GONE);
@@ -231,8 +248,8 @@ public class Tab_Transporter extends Fragment {
 
                             GetTransporterModel approvalModel = response.body();
                             Log.e("Response",String.valueOf(response.body()));
-                            // A null list skips updateView, so the adapter is not created and the
-                            // progress dialog stays up.
+                            // A null list skips updateView, so the adapter is not created and
+                            // showLoadError closes the progress dialog.
                             if (approvalModel.getList() != null) {
 
                                 for (int i = 0; i < approvalModel.getList().size(); i++) {
@@ -251,24 +268,24 @@ public class Tab_Transporter extends Fragment {
                                 }
                                 updateView();
                             } else {
-                                int statusCode = response.code();
+                                showLoadError();
                             }
                         } else {
-                            int statusCode = response.code();
+                            showLoadError();
                         }
                     }
                     else{
-                        int code = response.code();
+                        showLoadError();
                     }
                 }
                 else{
-                    int code = response.code();
+                    showLoadError();
                 }
             }
 
             @Override
             public void onFailure(Call<GetTransporterModel> call, Throwable t) {
-
+                showLoadError();
             }
         });
 
@@ -300,10 +317,10 @@ public class Tab_Transporter extends Fragment {
         float dpHeight = metrics.heightPixels / metrics.density;
         float dpWidth = metrics.widthPixels / metrics.density;
         // Same width bands as the fragment layout, including the exact-450 case landing on the
-        // large popup layout.
+        // 360dp popup layout.
         if (dpWidth < 450) {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_transporter_small);
-        } else if (dpWidth < 700 && dpWidth > 450) {
+        } else if (dpWidth < 700 && dpWidth >= 450) {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_transporter_360dp);
         } else {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_transporter);
@@ -359,8 +376,8 @@ public class Tab_Transporter extends Fragment {
 
     }
     /**
-     * Posts the new member with a fresh request queue per call; the progress dialog is dismissed
-     * by the True/False branches or the error listener.
+     * Posts the new member with a request queue created on the first call and reused; the progress
+     * dialog is dismissed by the True/False branches, a JSONException or the error listener.
      */
     private void addTransportation() {
 
@@ -371,7 +388,10 @@ public class Tab_Transporter extends Fragment {
         progressDialog.setCanceledOnTouchOutside(false);
 
 
-        RequestQueue queue=Volley.newRequestQueue(mContext);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext);
+        }
+        RequestQueue queue = requestQueue;
         StringRequest postRequest = new StringRequest(Request.Method.POST, main_url+"api/add_member",
                 new Response.Listener<String>()
                 {
@@ -384,7 +404,7 @@ public class Tab_Transporter extends Fragment {
                             Log.e("person",String.valueOf(person));
 
                             // getString throws JSONException when "status" or "messages" is
-                            // absent; that is caught below without dismissing the progress dialog.
+                            // absent; that is caught below, which dismisses the progress dialog.
                             Status = person.getString("status");
                             Log.i("name",Status);
                             Messages = person.getString("messages");
@@ -428,6 +448,7 @@ public class Tab_Transporter extends Fragment {
 
                         }catch (JSONException e){
                             e.printStackTrace();
+                            showLoadError();
                         }catch (NullPointerException y){
                             y.printStackTrace();
                         }
