@@ -96,13 +96,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         java.util.Date dt = null;
         String date = this.items.get(index).getDateTime();
         try {
-            // If parsing fails dt stays null and format(dt) below throws.
+            // If parsing fails dt stays null and the raw date is shown below.
             dt = Date.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Example: "2020-03-05" becomes "05-Mar-2020".
-        String receivedDates = outputformat.format(dt);
+        String receivedDates = dt == null ? notifyDate1[0] : outputformat.format(dt);
 
         final String _12HourFormat = "hh:mm a";
         // The time part after the space, for example "14:30:00", which becomes "02:30 PM".

@@ -51,9 +51,8 @@ public class OrderSpinnerAdapter extends ArrayAdapter<DatedEntry> {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // When parsing fails date stays null and format(null) throws, so a non-empty date
-                // must match yyyy-MM-dd.
-                textView.setText(CartUtils.concat(simpleDateFormat2.format(date), "\n     #").append(item.getTitle()).toString());
+                // When parsing fails date stays null and the raw date is shown.
+                textView.setText(CartUtils.concat(date == null ? item.getDate() : simpleDateFormat2.format(date), "\n     #").append(item.getTitle()).toString());
             }
         }
         return view;

@@ -33,6 +33,7 @@ class QuaternaryImagePopupListener implements View.OnClickListener {
         ImageView closeButton = popupView.findViewById(R.id.close);
         // A transparent background lets the screen behind show around the image.
         popupView.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         // The image URL is read from getRegion(). The no_item drawable is the placeholder and
         // error image.
         RequestCreator request = Picasso.with(this.popupAdapter.context).load(this.popupAdapter.complaints.get(this.position).getRegion());

@@ -122,6 +122,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 str.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return str;
     }
 
