@@ -160,6 +160,9 @@ public class OnboardingTest {
         assertEquals("+91 9111100003", ((TextView) dialog.findViewById(R.id.phone_number)).getText().toString());
         dialog.findViewById(R.id.ok_number).performClick();
         AppHarness.idleUntil(() -> !otp.progressDialog.isShowing(), 10_000);
+        assertEquals(View.GONE, resend.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, resend.getVisibility());
         assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)).size());
         ((EditText) otp.findViewById(R.id.otp_1)).setText((String) user("9111100003").get("otp"));
         otp.findViewById(R.id.btnNext).performClick();

@@ -49,4 +49,19 @@ public class PrintDetailsTest {
         // the host has no print service: the job reaches the PrintManager, which says so
         assertFalse(ShadowLog.getLogsForTag("PrintManager").isEmpty());
     }
+
+    @Test
+    public void aPageStillLoadingAfterTheDelayIsPrintedWhenItFinishes() {
+        String url = "https://shop.example/admin/android_print/Cn_android_print/sale_print/5";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrintDetails.class).putExtra("url", url);
+        PrintDetails activity = Robolectric.buildActivity(PrintDetails.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowLog.getLogsForTag("PrintManager").isEmpty());
+
+        WebView page = activity.findViewById(R.id.myWebView);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowLog.getLogsForTag("PrintManager").isEmpty());
+    }
 }

@@ -138,10 +138,19 @@ public class AccountTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         AppHarness.idleUntil(() -> list.getAdapter().getItemCount() > 10, 10_000);
         assertEquals(12, list.getAdapter().getItemCount());
+
+        // the cart icon opens home; Back shows the wallet again from its first page
+        main.findViewById(R.id.cartClick).performClick();
+        Ui.await(main, HomeFragment.class);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        Ui.await(main, WalletHistoryFragment.class);
+        RecyclerView again = main.findViewById(R.id.recycler_view);
+        AppHarness.idleUntil(() -> again.getAdapter().getItemCount() >= 10, 10_000);
+        assertEquals(10, again.getAdapter().getItemCount());
     }
 
-    @Test
-    public void lastChoiceListsMaterialsOfStoredOrdersAndAddsToCart() throws Exception {
+    /** Last choice for a user whose stored order holds Onion and Almonds. */
+    private static MainFragment openLastChoice() throws Exception {
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("UO_id", "lc" + user.get("user_id"));
         order.put("UO_user_id", user.get("user_id"));
@@ -155,12 +164,47 @@ public class AccountTest {
         MainFragment main = openMain(null);
         main.findViewById(R.id.menu_lastChoice).performClick();
         assertTrue(Ui.frame(main) instanceof LastChoiceFragment);
+        return main;
+    }
+
+    @Test
+    public void lastChoiceListsMaterialsOfStoredOrdersAndAddsToCart() throws Exception {
+        MainFragment main = openLastChoice();
         RecyclerView list = listShowing(main, R.id.order_list, 2);
         assertEquals(2, list.getAdapter().getItemCount());
         View almonds = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Almonds", ((TextView) almonds.findViewById(R.id.item_eng_name)).getText().toString());
         almonds.findViewById(R.id.add_button).performClick();
         assertEquals("301:1", cart(main));
+        almonds.findViewById(R.id.sub_icon).performClick();
+        assertEquals("", cart(main));
+
+        // the heart redraws the rows: Almonds offers its add button again
+        almonds.findViewById(R.id.product_wishlist).performClick();
+        list = listShowing(main, R.id.order_list, 2);
+        almonds = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, almonds.findViewById(R.id.add_button).getVisibility());
+    }
+
+    @Test
+    public void lastChoiceCountsAWeightWithAFractionAndShowsItAgain() throws Exception {
+        Map<String, Object> onion = backend.table("material").stream().filter(m -> "102".equals(m.get("material_id"))).findFirst().get();
+        onion.put("material_weight", "1.5");
+        try {
+            MainFragment main = openLastChoice();
+            RecyclerView list = listShowing(main, R.id.order_list, 2);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            row.findViewById(R.id.add_button).performClick();
+            assertEquals("1.5 Kg", ((TextView) row.findViewById(R.id.total_weight)).getText().toString());
+            row.findViewById(R.id.add_icon).performClick();
+            assertEquals("102:2", cart(main));
+            list.getAdapter().notifyDataSetChanged();
+            list = listShowing(main, R.id.order_list, 2);
+            row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("3 Kg", ((TextView) row.findViewById(R.id.total_weight)).getText().toString());
+        } finally {
+            onion.put("material_weight", "1");
+        }
     }
 
     @Test

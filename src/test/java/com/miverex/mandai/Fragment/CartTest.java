@@ -23,8 +23,10 @@ import java.util.Calendar;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +91,21 @@ public class CartTest {
         assertEquals("Items : 1 Rs. 155", text(all, R.id.item_quantity) + " " + text(all, R.id.item_rate));
         tap(all, R.id.checkout_button);
         assertTrue(frame(main) instanceof CartFragment);
+    }
+
+    @Test
+    public void seeAllListKeepsItsTotalAfterTheAppPausesAndResumes() throws Exception {
+        Intent start = Ui.signIn();
+        put("101", "Tomato", 3, 40, 3, 35);
+        ActivityController<MainFragment> app = Robolectric.buildActivity(MainFragment.class, start).setup();
+        tap(app.get().getSupportActionBar().getCustomView(), R.id.cartClick);
+        Ui.tick(1_000);
+        tap(frame(app.get()).getView(), R.id.see_list);
+        CartListFragment list = Ui.await(app.get(), CartListFragment.class);
+        app.pause().resume();
+        tap(Ui.row(list.getView().findViewById(R.id.order_list), R.id.product_name, "Tomato"), R.id.add_count);
+        Ui.tick(1_000);
+        assertEquals("Rs. 155", list.itemRateView.getText().toString());
     }
 
     @Test

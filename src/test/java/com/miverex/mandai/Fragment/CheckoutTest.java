@@ -110,6 +110,13 @@ public class CheckoutTest {
         AppHarness.idleUntil(() -> "4".equals(order.get("UO_feedback_rank")), 10_000);
         assertEquals("Fresh and on time", order.get("UO_feedback_text"));
         assertFalse(rating.isShowing());
+
+        // My order and Back again: the answered rating does not come back
+        done.orderLayout.performClick();
+        Ui.await(main, MyOrderFragment.class);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        Ui.await(main, OrderDoneFragment.class);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.submitBtn) != null));
     }
 
     /** Payable = sub total + delivery (free from SU min_wallet up) - coupon - wallet, and the order carries each part. */

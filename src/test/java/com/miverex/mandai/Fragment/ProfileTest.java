@@ -99,6 +99,21 @@ public class ProfileTest {
         assertEquals("Meera Joshi", text(main, R.id.user_name));
     }
 
+    @Test
+    public void sheetSendsBackEveryWordOfTheName() throws Exception {
+        user.put("user_name", "Asha Devi Patil");
+        MainFragment main = openProfile();
+        main.findViewById(R.id.profile_layout).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        android.view.View form = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProfileUpdatedActionBottom).findFirst().get().getView();
+        assertEquals("Devi Patil", ((EditText) form.findViewById(R.id.person_surname)).getText().toString());
+        ((EditText) form.findViewById(R.id.person_email)).setText("asha.devi@mandai.example");
+        form.findViewById(R.id.btnNext).performClick();
+        AppHarness.idleUntil(() -> "asha.devi@mandai.example".equals(AppHarness.serviceUser().getString("user_email", "")), 10_000);
+        assertEquals("Asha Devi Patil", user.get("user_name"));
+    }
+
     private static androidx.fragment.app.Fragment tap(MainFragment main, int id) {
         main.findViewById(id).performClick();
         return Ui.frame(main);

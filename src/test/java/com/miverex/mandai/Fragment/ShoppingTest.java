@@ -23,7 +23,9 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Home, category products, product detail and search, as a registered user reaches them. */
@@ -117,6 +119,23 @@ public class ShoppingTest {
         main.getSupportFragmentManager().popBackStackImmediate();
         tap(frame(main).getView(), R.id.search_product);
         assertTrue(frame(main) instanceof SearchFragment);
+    }
+
+    @Test
+    public void cartFiguresFollowHomeAndCategoryRowsAfterTheAppPausesAndResumes() throws Exception {
+        ActivityController<MainFragment> app = Robolectric.buildActivity(MainFragment.class, Ui.signIn()).setup();
+        MainFragment main = app.get();
+        app.pause().resume();
+        tap(homeList(main, "Tomato"), R.id.add_button);
+        Ui.tick(1_000);
+        assertEquals("1", text(main.getSupportActionBar().getCustomView(), R.id.tvcart_counter));
+
+        tap(frame(main).getView(), R.id.first_cat);
+        OrderTrackingFragment category = category(main);
+        app.pause().resume();
+        tap(row(category.expandableList, "Onion"), R.id.add_button);
+        Ui.tick(1_000);
+        assertEquals("Items : 2", category.itemQuantity.getText().toString());
     }
 
     @Test

@@ -11,6 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.miverex.mandai.Activity.Show_Bank_Details;
 import com.miverex.mandai.R;
+import java.time.LocalDate;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +41,24 @@ public class BankTransactionsTest {
         assertEquals("2026-01-10 Cheque to Ramesh Jadhav 0.00 1000.00 24000.00",
                 Ledger.text(rows.findViewHolderForAdapterPosition(0).itemView).trim());
         assertEquals("26500.00", ((TextView) screen.findViewById(R.id.close_bal)).getText().toString());
+    }
+
+    @Test
+    public void todaysTransactionsLoadFirstOnAPhoneThatWritesDevanagariDigits() throws Exception {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("mr-IN-u-nu-deva"));
+        try {
+            Map<String, Object> today = new LinkedHashMap<>(Map.of("member_id", "5", "id", "99", "type", "1",
+                    "date", LocalDate.now().toString(), "description", "Cash deposit today", "credit_amt", "100.00", "debit_amt", "-"));
+            Ledger.start().table("ledger_transaction").add(today);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Show_Bank_Details.class).putExtra("bank_id", "5");
+            Show_Bank_Details screen = Robolectric.buildActivity(Show_Bank_Details.class, intent).setup().get();
+            RecyclerView rows = screen.findViewById(R.id.show_bank_details);
+            Ledger.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+            assertEquals(1, rows.getAdapter().getItemCount());
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 
     private static void pick(android.view.View dateView, int year, int month, int day) {
