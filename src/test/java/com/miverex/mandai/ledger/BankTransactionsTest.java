@@ -13,6 +13,7 @@ import com.miverex.mandai.Activity.Show_Bank_Details;
 import com.miverex.mandai.R;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import org.junit.Test;
@@ -45,12 +46,13 @@ public class BankTransactionsTest {
 
     @Test
     public void todaysTransactionsLoadFirstOnAPhoneThatWritesDevanagariDigits() throws Exception {
+        Map<String, Object> today = new LinkedHashMap<>(Map.of("member_id", "5", "id", "99", "type", "1",
+                "date", LocalDate.now().toString(), "description", "Cash deposit today", "credit_amt", "100.00", "debit_amt", "-"));
+        List<Map<String, Object>> transactions = Ledger.start().table("ledger_transaction");
         Locale phone = Locale.getDefault();
         Locale.setDefault(Locale.forLanguageTag("mr-IN-u-nu-deva"));
         try {
-            Map<String, Object> today = new LinkedHashMap<>(Map.of("member_id", "5", "id", "99", "type", "1",
-                    "date", LocalDate.now().toString(), "description", "Cash deposit today", "credit_amt", "100.00", "debit_amt", "-"));
-            Ledger.start().table("ledger_transaction").add(today);
+            transactions.add(today);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Show_Bank_Details.class).putExtra("bank_id", "5");
             Show_Bank_Details screen = Robolectric.buildActivity(Show_Bank_Details.class, intent).setup().get();
             RecyclerView rows = screen.findViewById(R.id.show_bank_details);
@@ -58,6 +60,7 @@ public class BankTransactionsTest {
             assertEquals(1, rows.getAdapter().getItemCount());
         } finally {
             Locale.setDefault(phone);
+            transactions.remove(today);
         }
     }
 

@@ -58,21 +58,26 @@ public class MemberListsTest {
     @Test
     public void traderEditedFromASearchKeepsItsNumberAndItsEdit() throws Exception {
         Backend backend = Ledger.start();
-        MainFragment host = Ledger.host();
-        RecyclerView list = Ledger.show(host, new Tab_Trader(), R.id.saler_listview, 1);
-        EditText search = host.findViewById(R.id.filter_saler);
-        search.setText("Maha");
-        Ledger.idleUntil(() -> Ledger.text(Ledger.row(list, 0)).contains("Mahalaxmi"));
-        Dialog edit = editLast(list);
-        assertEquals("9800000004", ((EditText) edit.findViewById(R.id.edit_material_mob)).getText().toString());
-        ((EditText) edit.findViewById(R.id.edit_material_name)).setText("Mahalaxmi Traders 2");
-        edit.findViewById(R.id.edit_material_submit).performClick();
-        Ledger.idleUntil(() -> "Mahalaxmi Traders 2".equals(Ledger.row(backend, "ledger_member", "member_id", "4").get("member_name")));
-        assertEquals("9800000004", Ledger.row(backend, "ledger_member", "member_id", "4").get("member_mobile_number"));
+        Map<String, Object> trader = Ledger.row(backend, "ledger_member", "member_id", "4");
+        try {
+            MainFragment host = Ledger.host();
+            RecyclerView list = Ledger.show(host, new Tab_Trader(), R.id.saler_listview, 1);
+            EditText search = host.findViewById(R.id.filter_saler);
+            search.setText("Maha");
+            Ledger.idleUntil(() -> Ledger.text(Ledger.row(list, 0)).contains("Mahalaxmi"));
+            Dialog edit = editLast(list);
+            assertEquals("9800000004", ((EditText) edit.findViewById(R.id.edit_material_mob)).getText().toString());
+            ((EditText) edit.findViewById(R.id.edit_material_name)).setText("Mahalaxmi Traders 2");
+            edit.findViewById(R.id.edit_material_submit).performClick();
+            Ledger.idleUntil(() -> "Mahalaxmi Traders 2".equals(trader.get("member_name")));
+            assertEquals("9800000004", trader.get("member_mobile_number"));
 
-        search.setText("");
-        Ledger.idleUntil(() -> Ledger.text(Ledger.row(list, 0)).contains("Mahalaxmi Traders 2"));
-        assertTrue(Ledger.text(Ledger.row(list, 0)).contains("Mahalaxmi Traders 2"));
+            search.setText("");
+            Ledger.idleUntil(() -> Ledger.text(Ledger.row(list, 0)).contains("Mahalaxmi Traders 2"));
+            assertTrue(Ledger.text(Ledger.row(list, 0)).contains("Mahalaxmi Traders 2"));
+        } finally {
+            trader.put("member_name", "Mahalaxmi Traders");
+        }
     }
 
     private static Dialog editLast(RecyclerView list) {
