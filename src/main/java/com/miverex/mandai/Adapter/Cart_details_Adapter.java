@@ -119,16 +119,13 @@ public class Cart_details_Adapter extends RecyclerView.Adapter<Cart_details_Adap
         int[] count = {Integer.parseInt(productList.get(position).getProduct_qty())};
         int[] temp = {0};
         int [] result = new int[1];
-        // counter follows the taps; the totals use the quantity shown. It starts at 2 because the
-        // first plus tap doubles the quantity.
-        int [] counter = {2};
 
         holder.add_count.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // With a quantity of 3 and a price of 10, the first tap shows 6 and 60.0, and
-                // counter becomes 3. The next tap shows 3+6=9 and 90.0.
+                // With a quantity of 3 and a price of 10, the first tap shows 6 and 60.0. The
+                // next tap shows 3+6=9 and 90.0.
                 if (temp[0] == 0)
                 {
                     result[0]= count[0] + count[0];
@@ -137,7 +134,6 @@ public class Cart_details_Adapter extends RecyclerView.Adapter<Cart_details_Adap
                     // price text must parse as a double.
                     Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * result[0];
                     holder.txtview_Total_Amt_Pay.setText(String.valueOf(resl));
-                    counter[0]++;
                 }
                 else
                 {
@@ -145,7 +141,6 @@ public class Cart_details_Adapter extends RecyclerView.Adapter<Cart_details_Adap
                     holder.OL_qty.setText(String.valueOf(result[0]));
                     Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * result[0];
                     holder.txtview_Total_Amt_Pay.setText(String.valueOf(resl));
-                    counter[0]++;
                 }
 
                 // Remembers the last shown quantity so the next tap builds on it instead of on the
@@ -163,7 +158,6 @@ public class Cart_details_Adapter extends RecyclerView.Adapter<Cart_details_Adap
                 // The total is price times the quantity shown.
                 if (temp[0] == 0)
                 {
-                    counter[0]--;
                     result[0]= Math.max(1, count[0] - 1);
                     holder.OL_qty.setText(String.valueOf(result[0]));
                     Double resl = Double.parseDouble((productList.get(position).getProduct_price())) * result[0];
@@ -171,7 +165,6 @@ public class Cart_details_Adapter extends RecyclerView.Adapter<Cart_details_Adap
                 }
                 else
                 {
-                    counter[0]--;
                     // Subtracts one from the last shown quantity, so after a plus tap
                     // to 6 from 3 this shows 5.
                     result[0]= Math.max(1, temp[0] - 1);

@@ -43,8 +43,6 @@ class CountClickListener implements View.OnClickListener{
         // The counter text must hold a plain integer, or parseInt throws NumberFormatException
         // before anything is changed.
         int count = Integer.parseInt(viewcount.getText().toString());
-        int priceRate;
-        int amount = 0;
         // With minCount 1, this branch runs when the shown count is 1 or less, so one more
         // decrement would reach zero. The row goes back to the Add button and the cart row is
         // deleted.
@@ -95,8 +93,6 @@ class CountClickListener implements View.OnClickListener{
                 // The model quantity is kept in step with the counter so that a later rebind shows
                 // the same count.
                 adapter.products.get(position).setMaterialQty(String.valueOf(count - minCount));
-                priceRate = Integer.parseInt(adapter.products.get(position).getMaterialRate());
-                amount = priceRate * Integer.parseInt(viewcount.getText().toString());
                 holder.savePrize.setText("Rs. " + totalPrice);
 
 
@@ -123,8 +119,6 @@ class CountClickListener implements View.OnClickListener{
                 Log.e("TAG", "MyLastChoice: after 1 " + finalPrice);
                 adapter.dbHelper.updateProduct(adapter.products.get(position).getMaterialAbout(), adapter.products.get(position).getMaterialFacts(), adapter.products.get(position).getMaterialBenefits(), adapter.products.get(position).getMaterialOfferNote(), adapter.products.get(position).getCategoryId(), adapter.products.get(position).getMaterialName(), adapter.products.get(position).getMaterialId(), adapter.products.get(position).getMaterialNameMarathi(), holder.countText.getText().toString(), adapter.products.get(position).getMaterialRate(), String.valueOf(finalPrice), adapter.products.get(position).getMaterialImageSmall(), adapter.products.get(position).getMaterialWeight() + " " + adapter.products.get(position).getUnitCode(), adapter.products.get(position).getMaterialIncreasePrice(), adapter.products.get(position).getMaterialOfferQty(), adapter.products.get(position).getMaterialOfferRate(), adapter.database);
                 adapter.products.get(position).setMaterialQty(String.valueOf(count - minCount));
-                priceRate = Integer.parseInt(adapter.products.get(position).getMaterialRate());
-                amount = priceRate * Integer.parseInt(viewcount.getText().toString());
                 holder.savePrize.setText("Rs. " + finalPrice);
 
                 if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {

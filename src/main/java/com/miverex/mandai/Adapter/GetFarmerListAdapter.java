@@ -268,13 +268,7 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
                     // Matching is a case-insensitive substring test on the member name. Searching
                     // "ram" matches "Ram" and "SHRIRAM".
                     if ((filteredData.get(i).getMember_name().toUpperCase()).contains(constraint.toString().toUpperCase())) {
-                        // A copy carrying only id, name, mobile number and balance is built, but
-                        // the displayed rows hold the entries in filteredData themselves.
-                        GetFarmerModel.Farmer contacts = new GetFarmerModel.Farmer();
-                        contacts.setMember_id(filteredData.get(i).getMember_id());
-                        contacts.setMember_name(filteredData.get(i).getMember_name());
-                        contacts.setMember_mobile_number(filteredData.get(i).getMember_mobile_number());
-                        contacts.setMember_balance_amt(filteredData.get(i).getMember_balance_amt());
+                        // The displayed rows hold the entries in filteredData themselves.
                         filterList.add(filteredData.get(i));
                     }
                 }

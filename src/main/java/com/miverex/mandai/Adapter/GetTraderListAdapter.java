@@ -243,20 +243,12 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
         progressDialog.dismiss();
         GetTraderModel.Trader removed = productList.remove(position);
         if (productList != filteredData) {
-            filteredData.remove(findInFullList(removed.getMember_id()));
+            filteredData.remove(removed);
         }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, productList.size());
     }
 
-    private GetTraderModel.Trader findInFullList(String memberId) {
-        for (GetTraderModel.Trader t : filteredData) {
-            if (t.getMember_id() != null && t.getMember_id().equals(memberId)) {
-                return t;
-            }
-        }
-        return null;
-    }
 
 
     @Override
@@ -356,17 +348,9 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                     // with a null name throws here.
                     if ((filteredData.get(i).getMember_name().toUpperCase())
                             .contains(constraint.toString().toUpperCase())) {
-                        // Each match is a new Trader that copies id, name, mobile number, opening,
-                        // credit, receive and balance amounts.
-                        GetTraderModel.Trader contacts = new GetTraderModel.Trader();
-                        contacts.setMember_id(filteredData.get(i).getMember_id());
-                        contacts.setMember_name(filteredData.get(i).getMember_name());
-                        contacts.setMember_mobile_number(filteredData.get(i).getMember_mobile_number());
-                        contacts.setMember_opening_balance(filteredData.get(i).getMember_opening_balance());
-                        contacts.setMember_credit_amt(filteredData.get(i).getMember_credit_amt());
-                        contacts.setMember_receive_amt(filteredData.get(i).getMember_receive_amt());
-                        contacts.setMember_balance_amt(filteredData.get(i).getMember_balance_amt());
-                        filterList.add(contacts);
+                        // Each match is the full list's own Trader, so edits and deletes made on
+                        // a filtered row reach the full list.
+                        filterList.add(filteredData.get(i));
                     }
                 }
                 results.count = filterList.size();
@@ -647,14 +631,6 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                                 // roughly "12.35". onBindViewHolder parses this string again with
                                 // Double.parseDouble.
                                 productList.get(position).setMember_balance_amt(new DecimalFormat("##.##").format(total));
-                                GetTraderModel.Trader edited = productList.get(position);
-                                GetTraderModel.Trader full = findInFullList(material_id);
-                                if (full != null && full != edited) {
-                                    full.setMember_name(material_name);
-                                    full.setMember_opening_balance(fright);
-                                    full.setMember_mobile_number(mobile);
-                                    full.setMember_balance_amt(edited.getMember_balance_amt());
-                                }
                                 notifyDataSetChanged();
                                 Log.e("check_total", String.valueOf(total));
 

@@ -485,8 +485,6 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
                         childrenMap.get(groups.get(groupPosition)).get(childPosition).setMaterialQty(String.valueOf(newCount));
                         int newAmnt = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialRate());
 
-                        int getCount = Integer.parseInt(total.getText().toString());
-
                         savePrice.setText("Rs. " + firstTotal);
 
                         if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
@@ -520,8 +518,6 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
                         childrenMap.get(groups.get(groupPosition)).get(childPosition).setMaterialQty(String.valueOf(newCount));
                         int newAmnt = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialRate());
 
-                        int getCount = Integer.parseInt(total.getText().toString());
-
                         savePrice.setText("Rs. " + totalAmount);
 
                         if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
@@ -554,8 +550,6 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
                     dbHelper.updateProduct(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialAbout(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialFacts(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialBenefits(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferNote(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getCategoryId(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialName(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialId(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialNameMarathi(), total.getText().toString(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialRate(), String.valueOf(newAmount), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialImageSmall(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight() + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialIncreasePrice(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferQty(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferRate(), database);
                     childrenMap.get(groups.get(groupPosition)).get(childPosition).setMaterialQty(String.valueOf(newCount));
                     int newAmnt = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialRate());
-
-                    int getCount = Integer.parseInt(total.getText().toString());
 
                     savePrice.setText("Rs. " + newAmount);
 
@@ -637,8 +631,6 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
                             childrenMap.get(groups.get(groupPosition)).get(childPosition).setMaterialQty(String.valueOf(i));
                             int newAmnt = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialRate());
 
-                            int getCount = Integer.parseInt(total.getText().toString());
-
                             savePrice.setText("Rs. " + firstTotal);
 
                             if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
@@ -671,8 +663,6 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
                             childrenMap.get(groups.get(groupPosition)).get(childPosition).setMaterialQty(String.valueOf(i));
                             int newAmnt = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialRate());
 
-                            int getCount = Integer.parseInt(total.getText().toString());
-
                             savePrice.setText("Rs. " + totalAmount);
 
                             if (!childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode().equalsIgnoreCase("Gm")) {
@@ -704,8 +694,6 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
                         dbHelper.updateProduct(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialAbout(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialFacts(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialBenefits(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferNote(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getCategoryId(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialName(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialId(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialNameMarathi(), total.getText().toString(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialRate(), String.valueOf(totalAmount), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialImageSmall(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWeight() + " " + childrenMap.get(groups.get(groupPosition)).get(childPosition).getUnitCode(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialIncreasePrice(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferQty(), childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialOfferRate(), database);
                         childrenMap.get(groups.get(groupPosition)).get(childPosition).setMaterialQty(String.valueOf(i));
                         int newAmnt = Integer.parseInt(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialRate());
-
-                        int getCount = Integer.parseInt(total.getText().toString());
 
                         savePrice.setText("Rs. " + totalAmount);
 
