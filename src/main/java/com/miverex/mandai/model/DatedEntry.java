@@ -284,8 +284,8 @@ public class DatedEntry {
     }
 
     /**
-     * With a non-empty date, returns the date and title on two lines. Otherwise returns the title
-     * alone.
+     * With a non-empty date that parses, returns the date and title on two lines. Otherwise returns
+     * the title alone.
      */
     @Override
     public String toString() {
@@ -296,14 +296,15 @@ public class DatedEntry {
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
         String str2 = this.date;
-        // Only the empty string skips date formatting. A non-empty date is always passed to the
+        // Only a null or empty date skips date formatting. A non-empty date is always passed to the
         // parser.
-        if (!"".equals(str2)) {
+        if (str2 != null && !"".equals(str2)) {
             Date date = null;
             try {
                 date = simpleDateFormat.parse(str2);
             } catch (ParseException exception) {
                 exception.printStackTrace();
+                return this.title;
             }
             // The formatted date comes first, then a newline, five spaces and '#', then the
             // title. A null title is appended as the text "null".
