@@ -463,8 +463,8 @@ public class OrderListItem implements Serializable {
         newBuilder.append(this.categoryId);
         newBuilder.append('\'');
         newBuilder.append(", material_wishlist='");
-        // The material_wishlist slot always prints the text null, whatever materialWishlist holds.
-        newBuilder.append((String) null);
+        // The material_wishlist slot prints whatever materialWishlist holds.
+        newBuilder.append(this.materialWishlist);
         newBuilder.append('\'');
         // This resumes the appendField chain. The material_per key is written here because no
         // preceding appendField call supplies it.
