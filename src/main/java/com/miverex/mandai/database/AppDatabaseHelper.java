@@ -85,7 +85,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 
     public int getCategoryTotal(String category_id) {
         SQLiteDatabase sQLiteDatabase = getReadableDatabase();
-        String str = "select sum(product_total) from product where category_id = ?;";
+        String str = "select sum(product_total) from product where product_category = ?;";
         Cursor cursor = sQLiteDatabase.rawQuery(String.format(str), new String[]{String.valueOf(category_id)});
         int i = 0;
         if (cursor.moveToFirst()) {
