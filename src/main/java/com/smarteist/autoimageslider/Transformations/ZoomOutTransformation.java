@@ -1,8 +1,8 @@
-package com.smarteist.autoimageslider.h;
+package com.smarteist.autoimageslider.Transformations;
 
 import android.view.View;
 
-public class v implements androidx.viewpager.widget.ViewPager.PageTransformer {
+public class ZoomOutTransformation implements androidx.viewpager.widget.ViewPager.PageTransformer {
 
 
     @Override
