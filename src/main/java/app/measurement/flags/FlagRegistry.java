@@ -12,8 +12,8 @@ public final class FlagRegistry {
 	/**
 	 * Returns true if the registry is disabled or the flag is listed in the allowlist.
 	 */
-	public final boolean isEnabled(String str) {
-		if (str == null) {
+	public final boolean isEnabled(String flagName) {
+		if (flagName == null) {
 			throw new NullPointerException("flagName must not be null");
 		} else if (!enabled) {
 			return true;
@@ -23,7 +23,7 @@ public final class FlagRegistry {
 				throw null;
 			} else {
 				for (Collection collection : allowlist.asMap().values()) {
-					if (collection.contains(str)) {
+					if (collection.contains(flagName)) {
 						return true;
 					}
 				}

@@ -16,21 +16,21 @@ public class InterfaceStub extends Binder implements IInterface {
 		return this;
 	}
 
-	protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+	protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
 		throw null;
 	}
 
 	@Override
-	public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-		boolean z = false;
-		if (i > 16777215) {
-			z = super.onTransact(i, parcel, parcel2, i2);
+	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+		boolean handled = false;
+		if (code > IBinder.LAST_CALL_TRANSACTION) {
+			handled = super.onTransact(code, data, reply, flags);
 		} else {
-			parcel.enforceInterface(getInterfaceDescriptor());
+			data.enforceInterface(getInterfaceDescriptor());
 		}
-		if (z) {
+		if (handled) {
 			return true;
 		}
-		return dispatchTransaction(i, parcel, parcel2, i2);
+		return dispatchTransaction(code, data, reply, flags);
 	}
 }

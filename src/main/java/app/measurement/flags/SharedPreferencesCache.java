@@ -44,7 +44,7 @@ public final class SharedPreferencesCache implements FlagSource {
 	}
 
 	@Override
-	public final Object getValue(String obj) {
+	public final Object getValue(String key) {
 		Map<String, ?> map = this.cachedValues;
 		if (map == null) {
 			synchronized (this.lock) {
@@ -61,7 +61,7 @@ public final class SharedPreferencesCache implements FlagSource {
 			}
 		}
 		if (map != null) {
-			return map.get(obj);
+			return map.get(key);
 		}
 		return null;
 	}
