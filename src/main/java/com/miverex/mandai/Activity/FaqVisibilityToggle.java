@@ -9,23 +9,23 @@ import android.widget.LinearLayout;
 class FaqVisibilityToggle implements View.OnClickListener {
     final FAQs faqs;
 
-    FaqVisibilityToggle(FAQs fAQs) {
-        this.faqs = fAQs;
+    FaqVisibilityToggle(FAQs faqs) {
+        this.faqs = faqs;
     }
 
     @Override
     public void onClick(View view) {
         LinearLayout linearLayout;
-        int i;
+        int visibility;
         // 0 is VISIBLE and 8 is GONE, so a hidden panel takes no layout space and INVISIBLE (4)
         // counts as not visible and shows it.
-        if (this.faqs.registrationDetail1.getVisibility() == 0) {
+        if (this.faqs.registrationDetail1.getVisibility() == View.VISIBLE) {
             linearLayout = this.faqs.registrationDetail1;
-            i = 8;
+            visibility = View.GONE;
         } else {
             linearLayout = this.faqs.registrationDetail1;
-            i = 0;
+            visibility = View.VISIBLE;
         }
-        linearLayout.setVisibility(i);
+        linearLayout.setVisibility(visibility);
     }
 }

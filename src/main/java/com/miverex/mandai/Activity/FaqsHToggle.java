@@ -17,14 +17,14 @@ class FaqsHToggle implements View.OnClickListener{
     public void onClick(View view) {
         LinearLayout linearLayout;
         // 0 is View.VISIBLE; any other state, INVISIBLE included, is treated as collapsed.
-        if (this.faqs.registrationDetail26.getVisibility() == 0) {
+        if (this.faqs.registrationDetail26.getVisibility() == View.VISIBLE) {
             linearLayout = this.faqs.registrationDetail26;
             // 8 is View.GONE, so the collapsed section takes no room.
-            int n = 8;
+            int n = View.GONE;
             linearLayout.setVisibility(n);
         } else {
             linearLayout = this.faqs.registrationDetail26;
-            int n = 0;
+            int n = View.VISIBLE;
             linearLayout.setVisibility(n);
         }
     }

@@ -15,7 +15,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class GifProgressDialog extends Dialog {
 
-    public GifProgressDialog(Context context,int ms) {
+    public GifProgressDialog(Context context,int animationIndex) {
         super(context);
         WindowManager.LayoutParams wlmp = getWindow().getAttributes();
         wlmp.gravity = Gravity.CENTER_HORIZONTAL;
@@ -28,23 +28,23 @@ public class GifProgressDialog extends Dialog {
         View view = layoutInflater.inflate(R.layout.custom_progress, null);
         GifImageView gifView = view.findViewById(R.id.img);
 
-       if (ms == 0){
+       if (animationIndex == 0){
 
             Glide.with(context).load(R.drawable.animation_1).into(gifView);
 
-        }else if (ms == 1){
+        }else if (animationIndex == 1){
 
             Glide.with(context).load(R.drawable.animation_2).into(gifView);
 
-        }else if (ms == 2){
+        }else if (animationIndex == 2){
 
             Glide.with(context).load(R.drawable.animation_3).into(gifView);
 
-        }else if (ms == 3){
+        }else if (animationIndex == 3){
 
                 Glide.with(context).load(R.drawable.animation_4).into(gifView);
 
-        }else if(ms == 4){
+        }else if(animationIndex == 4){
 
                 Glide.with(context).load(R.drawable.animation_5).into(gifView);
         }

@@ -57,7 +57,7 @@ public class ImagePickerActivity extends AppCompatActivity {
             } else {
                 cancelPicker();
             }
-        }else if (requestCode == 69) {
+        }else if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 if (data == null) {
                     cancelPicker();

@@ -9,13 +9,11 @@ class ImagePickerListener implements ImagePickerActivity.PickerOptionListener {
 
     @Override
     public void onCameraChosen() {
-        LoginActivity loginActivity = activity;
-        loginActivity.openCamera();
+        activity.openCamera();
     }
 
     @Override
     public void onGalleryChosen() {
-        LoginActivity loginActivity = activity;
-        loginActivity.openGallery();
+        activity.openGallery();
     }
 }

@@ -30,7 +30,7 @@ public class InternetChecking extends AppCompatActivity {
                     public void onClick(View view) {
                         // Zero means no network connection is available
                         if (NetworkUtils.getConnectivityStatus(InternetChecking.this) == 0) {
-                            FancyToast.makeText(InternetChecking.this, "No Internet Connection",0,3,false).show();
+                            FancyToast.makeText(InternetChecking.this, "No Internet Connection",FancyToast.LENGTH_SHORT,FancyToast.ERROR,false).show();
                         } else {
                             Intent intent = new Intent(InternetChecking.this, MainFragment.class);
                             // The same "unique_id" key is used for the next screen.

@@ -66,15 +66,15 @@ public class LoginActivity extends AppCompatActivity {
     RequestQueue profileRequestQueue;
 
 
-    ArrayList<ProductDetail> cartItems;
-    ArrayList<ProductDetail> wishlistItems;
-    ArrayList<ProductDetail> orderItems;
-    ArrayList<ProductDetail> recentItems;
-    ArrayList<ProductDetail> categoryItems;
+    ArrayList<ProductDetail> vegetableItems;
+    ArrayList<ProductDetail> fruitItems;
+    ArrayList<ProductDetail> sodexoItems;
+    ArrayList<ProductDetail> veggieSliderItems;
+    ArrayList<ProductDetail> fruitSliderItems;
     ArrayList<ProductDetail> bannerItems;
-    ArrayList<ProductDetail> productItems;
-    ArrayList<ProductDetail> selectedItems;
-    ArrayList<CategoryItem> addresses;
+    ArrayList<ProductDetail> geofenceItems;
+    ArrayList<ProductDetail> dryFruitItems;
+    ArrayList<CategoryItem> categories;
 
     public static final int REQUEST_IMAGE = 100;
 
@@ -107,15 +107,15 @@ public class LoginActivity extends AppCompatActivity {
         database = dbHelper.getWritableDatabase();
 
         new ArrayList<String>();
-        cartItems = new ArrayList<>();
-        orderItems = new ArrayList<>();
-        recentItems = new ArrayList<>();
-        productItems = new ArrayList<>();
-        categoryItems = new ArrayList<>();
+        vegetableItems = new ArrayList<>();
+        sodexoItems = new ArrayList<>();
+        veggieSliderItems = new ArrayList<>();
+        geofenceItems = new ArrayList<>();
+        fruitSliderItems = new ArrayList<>();
         bannerItems = new ArrayList<>();
-        wishlistItems = new ArrayList<>();
-        selectedItems = new ArrayList<>();
-        addresses = new ArrayList<>();
+        fruitItems = new ArrayList<>();
+        dryFruitItems = new ArrayList<>();
+        categories = new ArrayList<>();
 
         settings = new PreferenceStore(this);
 
@@ -134,7 +134,7 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         try{
-            SharedPreferences DBpref = this.getSharedPreferences("ServiceUser",0);
+            SharedPreferences DBpref = this.getSharedPreferences("ServiceUser",MODE_PRIVATE);
 
             mKey = DBpref.getString("M_KEY","");
             DBpref.getString("status","");
@@ -291,16 +291,16 @@ public class LoginActivity extends AppCompatActivity {
         }else{
             runOnUiThread(new Runnable() {
                 public void run() {
-                    ImageView empty=(ImageView) findViewById(R.id.img1);
+                    ImageView reload=(ImageView) findViewById(R.id.img1);
                     RotateAnimation rotate = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotate.setDuration(1000);
                     rotate.setInterpolator(new LinearInterpolator());
                     toastLayout.setVisibility(View.VISIBLE);
                     Main_Layout.setVisibility(View.GONE);
-                    empty.setOnClickListener(new View.OnClickListener() {
+                    reload.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            empty.startAnimation(rotate);
+                            reload.startAnimation(rotate);
                             updateProfile();
                         }
                     });

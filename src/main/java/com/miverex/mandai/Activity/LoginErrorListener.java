@@ -15,11 +15,9 @@ class LoginErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError vVar) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.progressDialog.dismiss();
-        LoginActivity loginActivity = this.activity;
-        int toastType = FancyToast.ERROR;
-        // Every failure type gets the same generic message; the details in vVar are ignored.
-        FancyToast.makeText(loginActivity, "Network Issue ", 1, 3, false).show();
+        // Every failure type gets the same generic message; the details in error are ignored.
+        FancyToast.makeText(this.activity, "Network Issue ", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
     }
 }

@@ -29,11 +29,11 @@ class LoginResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
             // Any missing key read with getString throws JSONException, which skips every later
             // step; the progress dialog is then dismissed and an error is shown.
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             // optString here only logs; the getString below still throws if "status" is absent.
             Log.e("person", String.valueOf(jSONObject.optString("status")));
             this.activity.status = jSONObject.getString("status");
@@ -115,11 +115,11 @@ class LoginResponseListener implements Response.Listener<String> {
                         productDetail.setMaterialBenefits(jSONObject2.getString("material_benefits"));
                         // Items are appended to the activity's list without clearing it, so a
                         // second successful response in the same activity would save duplicates.
-                        this.activity.cartItems.add(productDetail);
+                        this.activity.vegetableItems.add(productDetail);
                     }
                     // Each list is saved only after its whole array parses; a failure mid-loop
                     // leaves the items added so far in memory but not saved.
-                    this.activity.settings.saveProductList(this.activity.cartItems, "top_list");
+                    this.activity.settings.saveProductList(this.activity.vegetableItems, "top_list");
                     JSONArray jSONArray2 = jSONObject.getJSONArray("top_fruit_material");
                     // Each section catches only NullPointerException, so one null stops that
                     // section while later sections still run; a JSONException still aborts the
@@ -161,12 +161,9 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail2.setPhoneNumber(jSONObject3.getString("category_name"));
                             productDetail2.setMaterialFacts(jSONObject3.getString("material_facts"));
                             productDetail2.setMaterialBenefits(jSONObject3.getString("material_benefits"));
-                            // Fruit items go into wishlistItems; the list fields are reused under
-                            // unrelated names, so the saved key, not the field name, says what
-                            // each holds.
-                            this.activity.wishlistItems.add(productDetail2);
+                            this.activity.fruitItems.add(productDetail2);
                         }
-                        this.activity.settings.saveProductList(this.activity.wishlistItems, "top_list_fruites");
+                        this.activity.settings.saveProductList(this.activity.fruitItems, "top_list_fruites");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -225,9 +222,9 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail3.setMaterialAbout(jSONObject5.getString("material_about"));
                             productDetail3.setMaterialFacts(jSONObject5.getString("material_facts"));
                             productDetail3.setMaterialBenefits(jSONObject5.getString("material_benefits"));
-                            this.activity.selectedItems.add(productDetail3);
+                            this.activity.dryFruitItems.add(productDetail3);
                         }
-                        this.activity.settings.saveProductList(this.activity.selectedItems, "top_list_dry");
+                        this.activity.settings.saveProductList(this.activity.dryFruitItems, "top_list_dry");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -257,9 +254,9 @@ class LoginResponseListener implements Response.Listener<String> {
                             // Starts an image load for each category, presumably to warm the
                             // cache; its result is only displayed into loadingImage.
                             Picasso.with(this.activity).load(jSONObject7.getString("category_image")).into(this.activity.loadingImage);
-                            this.activity.addresses.add(categoryItem);
+                            this.activity.categories.add(categoryItem);
                         }
-                        this.activity.settings.saveCategoryList(this.activity.addresses, "list_category");
+                        this.activity.settings.saveCategoryList(this.activity.categories, "list_category");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -269,9 +266,9 @@ class LoginResponseListener implements Response.Listener<String> {
                             JSONObject jSONObject8 = jSONArray7.getJSONObject(i7);
                             ProductDetail productDetail5 = new ProductDetail();
                             productDetail5.setSliderPath(jSONObject8.getString("app_slider_path"));
-                            this.activity.recentItems.add(productDetail5);
+                            this.activity.veggieSliderItems.add(productDetail5);
                         }
-                        this.activity.settings.saveProductList(this.activity.recentItems, "list_veggie");
+                        this.activity.settings.saveProductList(this.activity.veggieSliderItems, "list_veggie");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -287,9 +284,9 @@ class LoginResponseListener implements Response.Listener<String> {
                             // The server key is spelled "geofence_radious" and must stay that way
                             // to match the reply.
                             productDetail6.setGeofenceRadius(jSONObject9.getString("geofence_radious"));
-                            this.activity.productItems.add(productDetail6);
+                            this.activity.geofenceItems.add(productDetail6);
                         }
-                        this.activity.settings.saveProductList(this.activity.productItems, "list_geofense");
+                        this.activity.settings.saveProductList(this.activity.geofenceItems, "list_geofense");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -306,9 +303,9 @@ class LoginResponseListener implements Response.Listener<String> {
                             productDetail7.setSodexoType(jSONObject10.getString("sodexo_type"));
                             productDetail7.setSodexoOwnerName(jSONObject10.getString("sodexo_ownerName"));
                             productDetail7.setMaskedPan(jSONObject10.getString("maskedPan"));
-                            this.activity.orderItems.add(productDetail7);
+                            this.activity.sodexoItems.add(productDetail7);
                         }
-                        this.activity.settings.saveProductList(this.activity.orderItems, "list_sodexo");
+                        this.activity.settings.saveProductList(this.activity.sodexoItems, "list_sodexo");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
@@ -318,36 +315,33 @@ class LoginResponseListener implements Response.Listener<String> {
                             JSONObject jSONObject11 = jSONArray10.getJSONObject(i10);
                             ProductDetail productDetail8 = new ProductDetail();
                             productDetail8.setSliderPath(jSONObject11.getString("app_slider_path"));
-                            this.activity.categoryItems.add(productDetail8);
+                            this.activity.fruitSliderItems.add(productDetail8);
                         }
-                        this.activity.settings.saveProductList(this.activity.categoryItems, "list_fruit");
+                        this.activity.settings.saveProductList(this.activity.fruitSliderItems, "list_fruit");
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                LoginActivity loginActivity4 = this.activity;
-                loginActivity4.startActivity(new Intent(this.activity.getApplicationContext(), MainFragment.class));
+                this.activity.startActivity(new Intent(this.activity.getApplicationContext(), MainFragment.class));
             } else if (this.activity.status.equalsIgnoreCase("False")) {
                 this.activity.progressDialog.dismiss();
                 Intent intent = new Intent(this.activity.getApplicationContext(), VerifyMobileActivity.class);
-                LoginActivity loginActivity5 = this.activity;
-                int toastType = FancyToast.ERROR;
                 // The server message is shown before moving to mobile verification; concatenating
                 // with "" turns a null message into the text "null".
-                FancyToast.makeText(loginActivity5, "" + this.activity.message, 0, 3, false).show();
+                FancyToast.makeText(this.activity, "" + this.activity.message, FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                 this.activity.startActivity(intent);
             } else {
                 return;
             }
             this.activity.finish();
-        } catch (NullPointerException e29) {
-            e29.printStackTrace();
-        } catch (JSONException e30) {
-            e30.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             this.activity.progressDialog.dismiss();
-            FancyToast.makeText(this.activity, "Something went wrong, please try again", 0, FancyToast.ERROR, false).show();
+            FancyToast.makeText(this.activity, "Something went wrong, please try again", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         }
     }
 }

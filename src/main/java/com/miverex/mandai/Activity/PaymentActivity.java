@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -61,7 +62,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         finalAmount = order.getPayableAmount();
         orderType = order.getSource();
 
-        SharedPreferences pref = getSharedPreferences("ServiceUser", 0);
+        SharedPreferences pref = getSharedPreferences("ServiceUser", MODE_PRIVATE);
         mKey = pref.getString("M_KEY", "");
         deliveryDate = pref.getString("selectedDate", "");
         dbHelper = new AppDatabaseHelper(this);
@@ -73,14 +74,14 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         RequestQueue requestQueue = requestQueue();
-        OrderAmountRequest request = new OrderAmountRequest(this, 1, "https://shop.example/api/payment_order", new PaymentOrderResponseListener(this), new PaymentNetworkErrorListener(this), orderNo, Integer.parseInt(finalAmount));
+        OrderAmountRequest request = new OrderAmountRequest(this, Request.Method.POST, "https://shop.example/api/payment_order", new PaymentOrderResponseListener(this), new PaymentNetworkErrorListener(this), orderNo, Integer.parseInt(finalAmount));
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         requestQueue.add(request);
     }
 
     void startPayment(String orderId, String amount) {
         Checkout checkout = new Checkout();
-        checkout.setKeyID(getSharedPreferences("ServiceUser", 0).getString("Secret_Key", ""));
+        checkout.setKeyID(getSharedPreferences("ServiceUser", MODE_PRIVATE).getString("Secret_Key", ""));
         try {
             JSONObject options = new JSONObject();
             options.put("name", getString(R.string.app_name));
@@ -100,9 +101,9 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
         RequestQueue requestQueue = requestQueue();
         StringRequest request;
         if (orderType.equals("order_history")) {
-            request = new PaymentTxnRequest(this, 1, "https://shop.example/api/order_payment", new PaymentSuccessResponseListener(this), new PaymentDismissErrorListener(this), razorpayPaymentId);
+            request = new PaymentTxnRequest(this, Request.Method.POST, "https://shop.example/api/order_payment", new PaymentSuccessResponseListener(this), new PaymentDismissErrorListener(this), razorpayPaymentId);
         } else {
-            request = new OrderSubmitRequest(this, 1, "https://shop.example/api/add_order", new PaymentStatusResponseListener(this), new PaymentErrorToastListener(this), razorpayPaymentId);
+            request = new OrderSubmitRequest(this, Request.Method.POST, "https://shop.example/api/add_order", new PaymentStatusResponseListener(this), new PaymentErrorToastListener(this), razorpayPaymentId);
         }
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         requestQueue.add(request);
@@ -110,7 +111,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultL
 
     @Override
     public void onPaymentError(int code, String response) {
-        FancyToast.makeText(this, "Payment Failed", Toast.LENGTH_SHORT, 3, false).show();
+        FancyToast.makeText(this, "Payment Failed", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         finish();
     }
 }

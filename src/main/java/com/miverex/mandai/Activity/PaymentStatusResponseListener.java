@@ -29,13 +29,13 @@ class PaymentStatusResponseListener implements Response.Listener<String> {
                         paymentActivity.database = paymentActivity.dbHelper.getReadableDatabase();
                         paymentActivity.database.execSQL("delete from product;");
 
-                        FancyToast.makeText(paymentActivity, "Order Successfully", Toast.LENGTH_SHORT, 1, false).show();
-                        Intent intent1 = new Intent(paymentActivity, MainFragment.class);
-                        intent1.putExtra("order_id",jsonObject.getString("order_no"));
-                        intent1.putExtra("order_uio",jsonObject.getString("order_id"));
-                        intent1.putExtra("delivery_date",jsonObject.getString("delivery_date"));
-                        intent1.putExtra("sample_number", "1");
-                        paymentActivity.startActivity(intent1);
+                        FancyToast.makeText(paymentActivity, "Order Successfully", Toast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
+                        Intent intent = new Intent(paymentActivity, MainFragment.class);
+                        intent.putExtra("order_id",jsonObject.getString("order_no"));
+                        intent.putExtra("order_uio",jsonObject.getString("order_id"));
+                        intent.putExtra("delivery_date",jsonObject.getString("delivery_date"));
+                        intent.putExtra("sample_number", "1");
+                        paymentActivity.startActivity(intent);
 
                     } else if (paymentActivity.status.equalsIgnoreCase("False")) {
                         paymentActivity.progressDialog.dismiss();

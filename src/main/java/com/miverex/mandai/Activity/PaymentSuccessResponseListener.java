@@ -26,10 +26,10 @@ class PaymentSuccessResponseListener implements Response.Listener<String> {
 
                     if (paymentActivity.status.equalsIgnoreCase("True")) {
                         paymentActivity.progressDialog.dismiss();
-                        FancyToast.makeText(paymentActivity, "Successfully", Toast.LENGTH_SHORT, 1, false).show();
-                        Intent intent1 = new Intent(paymentActivity, MainFragment.class);
-                        intent1.putExtra("sample_number", "12");
-                        paymentActivity.startActivity(intent1);
+                        FancyToast.makeText(paymentActivity, "Successfully", Toast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
+                        Intent intent = new Intent(paymentActivity, MainFragment.class);
+                        intent.putExtra("sample_number", "12");
+                        paymentActivity.startActivity(intent);
 
                     } else if (paymentActivity.status.equalsIgnoreCase("False")) {
                         paymentActivity.progressDialog.dismiss();

@@ -17,14 +17,14 @@ class PrivacyPolicyQToggle implements View.OnClickListener{
     public void onClick(View view) {
         TextView textView;
         // 0 is View.VISIBLE; INVISIBLE (4) also counts as not visible and so gets shown.
-        if (this.policy.sectionDetail6.getVisibility() == 0) {
+        if (this.policy.sectionDetail6.getVisibility() == View.VISIBLE) {
             textView = this.policy.sectionDetail6;
             // 8 is View.GONE, which frees the layout space too.
-            int n = 8;
+            int n = View.GONE;
             textView.setVisibility(n);
         } else {
             textView = this.policy.sectionDetail6;
-            int n = 0;
+            int n = View.VISIBLE;
             textView.setVisibility(n);
         }
     }

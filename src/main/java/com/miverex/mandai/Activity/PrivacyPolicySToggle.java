@@ -17,14 +17,14 @@ class PrivacyPolicySToggle implements View.OnClickListener{
     public void onClick(View view) {
         TextView textView;
         // 0 is View.VISIBLE; INVISIBLE (4) also counts as not visible and gets shown.
-        if (this.policy.sectionDetail8.getVisibility() == 0) {
+        if (this.policy.sectionDetail8.getVisibility() == View.VISIBLE) {
             textView = this.policy.sectionDetail8;
             // 8 is View.GONE, which frees the layout space too.
-            int n = 8;
+            int n = View.GONE;
             textView.setVisibility(n);
         } else {
             textView = this.policy.sectionDetail8;
-            int n = 0;
+            int n = View.VISIBLE;
             textView.setVisibility(n);
         }
     }

@@ -183,8 +183,8 @@ public class ShopCodeVerification extends AppCompatActivity {
                                     Picasso.with(ShopCodeVerification.this).load(head_img3).into(img);
 
 
-                                    Intent i1 = new Intent(getApplicationContext(), LoginActivity.class);
-                                    startActivity(i1);
+                                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+                                    startActivity(intent);
                                     finish();
                                 }
                             } else if (Status.equalsIgnoreCase("False")) {

@@ -83,7 +83,7 @@ public class SodexoActivity extends AppCompatActivity {
             }
             if (isPage(url, "https://shop.example/cart/sodexo-success")) {
 
-                FancyToast.makeText(SodexoActivity.this, "Success Paymenmt", 0, 1, false).show();
+                FancyToast.makeText(SodexoActivity.this, "Success Paymenmt", FancyToast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
                 Intent intent = new Intent(SodexoActivity.this, MainFragment.class);
                 intent.putExtra("unique_id", "46");
                 intent.putExtra("txtID",transactionId);

@@ -2,6 +2,7 @@ package com.miverex.mandai.Activity;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * Finishes an in-app update once its download is done (install status 11, DOWNLOADED).
@@ -15,7 +16,7 @@ class SplashCompletionListener implements InstallStateUpdatedListener {
 
     @Override
     public void onStateUpdate(InstallState state) {
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             this.activity.appUpdateManager.completeUpdate();
         }
     }

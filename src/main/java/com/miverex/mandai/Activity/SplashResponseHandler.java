@@ -29,16 +29,16 @@ class SplashResponseHandler implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             // The status and message are kept on the activity and stay set even when parsing fails
             // later on.
-            activity.addressId = jSONObject.getString("status");
-            activity.addressText = jSONObject.getString("messages");
+            activity.status = jSONObject.getString("status");
+            activity.message = jSONObject.getString("messages");
             // The status check is case-sensitive for "True" but case-insensitive for "False"; any
             // other value, such as "true", does nothing and leaves the loading dialog showing.
-            if (activity.addressId.equals("True")) {
+            if (activity.status.equals("True")) {
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
@@ -178,9 +178,9 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail2.setMaterialFacts(jSONObject4.getString("material_facts"));
                         productDetail2.setMaterialBenefits(jSONObject4.getString("material_benefits"));
                         productDetail2.setPhoneNumber(jSONObject4.getString("category_name"));
-                        activity.orderList.add(productDetail2);
+                        activity.dryFruitList.add(productDetail2);
                     }
-                    activity.sessionManager.saveProductList(activity.orderList, "top_list_dry");
+                    activity.sessionManager.saveProductList(activity.dryFruitList, "top_list_dry");
                 } catch (NullPointerException e3) {
                     e3.printStackTrace();
                 }
@@ -220,9 +220,9 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail3.setMaterialFacts(jSONObject5.getString("material_facts"));
                         productDetail3.setMaterialBenefits(jSONObject5.getString("material_benefits"));
                         productDetail3.setPhoneNumber(jSONObject5.getString("category_name"));
-                        activity.wishList.add(productDetail3);
+                        activity.fruitList.add(productDetail3);
                     }
-                    activity.sessionManager.saveProductList(activity.wishList, "top_list_fruites");
+                    activity.sessionManager.saveProductList(activity.fruitList, "top_list_fruites");
                 } catch (NullPointerException e4) {
                     e4.printStackTrace();
                 }
@@ -238,9 +238,9 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail4.setGeofenceLng(jSONObject6.getString("geofence_lng"));
                         // The key is spelled "geofence_radious" to match the server field.
                         productDetail4.setGeofenceRadius(jSONObject6.getString("geofence_radious"));
-                        activity.negativeList.add(productDetail4);
+                        activity.geofenceList.add(productDetail4);
                     }
-                    activity.sessionManager.saveProductList(activity.negativeList, "list_geofense");
+                    activity.sessionManager.saveProductList(activity.geofenceList, "list_geofense");
                 } catch (NullPointerException e5) {
                     e5.printStackTrace();
                 }
@@ -250,9 +250,9 @@ class SplashResponseHandler implements Response.Listener<String> {
                         JSONObject jSONObject7 = jSONArray6.getJSONObject(i6);
                         ProductDetail productDetail5 = new ProductDetail();
                         productDetail5.setSliderPath(jSONObject7.getString("app_slider_path"));
-                        activity.addressList.add(productDetail5);
+                        activity.homeSliderList.add(productDetail5);
                     }
-                    activity.sessionManager.saveProductList(activity.addressList, "list_home");
+                    activity.sessionManager.saveProductList(activity.homeSliderList, "list_home");
                 } catch (NullPointerException e6) {
                     e6.printStackTrace();
                 }
@@ -269,9 +269,9 @@ class SplashResponseHandler implements Response.Listener<String> {
                         // The category image is loaded into the activity's loading image view on
                         // each pass, so the last category's image ends up showing there.
                         Picasso.with(activity).load(jSONObject8.getString("category_image")).into(activity.loadingImage);
-                        activity.cityList.add(categoryItem);
+                        activity.categories.add(categoryItem);
                     }
-                    activity.sessionManager.saveCategoryList(activity.cityList, "list_category");
+                    activity.sessionManager.saveCategoryList(activity.categories, "list_category");
                 } catch (NullPointerException e7) {
                     e7.printStackTrace();
                 }
@@ -281,9 +281,9 @@ class SplashResponseHandler implements Response.Listener<String> {
                         JSONObject jSONObject9 = jSONArray8.getJSONObject(i8);
                         ProductDetail productDetail6 = new ProductDetail();
                         productDetail6.setSliderPath(jSONObject9.getString("app_slider_path"));
-                        activity.couponList.add(productDetail6);
+                        activity.veggieSliderList.add(productDetail6);
                     }
-                    activity.sessionManager.saveProductList(activity.couponList, "list_veggie");
+                    activity.sessionManager.saveProductList(activity.veggieSliderList, "list_veggie");
                 } catch (NullPointerException e8) {
                     e8.printStackTrace();
                 }
@@ -300,9 +300,9 @@ class SplashResponseHandler implements Response.Listener<String> {
                         productDetail7.setSodexoType(jSONObject10.getString("sodexo_type"));
                         productDetail7.setSodexoOwnerName(jSONObject10.getString("sodexo_ownerName"));
                         productDetail7.setMaskedPan(jSONObject10.getString("maskedPan"));
-                        activity.offerList.add(productDetail7);
+                        activity.sodexoList.add(productDetail7);
                     }
-                    activity.sessionManager.saveProductList(activity.offerList, "list_sodexo");
+                    activity.sessionManager.saveProductList(activity.sodexoList, "list_sodexo");
                 } catch (NullPointerException e9) {
                     e9.printStackTrace();
                 }
@@ -312,9 +312,9 @@ class SplashResponseHandler implements Response.Listener<String> {
                         JSONObject jSONObject11 = jSONArray10.getJSONObject(i10);
                         ProductDetail productDetail8 = new ProductDetail();
                         productDetail8.setSliderPath(jSONObject11.getString("app_slider_path"));
-                        activity.bannerList.add(productDetail8);
+                        activity.fruitSliderList.add(productDetail8);
                     }
-                    activity.sessionManager.saveProductList(activity.bannerList, "list_fruit");
+                    activity.sessionManager.saveProductList(activity.fruitSliderList, "list_fruit");
                 } catch (NullPointerException e10) {
                     e10.printStackTrace();
                 }
@@ -325,18 +325,18 @@ class SplashResponseHandler implements Response.Listener<String> {
                 } catch (NullPointerException e11) {
                     e11.printStackTrace();
                 }
-            } else if (activity.addressId.equalsIgnoreCase("False")) {
+            } else if (activity.status.equalsIgnoreCase("False")) {
                 // On the failure path the dialog is dismissed without the isShowing check used
                 // above.
                 activity.loadingDialog.dismiss();
                 // Prefixing "" turns a null message into the text "null" instead of throwing.
-                FancyToast.makeText(activity, "" + activity.addressText, 1, 3, false).show();
+                FancyToast.makeText(activity, "" + activity.message, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
                 activity.startActivity(new Intent(activity.getApplicationContext(), VerifyMobileActivity.class));
             }
         } catch (JSONException e12) {
             e12.printStackTrace();
             activity.loadingDialog.dismiss();
-            FancyToast.makeText(activity, "Something went wrong, please try again", 1, 3, false).show();
+            FancyToast.makeText(activity, "Something went wrong, please try again", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException e13) {
             e13.printStackTrace();
         }

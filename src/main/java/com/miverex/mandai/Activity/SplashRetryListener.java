@@ -17,6 +17,6 @@ class SplashRetryListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.activity.loadingDialog.dismiss();
-        FancyToast.makeText(this.activity, "Network Issue ", 1, 3, false).show();
+        FancyToast.makeText(this.activity, "Network Issue ", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
     }
 }

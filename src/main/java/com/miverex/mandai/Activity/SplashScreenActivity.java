@@ -29,6 +29,7 @@ import com.miverex.mandai.model.CategoryItem;
 import com.miverex.mandai.model.ProductDetail;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -36,6 +37,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.iid.InstanceIdResult;
 
 import bolts.AppLinks;
@@ -53,10 +57,10 @@ public class SplashScreenActivity extends AppCompatActivity {
     GifProgressDialog loadingDialog;
     AppDatabaseHelper dbHelper;
     SQLiteDatabase database;
-    String userStatus, userKey, addressText, addressId, versionName;
-    ArrayList<ProductDetail> wishList, orderList, addressList, couponList, offerList, bannerList, categoryList;
-    ArrayList<CategoryItem> cityList;
-    ArrayList<ProductDetail> negativeList;
+    String userStatus, userKey, message, status, versionName;
+    ArrayList<ProductDetail> fruitList, dryFruitList, homeSliderList, veggieSliderList, sodexoList, fruitSliderList, categoryList;
+    ArrayList<CategoryItem> categories;
+    ArrayList<ProductDetail> geofenceList;
     RelativeLayout toastLayout;
     AppUpdateManager appUpdateManager;
     private InstallStateUpdatedListener installStateListener;
@@ -65,7 +69,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public void checkLoginAndNavigate() {
 
-        SharedPreferences preferences = getSharedPreferences("ServiceUser", 0); // 0 - for private mode
+        SharedPreferences preferences = getSharedPreferences("ServiceUser", MODE_PRIVATE);
         userKey = preferences.getString("M_KEY", "");
         userStatus = preferences.getString("status", "");
         if (userKey.equals("") && userStatus.equals("")) {
@@ -108,7 +112,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     if (requestQueue == null) {
                         requestQueue = Volley.newRequestQueue(this);
                     }
-                    SplashParamsRequest splashParamsRequest = new SplashParamsRequest(SplashScreenActivity.this, 1, Url, new SplashResponseHandler(this), new SplashRetryListener(this));
+                    SplashParamsRequest splashParamsRequest = new SplashParamsRequest(SplashScreenActivity.this, Request.Method.POST, Url, new SplashResponseHandler(this), new SplashRetryListener(this));
                     splashParamsRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
                     requestQueue.add(splashParamsRequest);
                     break;
@@ -124,18 +128,18 @@ public class SplashScreenActivity extends AppCompatActivity {
         new WrappedContext(this);
         setContentView(R.layout.activity_splash_screen);
         sessionManager = new PreferenceStore(this);
-        int Region = sessionManager.randomNumber();
+        int animationIndex = sessionManager.randomNumber();
         toastLayout = (RelativeLayout) findViewById(R.id.custom_toast_layout);
-        wishList = new ArrayList<ProductDetail>();
-        addressList = new ArrayList<ProductDetail>();
-        couponList = new ArrayList<ProductDetail>();
-        offerList = new ArrayList<ProductDetail>();
-        bannerList = new ArrayList<ProductDetail>();
+        fruitList = new ArrayList<ProductDetail>();
+        homeSliderList = new ArrayList<ProductDetail>();
+        veggieSliderList = new ArrayList<ProductDetail>();
+        sodexoList = new ArrayList<ProductDetail>();
+        fruitSliderList = new ArrayList<ProductDetail>();
         categoryList = new ArrayList<ProductDetail>();
-        orderList = new ArrayList<ProductDetail>();
+        dryFruitList = new ArrayList<ProductDetail>();
         loadingImage = (ImageView) findViewById(R.id.loading);
-        cityList = new ArrayList<CategoryItem>();
-        negativeList = new ArrayList<ProductDetail>();
+        categories = new ArrayList<CategoryItem>();
+        geofenceList = new ArrayList<ProductDetail>();
 
         try {
             PackageInfo info = getPackageManager().getPackageInfo(
@@ -153,7 +157,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                final String keyHash = new String(Base64.encode(md.digest(), 0));
+                final String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i(TAG, "printHashKey() Hash Key: " + keyHash);
             }
         } catch (NoSuchAlgorithmException e) {
@@ -161,9 +165,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         } catch (Exception e) {
             Log.e(TAG, "printHashKey()", e);
         }
-        loadingDialog = new GifProgressDialog(this, Region);
+        loadingDialog = new GifProgressDialog(this, animationIndex);
         productList = new ArrayList<ProductDetail>();
-        wishList = new ArrayList<ProductDetail>();
+        fruitList = new ArrayList<ProductDetail>();
         splashImage = (ImageView) findViewById(R.id.splashScreen);
         dbHelper = new AppDatabaseHelper(this);
         database = dbHelper.getReadableDatabase();
@@ -174,12 +178,12 @@ public class SplashScreenActivity extends AppCompatActivity {
         installStateListener = new SplashCompletionListener(this);
 
         appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
-            if (appUpdateInfo.updateAvailability() == 2) {
-                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     appUpdateManager.registerListener(installStateListener);
-                    startImmediateUpdate(appUpdateInfo);
-                } else if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                     startFlexibleUpdate(appUpdateInfo);
+                } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                    startImmediateUpdate(appUpdateInfo);
                 }
 
             }
@@ -222,11 +226,11 @@ public class SplashScreenActivity extends AppCompatActivity {
                 .getAppUpdateInfo()
                 .addOnSuccessListener(
                         appUpdateInfo -> {
-                            if (appUpdateInfo.installStatus() == 11) {
+                            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                                 onUpdateDownloaded();
                             }
-                            if (appUpdateInfo.updateAvailability() == 3) {
-                                startFlexibleUpdate(appUpdateInfo);
+                            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                                startImmediateUpdate(appUpdateInfo);
                             }
                         });
     }
@@ -235,11 +239,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         unregisterInstallListener();
     }
 
-    private void startImmediateUpdate(AppUpdateInfo appUpdateInfo) {
+    private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) {
         try {
             appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    0,
+                    AppUpdateType.FLEXIBLE,
                     this,
                     530
             );
@@ -249,10 +253,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
     }
 
-    private void startFlexibleUpdate(AppUpdateInfo appUpdateInfo) {
+    private void startImmediateUpdate(AppUpdateInfo appUpdateInfo) {
         try {
             appUpdateManager.startUpdateFlowForResult(
-                    appUpdateInfo,1,
+                    appUpdateInfo,AppUpdateType.IMMEDIATE,
                     this,
                     530
             );
@@ -272,7 +276,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 530) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 unregisterInstallListener();
             }
         }

@@ -51,7 +51,7 @@ public class TouchImageView extends AppCompatImageView implements GestureDetecto
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
         @Override
-        public boolean onScaleBegin(ScaleGestureDetector d){
+        public boolean onScaleBegin(ScaleGestureDetector detector){
             touchMode = ZOOM;
             return true;
         }
@@ -113,8 +113,8 @@ public class TouchImageView extends AppCompatImageView implements GestureDetecto
                             float deltaX = curPoint.x - lastTouch.x;
                             float deltaY = curPoint.y - lastTouch.y;
                             // Indices 2 and 5 are the X and Y translation of the matrix.
-                            float fixTransX = computeFixDelta(getMatrixValue(2), viewWidth, imageWidth * currentScale);
-                            float fixTransY = computeFixDelta(getMatrixValue(5), viewHeight, imageHeight * currentScale);
+                            float fixTransX = computeFixDelta(getMatrixValue(Matrix.MTRANS_X), viewWidth, imageWidth * currentScale);
+                            float fixTransY = computeFixDelta(getMatrixValue(Matrix.MTRANS_Y), viewHeight, imageHeight * currentScale);
                             // A move that would push an edge further past its limit is dropped on
                             // that axis only.
                             if ((fixTransX > 0 && deltaX < 0) || (fixTransX < 0 && deltaX > 0)) {

@@ -13,10 +13,9 @@ class UserProfileResponseListener implements Response.Listener {
     final LoginActivity activity;
 
     @Override
-    public void onResponse(Object obj) {
-        String str = (String) obj;
+    public void onResponse(Object response) {
         try {
-            JSONObject jObj = new JSONObject(str);
+            JSONObject jObj = new JSONObject((String) response);
             // the response carries the user's credentials, so only the status is logged
             Log.e("person", "status: " + jObj.optString("status"));
             activity.status = jObj.getString("status");
@@ -35,12 +34,12 @@ class UserProfileResponseListener implements Response.Listener {
 
             } else if (activity.status.equalsIgnoreCase("False")) {
                 activity.progressDialog.dismiss();
-                FancyToast.makeText(activity, "" + activity.message, 1, 3, false).show();
+                FancyToast.makeText(activity, "" + activity.message, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activity.progressDialog.dismiss();
-            FancyToast.makeText(activity, "Something went wrong, please try again", 1, 3, false).show();
+            FancyToast.makeText(activity, "Something went wrong, please try again", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

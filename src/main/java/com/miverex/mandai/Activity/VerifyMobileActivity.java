@@ -61,14 +61,14 @@ public class VerifyMobileActivity extends AppCompatActivity implements GoogleApi
         addressDbHelper = new AppDatabaseHelper(this);
 
         userPrefs=new PreferenceStore(VerifyMobileActivity.this);
-        int color =userPrefs.randomNumber();
+        int animationIndex =userPrefs.randomNumber();
         database = addressDbHelper.getReadableDatabase();
         // Opening this screen resets the saved address to a placeholder and clears the Address
         // table, so no earlier address survives a new sign in.
         userPrefs.saveAddress("0","","No Address","Select Your Address");
         database.execSQL("delete from Address;");
 
-        loadingDialog = new GifProgressDialog(this, color);
+        loadingDialog = new GifProgressDialog(this, animationIndex);
         // The push token arrives asynchronously and is stored in preferences; pushToken stays null
         // until the callback runs.
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener() {
@@ -126,8 +126,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements GoogleApi
                 requestQueue = Volley.newRequestQueue(VerifyMobileActivity.this);
             }
 
-            // method 1 is POST
-            Request<String> request =new VerifyMobileRequest(VerifyMobileActivity.this, 1, "http://shop-backend.example/api/user_registration"
+            Request<String> request =new VerifyMobileRequest(VerifyMobileActivity.this, Request.Method.POST, "http://shop-backend.example/api/user_registration"
                         , new VerifyMobileResponseListener(VerifyMobileActivity.this)
                         , new VerifyMobileErrorListener(VerifyMobileActivity.this));
             // Zero initial timeout, one retry, backoff multiplier 1.
@@ -172,7 +171,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements GoogleApi
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

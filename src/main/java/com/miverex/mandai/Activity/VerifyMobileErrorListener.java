@@ -15,6 +15,6 @@ class VerifyMobileErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.loadingDialog.dismiss();
-        FancyToast.makeText(activity, "Network Issue ", 1, 3, false).show();
+        FancyToast.makeText(activity, "Network Issue ", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
     }
 }

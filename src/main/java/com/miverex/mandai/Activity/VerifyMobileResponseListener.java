@@ -1,5 +1,6 @@
 package com.miverex.mandai.Activity;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.android.volley.Response;
@@ -22,26 +23,26 @@ class VerifyMobileResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
-            JSONObject jObj = new JSONObject(str);
+            JSONObject jObj = new JSONObject(response);
             String status = jObj.getString("status");
             if (status.equals("True")) {
                 activity.loadingDialog.dismiss();
                 activity.userPrefs.saveLoginSession(jObj.getString("m_key"), "False");
-                activity.getSharedPreferences("ServiceUser", 0).edit()
+                activity.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE).edit()
                         .putString("user_mobile_number", activity.mobileNumberEdit.getText().toString()).apply();
                 Intent intent = new Intent(activity, VerifyOTPActivity.class);
                 intent.putExtra("OTP", jObj.getString("otp"));
                 activity.startActivity(intent);
             } else if (status.equalsIgnoreCase("False")) {
                 activity.loadingDialog.dismiss();
-                FancyToast.makeText(activity, "" + jObj.getString("messages"), 1, 3, false).show();
+                FancyToast.makeText(activity, "" + jObj.getString("messages"), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadingDialog.dismiss();
-            FancyToast.makeText(activity, "Something went wrong, please try again", 1, 3, false).show();
+            FancyToast.makeText(activity, "Something went wrong, please try again", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         }
     }
 }

@@ -44,8 +44,8 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class VerifyOTPActivity extends AppCompatActivity implements SmsRetrieverReceiver.SmsRetrieverListener {
 
-    PreferenceStore dbHelper;
-    String authToken;
+    PreferenceStore userPrefs;
+    String pushToken;
     EditText otpInput;
 
     TextView timerText;
@@ -112,9 +112,8 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
             }
             String url = "https://grocery.example/api/user_registration";
 
-            // method 1 is POST
-            Request<String> request = new VerifyOtpRequest(VerifyOTPActivity.this, 1, url, new VerifyOtpResponseListener(VerifyOTPActivity.this), new VerifyOtpErrorListener(VerifyOTPActivity.this));
-            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, (float) 1));
+            Request<String> request = new VerifyOtpRequest(VerifyOTPActivity.this, Request.Method.POST, url, new VerifyOtpResponseListener(VerifyOTPActivity.this), new VerifyOtpErrorListener(VerifyOTPActivity.this));
+            request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             requestQueue.add(request);
 
         } else {
@@ -175,18 +174,18 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
         Intent intent = getIntent();
         expectedOtp = intent.getStringExtra("OTP");
 
-        dbHelper = new PreferenceStore(this);
-        int ms = dbHelper.randomNumber();
+        userPrefs = new PreferenceStore(this);
+        int animationIndex = userPrefs.randomNumber();
         Glide.with(this).load(R.drawable.timer_otp).into(loadingGif);
 
-        progressDialog = new GifProgressDialog(this,ms);
+        progressDialog = new GifProgressDialog(this,animationIndex);
 
         try {
             SharedPreferences sharedPreferences = this.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
             String key = sharedPreferences.getString("M_KEY", "");
             String status = sharedPreferences.getString("status", "");
             mobileNumber = sharedPreferences.getString("user_mobile_number","");
-            authToken = sharedPreferences.getString("token","");
+            pushToken = sharedPreferences.getString("token","");
 
             showMobileText.setText("Verify " + "+91 "+mobileNumber);
             otpPromptText.setText("Enter 6 digit Verification Code. i.e. OTP\n Sent via SMS to " + "+91 " +mobileNumber);
@@ -218,9 +217,9 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
     }
 
     @Override
-    public void onSmsReceived(String otp) {
+    public void onSmsReceived(String message) {
         // the code is the first word after ": " in the message
-        String[] result = otp.split(": ");
+        String[] result = message.split(": ");
         String[] parts = result[1].split(" ");
         otpInput.setText(parts[0]);
         if (smsReceiver!= null) {
@@ -271,7 +270,7 @@ public class VerifyOTPActivity extends AppCompatActivity implements SmsRetriever
         } else {
             otpInput.setText("");
             FancyToast.makeText(this,"Invalid OTP",
-                    Toast.LENGTH_SHORT,3,false).show();
+                    Toast.LENGTH_SHORT,FancyToast.ERROR,false).show();
         }
     }
 

@@ -18,8 +18,6 @@ class VerifyOtpErrorListener implements Response.ErrorListener {
         // The dialog is dismissed before the toast so the user is not left behind a spinner after
         // a failed request.
         activity.progressDialog.dismiss();
-        // This value is read but never used; the toast below passes its own arguments.
-        int longDuration = FancyToast.ERROR;
-        FancyToast.makeText(activity, "Network Issue ", 1, 3, false).show();
+        FancyToast.makeText(activity, "Network Issue ", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
     }
 }

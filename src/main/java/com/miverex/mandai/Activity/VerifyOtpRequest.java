@@ -21,7 +21,7 @@ class VerifyOtpRequest extends StringRequest {
     protected Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("user_mobile_number", activity.mobileNumber);
-        hashMap.put("user_mobile_token", activity.authToken);
+        hashMap.put("user_mobile_token", activity.pushToken);
         return hashMap;
     }
 }

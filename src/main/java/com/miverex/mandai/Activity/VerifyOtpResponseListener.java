@@ -19,20 +19,20 @@ class VerifyOtpResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
-            JSONObject jObj = new JSONObject(str);
+            JSONObject jObj = new JSONObject(response);
             String status = jObj.getString("status");
             if (status.equals("True")) {
                 activity.progressDialog.dismiss();
                 activity.expectedOtp = jObj.getString("otp");
             } else if (status.equalsIgnoreCase("False")) {
                 activity.progressDialog.dismiss();
-                FancyToast.makeText(activity, "" + jObj.getString("messages"), 1, 3, false).show();
+                FancyToast.makeText(activity, "" + jObj.getString("messages"), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             activity.progressDialog.dismiss();
-            FancyToast.makeText(activity, "Network Issue ", 1, 3, false).show();
+            FancyToast.makeText(activity, "Network Issue ", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             e.printStackTrace();
         }
     }
