@@ -13,10 +13,10 @@ class AddItemClickListener implements View.OnClickListener {
     final ProductAdapter.ProductViewHolder holder;
     final int position;
 
-    AddItemClickListener(ProductAdapter adapter, ProductAdapter.ProductViewHolder viewHolder, int i) {
+    AddItemClickListener(ProductAdapter adapter, ProductAdapter.ProductViewHolder viewHolder, int position) {
         owner = adapter;
         holder = viewHolder;
-        position = i;
+        this.position = position;
     }
 
     @Override
@@ -50,13 +50,13 @@ class AddItemClickListener implements View.OnClickListener {
         // Keeps the model's cart count in step with the row so a rebind shows 1.
         owner.products.get(position).setCartCount("1");
         // Throws NumberFormatException if the stock string is not an integer.
-        int c = Integer.parseInt(owner.products.get(position).getStock());
+        int stock = Integer.parseInt(owner.products.get(position).getStock());
         CartUtils.getCount(holder.countText);
         CartUtils.setAmount(price,CartUtils.newBuilder("Rs. "),holder.savePrize);
         // Gram weights are shown in kilograms, e.g. 500 Gm at a count of 1 gives 0.5 Kg.
         if (owner.products.get(position).getUnit().equalsIgnoreCase("Gm")) {
-            double x = Double.parseDouble(owner.products.get(position).getWeight());
-            Double totalWt  = CartUtils.weightInKg(holder.countText,x,1000);
+            double weight = Double.parseDouble(owner.products.get(position).getWeight());
+            Double totalWt  = CartUtils.weightInKg(holder.countText,weight,1000);
             holder.totalWeight.setText(new StringBuilder().append(String.valueOf(totalWt)).append(" Kg").toString());
 
         } else {

@@ -59,8 +59,7 @@ class AddToCartResponseListener implements Response.Listener {
                 // items shows it several times.
                 this.orderAdapter.progressDialog.dismiss();
                 Context context = this.orderAdapter.context;
-                int toastDefault = FancyToast.SUCCESS;
-                FancyToast.makeText(context, "Successfully Add to Cart", 0, 1, false).show();
+                FancyToast.makeText(context, "Successfully Add to Cart", FancyToast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
                 orderListItem.setMaterialCategoryId(jsonObject.getString("material_category_id"));
             }
         } catch (JSONException jsonException) {

@@ -173,10 +173,10 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             requestQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
         }
         RequestQueue rQueue = requestQueue;
-        Request<String> getRequest = new DeleteAddressRequest2(adapter,Request.Method.POST, url,new AddressDeleteListener(adapter, position),new DeleteAddressErrorListener(adapter),mKey,userAddressId);
+        Request<String> deleteRequest = new DeleteAddressRequest2(adapter,Request.Method.POST, url,new AddressDeleteListener(adapter, position),new DeleteAddressErrorListener(adapter),mKey,userAddressId);
         // The Volley policy here is a 0 ms timeout with 1 retry.
-        getRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rQueue.add(getRequest);
+        deleteRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        rQueue.add(deleteRequest);
     }
     private class AddressRecyclerFilter extends Filter {
         @Override

@@ -21,7 +21,7 @@ class CallClickListener implements View.OnClickListener {
             // dialed.
             OrderAdapter.callNumber(this.adapter, "+91" + this.adapter.orders.get(this.position).getScore());
         } else {
-            FancyToast.makeText(this.adapter.context, "Not Assign", 0, 4, false).show();
+            FancyToast.makeText(this.adapter.context, "Not Assign", FancyToast.LENGTH_SHORT, FancyToast.INFO, false).show();
         }
     }
 }

@@ -95,7 +95,7 @@ public class CartAdapter extends RecyclerView.Adapter implements Filterable {
             dbHelper = new AppDatabaseHelper(context);
             database = dbHelper.getWritableDatabase();
         }
-        PreferenceStore dbHelper = new PreferenceStore(context);
+        PreferenceStore session = new PreferenceStore(context);
         View itemView = inflater.inflate(R.layout.order_cart_details_item_small, parent, false);
         return new CartViewHolder(itemView);
     }

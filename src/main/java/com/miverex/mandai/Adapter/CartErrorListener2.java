@@ -11,8 +11,8 @@ import com.android.volley.VolleyError;
 class CartErrorListener2 implements Response.ErrorListener {
     final TopSellAdapter2 adapter;
 
-    CartErrorListener2(TopSellAdapter2 interestedCategoryAdapter) {
-        adapter = interestedCategoryAdapter;
+    CartErrorListener2(TopSellAdapter2 topSellAdapter) {
+        adapter = topSellAdapter;
     }
 
     @Override

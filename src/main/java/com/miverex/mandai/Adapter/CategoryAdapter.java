@@ -35,7 +35,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
     List<CategoryItem> categories = null;
     private List<CategoryItem> allCategories = null;
     Fragment fragment;
-    PreferenceStore dbHelper;
+    PreferenceStore session;
 
     private CategoryFilter filter;
 
@@ -69,7 +69,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements Filterable 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        dbHelper = new PreferenceStore(context);
+        session = new PreferenceStore(context);
         View itemView = inflater.inflate(R.layout.item_category, parent, false);
         return new CategoryViewHolder(itemView);
     }

@@ -21,7 +21,7 @@ class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ((MainFragment)this.categoryAdapter.context).closeDrawer();
         this.categoryAdapter.fragment = new OrderTrackingFragment();
-        this.categoryAdapter.dbHelper.saveVegetable(this.categoryAdapter.categories.get(this.position).getId(), this.categoryAdapter.categories.get(this.position).getImage(), this.categoryAdapter.categories.get(this.position).getName());
+        this.categoryAdapter.session.saveVegetable(this.categoryAdapter.categories.get(this.position).getId(), this.categoryAdapter.categories.get(this.position).getImage(), this.categoryAdapter.categories.get(this.position).getName());
         CategoryAdapter.openCategoryFragment(this.categoryAdapter, this.categoryAdapter.fragment, this.categoryAdapter.categories.get(this.position).getId(), this.categoryAdapter.categories.get(this.position).getImage(), this.categoryAdapter.categories.get(this.position).getName());
     }
 }

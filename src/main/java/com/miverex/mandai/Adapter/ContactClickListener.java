@@ -22,7 +22,7 @@ class ContactClickListener implements View.OnClickListener {
             // The prefix here is "91" with no plus sign, unlike the dial prefix "+91".
             MainFragment.openWhatsApp(this.adapter.context, "91" + this.adapter.orders.get(this.position).getScore(), "");
         } else {
-            FancyToast.makeText(this.adapter.context, "Not Assign", 0, 4, false).show();
+            FancyToast.makeText(this.adapter.context, "Not Assign", FancyToast.LENGTH_SHORT, FancyToast.INFO, false).show();
         }
 
     }

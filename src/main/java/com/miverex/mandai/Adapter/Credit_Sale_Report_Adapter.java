@@ -270,7 +270,7 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
      * Reuses the single dialog created in onCreateViewHolder. The first field shows the name, and
      * the second field shows the id that is passed through to the request.
      */
-    public void popdupEditMaterialDetails(String name, final String material_id) {
+    public void popdupEditMaterialDetails(String name, final String memberId) {
         smalldialog.setCanceledOnTouchOutside(true);
         smalldialog.getWindow().getAttributes().windowAnimations = R.style.Animation;
         smalldialog.setContentView(R.layout.custom_edit_member);
@@ -286,7 +286,7 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
         // here.
         hide_layout.setVisibility(View.GONE);
         etmaterial_name.setText(name);
-        etmaterial_comission.setText(material_id);
+        etmaterial_comission.setText(memberId);
         etCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -303,9 +303,9 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
                 }else {
                     // A connectivity status of 0 means no network, in which case only a toast is
                     // shown.
-                    int abc = NetworkUtils.getConnectivityStatus(mCtx);
-                    if (abc != 0){
-                        editMaterial(material_id,etmaterial_name.getText().toString());
+                    int networkStatus = NetworkUtils.getConnectivityStatus(mCtx);
+                    if (networkStatus != 0){
+                        editMaterial(memberId,etmaterial_name.getText().toString());
                     }else{
                         sessionManager.ToastMessage(mCtx.getResources().getString(R.string.internet_connectin_status));
                     }
@@ -315,7 +315,7 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
         smalldialog.show();
 
     }
-    private void editMaterial(final String material_id, final String material_name) {
+    private void editMaterial(final String memberId, final String memberName) {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         progressDialog.setCancelable(false);
@@ -385,7 +385,7 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
                                 String res = new String(response.data,
                                         HttpHeaderParser.parseCharset(response.headers, "utf-8"));
                                 // Now you can use any deserializer to make sense of data
-                                JSONObject obj = new JSONObject(res);
+                                JSONObject errorBody = new JSONObject(res);
                             }
                             catch (UnsupportedEncodingException e1) {
                                 // Couldn't properly decode data to string
@@ -405,8 +405,8 @@ public class Credit_Sale_Report_Adapter extends RecyclerView.Adapter<Credit_Sale
                 Map<String,String> params = new HashMap<String, String>();
                 // Content-Type is sent as a form field in the body, not as an HTTP header.
                 params.put("Content-Type",content_type);
-                params.put("member_id", material_id);
-                params.put("member_name",material_name);
+                params.put("member_id", memberId);
+                params.put("member_name",memberName);
                 // The freight rate and opening balance are always sent as "00.0", whatever the
                 // member currently has.
                 params.put("member_freight_rate", "00.0");

@@ -97,7 +97,7 @@ public class Creditor_Report_Adapter extends RecyclerView.Adapter<Creditor_Repor
         smalldialog = new Dialog(mCtx);
 
         sessionManager = new SessionManager(mCtx);
-        SharedPreferences url_preferences = mCtx.getSharedPreferences("ServiceUser", 0);
+        SharedPreferences url_preferences = mCtx.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         // Base URL comes from the "ServiceUser" preferences; if "URL" is missing it is empty and
         // the request URL becomes just "api/edit_member".
         main_url=url_preferences.getString("URL", "");
@@ -287,9 +287,9 @@ public class Creditor_Report_Adapter extends RecyclerView.Adapter<Creditor_Repor
                 if (etmaterial_name.getText().toString().equals("")) {
                     etmaterial_name.setError(mCtx.getString(R.string.err_cheque_to));
                 }  else {
-                    int abc = NetworkUtils.getConnectivityStatus(mCtx);
+                    int networkStatus = NetworkUtils.getConnectivityStatus(mCtx);
                     // A connectivity status of 0 is treated as offline and no request is sent.
-                    if (abc != 0) {
+                    if (networkStatus != 0) {
 
 
                         editMaterial(material_id, etmaterial_name.getText().toString());
@@ -387,7 +387,7 @@ public class Creditor_Report_Adapter extends RecyclerView.Adapter<Creditor_Repor
                             try {
                                 String res = new String(errorRes.data,
                                         HttpHeaderParser.parseCharset(errorRes.headers, "utf-8"));
-                                JSONObject obj = new JSONObject(res);
+                                JSONObject errorBody = new JSONObject(res);
                             } catch (UnsupportedEncodingException e1) {
                                 // Couldn't properly decode data to string
                                 e1.printStackTrace();

@@ -98,8 +98,8 @@ public class Dashborad_Material_List_Adapter extends RecyclerView.Adapter<Dashbo
     @Override
     public void onBindViewHolder(ProductViewHolder holder, final int position) {
         product = productList.get(position);
-        // u is computed but not used.
-        int u = position + 1;
+        // serialNo is computed but not used.
+        int serialNo = position + 1;
         holder.tvmaterial_name.setText(productList.get(position).getMaterial_name());
         // Shows the range as "low रु - high रु"; null values print as "null".
         holder.tvrate_range.setText(productList.get(position).getLow() + " रु - " + productList.get(position).getHigh()+" रु");

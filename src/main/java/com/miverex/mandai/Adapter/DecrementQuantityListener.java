@@ -18,18 +18,18 @@ class DecrementQuantityListener implements View.OnClickListener {
      */
     final String[] values;
 
-    DecrementQuantityListener(CartAdapter cartAdapter, CartAdapter.CartViewHolder cartViewHolder, int i, String[] strArr) {
+    DecrementQuantityListener(CartAdapter cartAdapter, CartAdapter.CartViewHolder cartViewHolder, int position, String[] values) {
         this.adapter = cartAdapter;
         this.holder = cartViewHolder;
-        this.position = i;
-        this.values = strArr;
+        this.position = position;
+        this.values = values;
     }
 
     @Override
     public void onClick(View view) {
         // Parsed from the field text, so non-numeric text throws here before anything changes.
         int decremented = Integer.parseInt(this.holder.olQty.getText().toString()) - 1;
-        String str;
+        String weightText;
         // Quantity is clamped at 1, so the minus control never removes the item; deletion goes
         // through the delete control.
         if (decremented < 1) {
@@ -96,13 +96,13 @@ class DecrementQuantityListener implements View.OnClickListener {
                 if (!this.values[1].equalsIgnoreCase("Gm")) {
                     StringBuilder builder = new StringBuilder();
                     builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
-                    str = builder.append(this.values[1]).toString();
+                    weightText = builder.append(this.values[1]).toString();
                 } else {
                     // Gram packs are shown in kilograms by dividing by 1000 through
                     // weightInKg.
-                    str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                    weightText = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
                 }
-                this.holder.totalWeight.setText(str);
+                this.holder.totalWeight.setText(weightText);
                 return;
             }
             // Reached when the item has an offer but the new quantity is at or below its limit, so
@@ -135,11 +135,11 @@ class DecrementQuantityListener implements View.OnClickListener {
             if (!this.values[1].equalsIgnoreCase("Gm")) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
-                str = builder.append(this.values[1]).toString();
+                weightText = builder.append(this.values[1]).toString();
             } else {
-                str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                weightText = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
             }
-            this.holder.totalWeight.setText(str);
+            this.holder.totalWeight.setText(weightText);
             return;
         }
         // The item has no offer, so plain pricing always applies.
@@ -169,12 +169,12 @@ class DecrementQuantityListener implements View.OnClickListener {
         if (!this.values[1].equalsIgnoreCase("Gm")) {
             StringBuilder builder = new StringBuilder();
             builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
-            str = builder.append(this.values[1]).toString();
+            weightText = builder.append(this.values[1]).toString();
         } else {
             // Same gram-to-kilogram display as the other branches, so all paths show one weight
             // format.
-            str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+            weightText = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
         }
-        this.holder.totalWeight.setText(str);
+        this.holder.totalWeight.setText(weightText);
     }
 }

@@ -19,7 +19,6 @@ class DeleteAddressErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.adapter.progressDialog.dismiss();
-        // Here 0 is the value of Toast.LENGTH_SHORT.
-        Toast.makeText(this.adapter.context, "Network Problem", 0).show();
+        Toast.makeText(this.adapter.context, "Network Problem", Toast.LENGTH_SHORT).show();
     }
 }

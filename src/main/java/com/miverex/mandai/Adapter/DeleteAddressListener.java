@@ -48,8 +48,7 @@ class DeleteAddressListener implements View.OnClickListener {
                         // confirming can delete a different entry.
                         AddressAdapter.deleteAddress(outer, outer.mKey, outer.items.get(position).getCategory(), position);
                     } else {
-                        int toast = FancyToast.ERROR;
-                        FancyToast.makeText(outer.context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(outer.context, "Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                     }
                 }
             }).setNegativeButton(android.R.string.no,

@@ -19,9 +19,9 @@ class DeleteItemListener implements View.OnClickListener {
      * The position is fixed when the listener is built, so it must be recreated whenever the row
      * is rebound to another index.
      */
-    DeleteItemListener(CartAdapter cartAdapter, int i) {
+    DeleteItemListener(CartAdapter cartAdapter, int position) {
         this.adapter = cartAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -32,11 +32,10 @@ class DeleteItemListener implements View.OnClickListener {
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int i) {
-                CartAdapter cartAdapter = DeleteItemListener.this.adapter;
-                cartAdapter.database = cartAdapter.dbHelper.getReadableDatabase();
+                DeleteItemListener.this.adapter.database = DeleteItemListener.this.adapter.dbHelper.getReadableDatabase();
                 // Deletes every stored row with this product id, whatever variant it carries,
                 // using the item still at the captured position.
-                DeleteItemListener.this.adapter.database.execSQL("delete from product where product_id=?;", new Object[]{((OrderListItem) DeleteItemListener.this.adapter.items.get(DeleteItemListener.this.position)).getProductId()});
+                DeleteItemListener.this.adapter.database.execSQL("delete from product where product_id=?;", new Object[]{DeleteItemListener.this.adapter.items.get(DeleteItemListener.this.position).getProductId()});
                 DeleteItemListener.this.adapter.notifyDataSetChanged();
 
                 // Runs after the row is deleted and the adapter notified, so the list entry is

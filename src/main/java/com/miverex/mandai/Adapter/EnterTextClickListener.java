@@ -18,9 +18,9 @@ class EnterTextClickListener implements View.OnClickListener {
     final OrderAdapter adapter;
     final int position;
 
-    EnterTextClickListener(OrderAdapter orderAdapter, int i) {
+    EnterTextClickListener(OrderAdapter orderAdapter, int position) {
         this.adapter = orderAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     public void onClick(View view) {
@@ -40,7 +40,7 @@ class EnterTextClickListener implements View.OnClickListener {
                     // is.
                     OrderAdapter.cancelOrder(adapter, adapter.orders.get(position).getTitle(), input.getText().toString());
                 } else {
-                    FancyToast.makeText(adapter.context, "Internet  Connection not available", 0, 3, false).show();
+                    FancyToast.makeText(adapter.context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                 }
 
             }

@@ -102,7 +102,7 @@ public class Farmer_By_Purchase_Adapter extends RecyclerView.Adapter<Farmer_By_P
     @Override
     public void onBindViewHolder(ProductViewHolder holder, final int position) {
         product = productList.get(position);
-        final int x = position + 1;
+        final int serialNo = position + 1;
         holder.gtdate_by_purchase_sr_no.setText(productList.get(position).getInward_serial_no());
         // The farmer-name view receives the transporter name and the transporter-name view
         // receives the farmer name. Any layout change must keep this pairing in mind.

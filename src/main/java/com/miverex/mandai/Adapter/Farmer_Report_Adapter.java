@@ -94,11 +94,11 @@ public class Farmer_Report_Adapter extends RecyclerView.Adapter<Farmer_Report_Ad
     @Override
     public void onBindViewHolder(ProductViewHolder holder, final int position) {
         product = productList.get(position);
-        final int x = position + 1;
+        final int serialNo = position + 1;
 
         // The serial number is the one-based display position, so it restarts at 1 after
         // filtering. For example, the third visible row shows 3.
-        holder.sr_no_farmer.setText(String.valueOf(x));
+        holder.sr_no_farmer.setText(String.valueOf(serialNo));
         holder.inward_date.setText(productList.get(position).getDate());
         holder.inward_serial_no.setText(productList.get(position).getNo());
         // Credit goes into the transpoter_name view and debit into the inward_net_amt view. The

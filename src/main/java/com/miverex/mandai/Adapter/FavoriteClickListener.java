@@ -15,9 +15,9 @@ class FavoriteClickListener implements View.OnClickListener {
     final int position;
     final ProductAdapter.ProductViewHolder holder;
 
-    FavoriteClickListener(ProductAdapter adapter, int i, ProductAdapter.ProductViewHolder viewHolder) {
+    FavoriteClickListener(ProductAdapter adapter, int position, ProductAdapter.ProductViewHolder viewHolder) {
         owner = adapter;
-        position = i;
+        this.position = position;
         holder = viewHolder;
     }
 

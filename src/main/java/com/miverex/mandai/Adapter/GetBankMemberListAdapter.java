@@ -123,8 +123,8 @@ public class GetBankMemberListAdapter extends RecyclerView.Adapter<GetBankMember
     @Override
     public void onBindViewHolder(final ProductViewHolder holder, final int position) {
         product = productList.get(position);
-        // ll and adapterPosition are worked out here but nothing in this method reads them.
-        int ll=position+1;
+        // serialNo and adapterPosition are worked out here but nothing in this method reads them.
+        int serialNo=position+1;
 
         int adapterPosition = holder.getAdapterPosition();
 

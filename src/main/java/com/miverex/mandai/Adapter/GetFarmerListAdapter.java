@@ -642,7 +642,7 @@ public class GetFarmerListAdapter extends RecyclerView.Adapter<GetFarmerListAdap
                         String res = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
 
 
-                        JSONObject obj = new JSONObject(res);
+                        JSONObject errorBody = new JSONObject(res);
 
                     } catch (UnsupportedEncodingException e1) {
                         // Couldn't properly decode data to string

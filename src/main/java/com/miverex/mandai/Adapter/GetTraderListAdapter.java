@@ -154,11 +154,11 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
 
         try {
 
-            String abc = productList.get(position).getMember_mobile_number();
+            String mobile = productList.get(position).getMember_mobile_number();
             // The server can send the literal text "null" for a missing number, so both it and ""
             // count as no number. A real Java null throws NullPointerException on equals and is
             // caught below, which clears the mobile field.
-            if (abc.equals("null") || abc.equals("")) {
+            if (mobile.equals("null") || mobile.equals("")) {
                 holder.tab_farmer_mob_no.setText("");
                 // final_mobile is a single adapter-wide field, so it holds whatever row was bound
                 // or clicked last, not a per-row value.
@@ -200,7 +200,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
             @Override
             public void onClick(View v) {
 
-                String abc = productList.get(position).getMember_mobile_number();
+                String mobile = productList.get(position).getMember_mobile_number();
 
                 // A usable mobile number goes through CallFragment1, which passes the real number.
                 // Otherwise CallFragment2 passes the placeholder "nothing" as member_mob.
@@ -227,10 +227,10 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
             @Override
             public void onClick(View v) {
                 String name = productList.get(position).getMember_name();
-                String material_id = productList.get(position).getMember_id();
-                String fright = productList.get(position).getMember_opening_balance();
+                String memberId = productList.get(position).getMember_id();
+                String openingBalance = productList.get(position).getMember_opening_balance();
                 String mobile = productList.get(position).getMember_mobile_number();
-                popdupEditMaterialDetails(name, material_id, position, fright, mobile);
+                popdupEditMaterialDetails(name, memberId, position, openingBalance, mobile);
             }
         });
     }
@@ -464,7 +464,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
      * The dialog is reused for every row. setContentView replaces its views, and new listeners
      * capture this row's id and position.
      */
-    public void popdupEditMaterialDetails(String name, String material_id, int position, String fright, String mobile) {
+    public void popdupEditMaterialDetails(String name, String memberId, int position, String openingBalance, String mobile) {
         smalldialog.setCanceledOnTouchOutside(true);
         smalldialog.getWindow().getAttributes().windowAnimations = R.style.Animation;
 
@@ -494,7 +494,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
         delete.setVisibility(View.VISIBLE);
 
         etmaterial_name.setText(name);
-        etmaterial_comission.setText(fright);
+        etmaterial_comission.setText(openingBalance);
         edit_material_mob.setText(mobile);
 
         etCancel.setOnClickListener(new View.OnClickListener() {
@@ -514,8 +514,8 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
 
                 alert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        int abc = NetworkUtils.getConnectivityStatus(mCtx);
-                        if (abc != 0) {
+                        int networkStatus = NetworkUtils.getConnectivityStatus(mCtx);
+                        if (networkStatus != 0) {
                             // The id is read again from productList at confirm time, so it is the
                             // entry now at that position.
                             checkKey(productList.get(position).getMember_id(), position);
@@ -548,9 +548,9 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                 // the name field. The mobile number may be blank.
                 if (!etmaterial_name.getText().toString().equals("") && !etmaterial_comission.getText().toString().equals("")) {
 
-                    int abc = NetworkUtils.getConnectivityStatus(mCtx);
-                    if (abc != 0) {
-                        editMaterial(material_id, etmaterial_name.getText().toString(), position, etmaterial_comission.getText().toString(), edit_material_mob.getText().toString());
+                    int networkStatus = NetworkUtils.getConnectivityStatus(mCtx);
+                    if (networkStatus != 0) {
+                        editMaterial(memberId, etmaterial_name.getText().toString(), position, etmaterial_comission.getText().toString(), edit_material_mob.getText().toString());
 
 
                     } else {
@@ -568,7 +568,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
         smalldialog.show();
     }
 
-    private void editMaterial(String material_id, String material_name, int position, String fright, String mobile) {
+    private void editMaterial(String memberId, String memberName, int position, String openingBalance, String mobile) {
 
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
@@ -621,10 +621,10 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                                 // gives 500 + 200 - 300 = 400. A blank or non-numeric value in any
                                 // of the three throws NumberFormatException, which neither catch
                                 // block handles.
-                                Double total = (Double.parseDouble(productList.get(position).getMember_balance_amt()) + Double.parseDouble(productList.get(position).getMember_opening_balance())) - Double.parseDouble(fright);
-                                productList.get(position).setMember_id(material_id);
-                                productList.get(position).setMember_name(material_name);
-                                productList.get(position).setMember_opening_balance(fright);
+                                Double total = (Double.parseDouble(productList.get(position).getMember_balance_amt()) + Double.parseDouble(productList.get(position).getMember_opening_balance())) - Double.parseDouble(openingBalance);
+                                productList.get(position).setMember_id(memberId);
+                                productList.get(position).setMember_name(memberName);
+                                productList.get(position).setMember_opening_balance(openingBalance);
                                 productList.get(position).setMember_mobile_number(mobile);
                                 // The "##.##" pattern keeps at most two decimals and drops
                                 // trailing zeros, so 400.0 is stored as "400" and 12.345 as
@@ -661,7 +661,7 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                             try {
                                 String res = new String(response.data,
                                         HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-                                JSONObject obj = new JSONObject(res);
+                                JSONObject errorBody = new JSONObject(res);
                             } catch (UnsupportedEncodingException e1) {
                                 // Couldn't properly decode data to string
                                 e1.printStackTrace();
@@ -678,9 +678,9 @@ public class GetTraderListAdapter extends RecyclerView.Adapter<GetTraderListAdap
                 Map<String, String> params = new HashMap<String, String>();
                 // Content-Type is sent as a form field, not as a header.
                 params.put("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-                params.put("member_id", material_id);
-                params.put("member_name", material_name);
-                params.put("member_opening_balance", fright);
+                params.put("member_id", memberId);
+                params.put("member_name", memberName);
+                params.put("member_opening_balance", openingBalance);
                 params.put("member_mobile_number", mobile);
                 return params;
             }

@@ -130,7 +130,7 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
 
         // The server base URL comes from shared preferences and is read again for each new holder.
         // Every request path is appended to it, so it must end with a slash.
-        SharedPreferences pref1 = mCtx.getSharedPreferences("ServiceUser", 0); // 0 - for private mode
+        SharedPreferences pref1 = mCtx.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         main_url = pref1.getString("URL", "");
 
 
@@ -156,7 +156,7 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
         // This field is overwritten on every bind, so it holds the last bound row, not the row a
         // click belongs to. The listeners read productList by position for that reason.
         product = productList.get(position);
-        int aa = position + 1;
+        int serialNo = position + 1;
         NumberFormat format = NumberFormat.getNumberInstance(new Locale("en", "in"));
 
 
@@ -192,8 +192,8 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
 
             // A negative balance is shown as its magnitude with status "Due". For example,
             // "-250.5" displays as 250.5 in red.
-            Double d = 0 - Double.parseDouble(productList.get(position).getMember_balance_amt());
-            holder.tab_farmer_amount.setText(""+d + " \u0930\u0941");
+            Double dueAmount = 0 - Double.parseDouble(productList.get(position).getMember_balance_amt());
+            holder.tab_farmer_amount.setText(""+dueAmount + " \u0930\u0941");
             holder.tab_farmer_amount.setTextColor(mCtx.getResources().getColor(R.color.red_text));
             holder.tab_farmer_status.setText("Due");
         }
@@ -235,8 +235,8 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
                 String main_farmer_fright =  productList.get(position).getMember_freight_rate();
                 String main_farmer_mobile =  productList.get(position).getMember_mobile_number();
 
-                int abc = NetworkUtils.getConnectivityStatus(mCtx);
-                if (abc != 0) {
+                int networkStatus = NetworkUtils.getConnectivityStatus(mCtx);
+                if (networkStatus != 0) {
                     popdupEditMaterialDetails(main_farmer_name,main_farmer_id,main_farmer_fright,position,main_farmer_mobile);
                 } else {
                     sessionManager.ToastMessage(mCtx.getResources().getString(R.string.internet_connectin_status));
@@ -550,9 +550,9 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
                 alert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        int  abc = NetworkUtils.getConnectivityStatus(mCtx);
+                        int  networkStatus = NetworkUtils.getConnectivityStatus(mCtx);
 
-                        if (abc != 0) {
+                        if (networkStatus != 0) {
 
                             // The id is read from productList at confirm time, which can differ
                             // from the row that opened the dialog if the list changed in the
@@ -588,9 +588,9 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
                     etmaterial_name.setError(mCtx.getString(R.string.err_cheque_to));
                 }  else {
 
-                    int abc = NetworkUtils.getConnectivityStatus(mCtx);
+                    int networkStatus = NetworkUtils.getConnectivityStatus(mCtx);
 
-                    if (abc != 0) {
+                    if (networkStatus != 0) {
                         editMaterial(main_farmer_id, etmaterial_name.getText().toString(),etmaterial_fright.getText().toString(), position,edit_material_mob.getText().toString());
                     } else {
                         sessionManager.ToastMessage(mCtx.getResources().getString(R.string.internet_connectin_status));
@@ -695,7 +695,7 @@ public class GetTransporterListAdapter extends RecyclerView.Adapter<GetTransport
                             try {
                                 String res = new String(response.data,
                                         HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-                                JSONObject obj = new JSONObject(res);
+                                JSONObject errorBody = new JSONObject(res);
                             } catch (UnsupportedEncodingException e1) {
                                 // Couldn't properly decode data to string
                                 e1.printStackTrace();

@@ -27,9 +27,9 @@ class IncrementClickListener implements View.OnClickListener {
         adapter.dbHelper.getReadableDatabase();
         // The summary is "count,qty,id": the row count, then the stored quantity; a non-numeric
         // token makes parseInt throw NumberFormatException.
-        String strproductquantity = adapter.dbHelper.getProductSummary(adapter.items.get(position).getMaterialId());
+        String summary = adapter.dbHelper.getProductSummary(adapter.items.get(position).getMaterialId());
 
-        String[] tok = strproductquantity.split(",");
+        String[] tok = summary.split(",");
         // A zero or negative stored count counts as "not in cart", so the insert branch below is
         // taken instead of an update.
         if (Integer.parseInt(tok[0]) > 0) {

@@ -18,11 +18,11 @@ class IncrementQuantityListener implements View.OnClickListener {
      */
     final String[] values;
 
-    IncrementQuantityListener(CartAdapter cartAdapter, int i, CartAdapter.CartViewHolder cartViewHolder, String[] strArr) {
+    IncrementQuantityListener(CartAdapter cartAdapter, int position, CartAdapter.CartViewHolder cartViewHolder, String[] values) {
         this.adapter = cartAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = cartViewHolder;
-        this.values = strArr;
+        this.values = values;
     }
 
     @Override 
@@ -30,7 +30,7 @@ class IncrementQuantityListener implements View.OnClickListener {
         // A non-number here throws NumberFormatException; zero or less means the item has no
         // quantity offer.
         int offerLimit = Integer.parseInt(this.adapter.items.get(this.position).getOfferMaxQty());
-        String str;
+        String weightText;
         if (offerLimit > 0) {
             // Tests the quantity after the increment, so the over-limit pricing starts at limit +
             // 1.
@@ -73,13 +73,13 @@ class IncrementQuantityListener implements View.OnClickListener {
                 if (!this.values[1].equalsIgnoreCase("Gm")) {
                     StringBuilder builder = new StringBuilder();
                     builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
-                    str = builder.append(this.values[1]).toString();
+                    weightText = builder.append(this.values[1]).toString();
                 } else {
                     // Gram packs are scaled by 1000 for a kilogram figure. Example: 500 Gm per
                     // pack and 3 packs give 1.5 Kg.
-                    str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                    weightText = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
                 }
-                this.holder.totalWeight.setText(str);
+                this.holder.totalWeight.setText(weightText);
             } else {
                 // Within the offer limit, the row is priced at the plain item total and the offer
                 // note is hidden.
@@ -111,11 +111,11 @@ class IncrementQuantityListener implements View.OnClickListener {
                 if (!this.values[1].equalsIgnoreCase("Gm")) {
                     StringBuilder builder = new StringBuilder();
                     builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
-                    str = builder.append(this.values[1]).toString();
+                    weightText = builder.append(this.values[1]).toString();
                 } else {
-                    str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                    weightText = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
                 }
-                this.holder.totalWeight.setText(str);
+                this.holder.totalWeight.setText(weightText);
             }
         } else {
             // Same as the within-limit branch; used when the item has no offer.
@@ -145,11 +145,11 @@ class IncrementQuantityListener implements View.OnClickListener {
             if (!this.values[1].equalsIgnoreCase("Gm")) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(CartUtils.multiplyWeight(this.holder.olQty, this.values[0])).append(" ");
-                str = builder.append(this.values[1]).toString();
+                weightText = builder.append(this.values[1]).toString();
             } else {
-                str = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
+                weightText = String.valueOf(CartUtils.weightInKg(this.holder.olQty, Double.parseDouble(this.values[0]), 1000.0)) + " Kg";
             }
-            this.holder.totalWeight.setText(str);
+            this.holder.totalWeight.setText(weightText);
         }
     }
 }

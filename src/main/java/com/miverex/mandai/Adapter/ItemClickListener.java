@@ -36,10 +36,9 @@ class ItemClickListener implements View.OnClickListener {
                 this.holder.countText.setText(String.valueOf(counter));
                 this.holder.offerNote.setVisibility(View.VISIBLE);
                 this.holder.offerNote.setText(this.adapter.products.get(this.position).getMaterialOfferNote());
-                ProductListAdapter productListAdapter = this.adapter;
                 // The cart write goes through the adapter's shared database field, so it is
                 // reassigned here before updateProduct is handed that field.
-                productListAdapter.database = productListAdapter.dbHelper.getReadableDatabase();
+                this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
                 int offerQty = Integer.parseInt(this.adapter.products.get(this.position).getMaterialOfferQty());
                 int firstPrice = CartUtils.calculatePrice(this.adapter.products.get(this.position), offerQty);
                 // Units beyond the offer quantity; parsed from the text just set, so it always
@@ -60,8 +59,7 @@ class ItemClickListener implements View.OnClickListener {
                 this.adapter.products.get(this.position).setMaterialQty(String.valueOf(counter));
                 Integer.parseInt(this.adapter.products.get(this.position).getMaterialRate());
                 CartUtils.getCount(this.holder.countText);
-                TextView textView2 = this.holder.savePrize;
-                CartUtils.setAmount(totalPriceOffer, CartUtils.newBuilder("Rs. "), textView2);
+                CartUtils.setAmount(totalPriceOffer, CartUtils.newBuilder("Rs. "), this.holder.savePrize);
                 // Every unit except "Gm" (compared ignoring case) shows count times weight with
                 // the unit code appended; grams are turned into kilograms instead.
                 if (!this.adapter.products.get(this.position).getUnitCode().equalsIgnoreCase("Gm")) {
@@ -88,8 +86,7 @@ class ItemClickListener implements View.OnClickListener {
             // is hidden.
             int counter2 = CartUtils.incrementCount(this.holder.countText, 1);
             this.holder.countText.setText(String.valueOf(counter2));
-            ProductListAdapter productListAdapter2 = this.adapter;
-            productListAdapter2.database = productListAdapter2.dbHelper.getReadableDatabase();
+            this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
             this.holder.offerNote.setVisibility(View.GONE);
             this.holder.offerNote.setText(this.adapter.products.get(this.position).getMaterialOfferNote());
             int materialQty = CartUtils.getCount(this.holder.countText);
@@ -101,8 +98,7 @@ class ItemClickListener implements View.OnClickListener {
             this.adapter.products.get(this.position).setMaterialQty(String.valueOf(counter2));
             Integer.parseInt(this.adapter.products.get(this.position).getMaterialRate());
             CartUtils.getCount(this.holder.countText);
-            TextView textView3 = this.holder.savePrize;
-            CartUtils.setAmount(totalPrize, CartUtils.newBuilder("Rs. "), textView3);
+            CartUtils.setAmount(totalPrize, CartUtils.newBuilder("Rs. "), this.holder.savePrize);
             if (!this.adapter.products.get(this.position).getUnitCode().equalsIgnoreCase("Gm")) {
                 unitWeight = CartUtils.multiplyWeight(this.holder.countText, this.adapter.products.get(this.position).getMaterialWeight());
                 textView = this.holder.totalWeight;
@@ -120,8 +116,7 @@ class ItemClickListener implements View.OnClickListener {
             // Product has no offer: same plain-rate flow as the branch above.
             int counter3 = CartUtils.incrementCount(this.holder.countText, 1);
             this.holder.countText.setText(String.valueOf(counter3));
-            ProductListAdapter productListAdapter3 = this.adapter;
-            productListAdapter3.database = productListAdapter3.dbHelper.getReadableDatabase();
+            this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
             this.holder.offerNote.setVisibility(View.GONE);
             this.holder.offerNote.setText(this.adapter.products.get(this.position).getMaterialOfferNote());
             int materialQty2 = CartUtils.getCount(this.holder.countText);
@@ -133,8 +128,7 @@ class ItemClickListener implements View.OnClickListener {
             this.adapter.products.get(this.position).setMaterialQty(String.valueOf(counter3));
             Integer.parseInt(this.adapter.products.get(this.position).getMaterialRate());
             CartUtils.getCount(this.holder.countText);
-            TextView textView4 = this.holder.savePrize;
-            CartUtils.setAmount(totalPrize2, CartUtils.newBuilder("Rs. "), textView4);
+            CartUtils.setAmount(totalPrize2, CartUtils.newBuilder("Rs. "), this.holder.savePrize);
             if (!this.adapter.products.get(this.position).getUnitCode().equalsIgnoreCase("Gm")) {
                 unitWeight = CartUtils.multiplyWeight(this.holder.countText, this.adapter.products.get(this.position).getMaterialWeight());
                 textView = this.holder.totalWeight;

@@ -24,13 +24,12 @@ class ItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TextView textView;
-        StringBuilder priceText;
+        StringBuilder weightText;
         Double convertWeight;
-        String newQuantity;
+        String scaledWeight;
         int count;
         int MyLastChoice;
 
-        String increment;
         // Offer pricing applies only when the offer quantity parses to a positive number. A null
         // or non-numeric value throws NumberFormatException here, before any view or database
         // change is made.
@@ -109,12 +108,12 @@ class ItemClickListener2 implements View.OnClickListener {
                 // Any unit other than "Gm" (compared ignoring case) is shown as the count times
                 // the weight followed by the unit code. Gram items are converted and shown in Kg.
                 if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
-                    newQuantity = CartUtils.multiplyWeight(holder.countText, adapter.products.get(position).getMaterialWeight());
+                    scaledWeight = CartUtils.multiplyWeight(holder.countText, adapter.products.get(position).getMaterialWeight());
 
                     textView = totalWeight;
-                    priceText = new StringBuilder();
-                    priceText.append(newQuantity).append(" ");
-                    priceText.append(adapter.products.get(position).getUnitCode());
+                    weightText = new StringBuilder();
+                    weightText.append(scaledWeight).append(" ");
+                    weightText.append(adapter.products.get(position).getUnitCode());
                 } else {
                     // For "Gm" items the weight is parsed as a double and divided through
                     // weightInKg by 1000, for example a weight of 250 giving a value in
@@ -124,9 +123,9 @@ class ItemClickListener2 implements View.OnClickListener {
                      convertWeight = CartUtils.weightInKg(holder.countText, weight, 1000);
 
                     textView = totalWeight;
-                    priceText = new StringBuilder();
-                    priceText.append(String.valueOf(convertWeight));
-                    priceText.append(" Kg");
+                    weightText = new StringBuilder();
+                    weightText.append(String.valueOf(convertWeight));
+                    weightText.append(" Kg");
                 }
 
             } else {
@@ -191,21 +190,21 @@ class ItemClickListener2 implements View.OnClickListener {
 
 
                 if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
-                    increment = CartUtils.multiplyWeight(holder.countText, adapter.products.get(position).getMaterialWeight());
+                    scaledWeight = CartUtils.multiplyWeight(holder.countText, adapter.products.get(position).getMaterialWeight());
 
                     textView = totalWeight;
-                    priceText = new StringBuilder();
-                    priceText.append(increment).append(" ");
-                    priceText.append(adapter.products.get(position).getUnitCode());
+                    weightText = new StringBuilder();
+                    weightText.append(scaledWeight).append(" ");
+                    weightText.append(adapter.products.get(position).getUnitCode());
                 } else {
                     double weight = Double.parseDouble(adapter.products.get(position).getMaterialWeight());
 
                      convertWeight = CartUtils.weightInKg(holder.countText, weight, 1000);
 
                     textView = totalWeight;
-                    priceText = new StringBuilder();
-                    priceText.append(String.valueOf(convertWeight));
-                    priceText.append(" Kg");
+                    weightText = new StringBuilder();
+                    weightText.append(String.valueOf(convertWeight));
+                    weightText.append(" Kg");
                 }
 
             }
@@ -262,29 +261,29 @@ class ItemClickListener2 implements View.OnClickListener {
 
 
             if (!adapter.products.get(position).getUnitCode().equalsIgnoreCase("Gm")) {
-                newQuantity = CartUtils.multiplyWeight(holder.countText, adapter.products.get(position).getMaterialWeight());
+                scaledWeight = CartUtils.multiplyWeight(holder.countText, adapter.products.get(position).getMaterialWeight());
 
                 textView = totalWeight;
-                priceText = new StringBuilder();
-                priceText.append(newQuantity).append(" ");
-                priceText.append(adapter.products.get(position).getUnitCode());
+                weightText = new StringBuilder();
+                weightText.append(scaledWeight).append(" ");
+                weightText.append(adapter.products.get(position).getUnitCode());
             } else {
                 double weight = Double.parseDouble(adapter.products.get(position).getMaterialWeight());
 
                  convertWeight = CartUtils.weightInKg(holder.countText, weight, 1000);
 
                 textView = totalWeight;
-                priceText = new StringBuilder();
-                priceText.append(String.valueOf(convertWeight));
-                priceText.append(" Kg");
+                weightText = new StringBuilder();
+                weightText.append(String.valueOf(convertWeight));
+                weightText.append(" Kg");
             }
 
         }
 
 
-        // Every branch assigns textView and priceText, which is what allows this single shared
+        // Every branch assigns textView and weightText, which is what allows this single shared
         // write.
-        textView.setText(priceText.toString());
+        textView.setText(weightText.toString());
 
 
     }

@@ -30,19 +30,18 @@ class MinusClickListener implements View.OnClickListener {
         // Dropping below one removes the item entirely: the row goes back to showing the add
         // button and the product's row is deleted rather than stored with a zero count.
         if (newCount < 1) {
-            this.val$productViewHolder.addButton.setVisibility(0);
-            this.val$productViewHolder.counterLayout.setVisibility(8);
-            ProductAdapter productAdapter = this.adapter;
+            this.val$productViewHolder.addButton.setVisibility(View.VISIBLE);
+            this.val$productViewHolder.counterLayout.setVisibility(View.GONE);
             // The database handle is fetched again on every click and stored on the adapter,
             // because the execSQL and updateProduct calls below read it from there.
-            productAdapter.database = productAdapter.dbHelper.getReadableDatabase();
-            this.val$productViewHolder.multiIcon.setVisibility(8);
-            this.val$productViewHolder.equalIcon.setVisibility(8);
-            this.val$productViewHolder.totalWeight.setVisibility(8);
-            this.val$productViewHolder.saveLayout.setVisibility(8);
-            this.val$productViewHolder.percentage.setVisibility(0);
-            this.val$productViewHolder.save.setVisibility(8);
-            this.val$productViewHolder.offerNote.setVisibility(8);
+            this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
+            this.val$productViewHolder.multiIcon.setVisibility(View.GONE);
+            this.val$productViewHolder.equalIcon.setVisibility(View.GONE);
+            this.val$productViewHolder.totalWeight.setVisibility(View.GONE);
+            this.val$productViewHolder.saveLayout.setVisibility(View.GONE);
+            this.val$productViewHolder.percentage.setVisibility(View.VISIBLE);
+            this.val$productViewHolder.save.setVisibility(View.GONE);
+            this.val$productViewHolder.offerNote.setVisibility(View.GONE);
             this.val$productViewHolder.offerNote.setText(this.adapter.products.get(this.val$position).getMaterialOfferNote());
             // Bound parameter keyed on the material id; the shown count text is left as it was, so
             // the counter layout is hidden instead of showing zero.
@@ -64,9 +63,8 @@ class MinusClickListener implements View.OnClickListener {
                     // The count text must be set before the getCount and multiplyWeight calls below,
                     // since they read the new value from this view.
                     this.val$productViewHolder.countText.setText(String.valueOf(newCount));
-                    ProductAdapter productAdapter2 = this.adapter;
-                    productAdapter2.database = productAdapter2.dbHelper.getReadableDatabase();
-                    this.val$productViewHolder.offerNote.setVisibility(0);
+                    this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
+                    this.val$productViewHolder.offerNote.setVisibility(View.VISIBLE);
                     this.val$productViewHolder.offerNote.setText(this.adapter.products.get(this.val$position).getMaterialOfferNote());
                     int offerQty = Integer.parseInt(this.adapter.products.get(this.val$position).getMaterialOfferQty());
                     int offerPrice = CartUtils.calculatePrice(this.adapter.products.get(this.val$position), offerQty);
@@ -129,9 +127,8 @@ class MinusClickListener implements View.OnClickListener {
                     // At or below the offer quantity the whole count is charged through calculatePrice
                     // and the offer note is hidden.
                     this.val$productViewHolder.countText.setText(String.valueOf(newCount));
-                    ProductAdapter productAdapter6 = this.adapter;
-                    productAdapter6.database = productAdapter6.dbHelper.getReadableDatabase();
-                    this.val$productViewHolder.offerNote.setVisibility(8);
+                    this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
+                    this.val$productViewHolder.offerNote.setVisibility(View.GONE);
                     this.val$productViewHolder.offerNote.setText(this.adapter.products.get(this.val$position).getMaterialOfferNote());
                     int currentCount = CartUtils.getCount(this.val$productViewHolder.countText);
                     int calculatePrice = CartUtils.calculatePrice(this.adapter.products.get(this.val$position), currentCount);
@@ -180,9 +177,8 @@ class MinusClickListener implements View.OnClickListener {
                 // No offer on this product: the same rate pricing, storage and weight display as
                 // the branch above.
                 this.val$productViewHolder.countText.setText(String.valueOf(newCount));
-                ProductAdapter productAdapter10 = this.adapter;
-                productAdapter10.database = productAdapter10.dbHelper.getReadableDatabase();
-                this.val$productViewHolder.offerNote.setVisibility(8);
+                this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
+                this.val$productViewHolder.offerNote.setVisibility(View.GONE);
                 this.val$productViewHolder.offerNote.setText(this.adapter.products.get(this.val$position).getMaterialOfferNote());
                 int currentCount = CartUtils.getCount(this.val$productViewHolder.countText);
                 int calculatePrice = CartUtils.calculatePrice(this.adapter.products.get(this.val$position), currentCount);

@@ -1,6 +1,7 @@
 package com.miverex.mandai.Adapter;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,19 +68,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return this.items.size();
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int index) {
-        NotificationViewHolder itemViewHolder = (NotificationViewHolder) viewHolder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
+        NotificationViewHolder itemViewHolder = (NotificationViewHolder) viewHolder;
         ProductInfo product = this.items.get(index);
         // The context is cast to MainFragment, so this adapter only works when created with that
         // host; the permission request runs on every bind until granted.
-        if (androidx.core.content.ContextCompat.checkSelfPermission((MainFragment) this.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission((MainFragment) this.context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.ActivityCompat.requestPermissions((MainFragment) this.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
         }
 
         // A missing image may come as null, the literal text "null" or an empty string, and all
         // three hide the image view.
         if (this.items.get(index).getImageUrl() == null || TextUtils.equals(this.items.get(index).getImageUrl(), "null") || TextUtils.isEmpty(this.items.get(index).getImageUrl())) {
-            itemViewHolder.image.setVisibility(8);
+            itemViewHolder.image.setVisibility(View.GONE);
         } else {
             RequestCreator r = Picasso.with(this.context).load(this.items.get(index).getImageUrl());
             CartUtils.applyPlaceholder(this.context, R.drawable.no_item, r);
@@ -90,7 +91,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         itemViewHolder.description.setText(this.items.get(index).getDescription());
         // getDateTime is taken as "yyyy-MM-dd HH:mm:ss"; without a space, indexing the split
         // result throws.
-        String[] notifyDate1 = this.items.get(index).getDateTime().split(" ");
+        String[] dateTimeParts = this.items.get(index).getDateTime().split(" ");
         DateFormat Date = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat outputformat = new SimpleDateFormat("dd-MMM-yyyy");
         java.util.Date dt = null;
@@ -102,26 +103,26 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             e.printStackTrace();
         }
         // Example: "2020-03-05" becomes "05-Mar-2020".
-        String receivedDates = dt == null ? notifyDate1[0] : outputformat.format(dt);
+        String receivedDates = dt == null ? dateTimeParts[0] : outputformat.format(dt);
 
         final String _12HourFormat = "hh:mm a";
         // The time part after the space, for example "14:30:00", which becomes "02:30 PM".
-        final String dateString = notifyDate1[1];
+        final String timeString = dateTimeParts[1];
 
         final DateFormat twelvehour = new SimpleDateFormat(_12HourFormat, Locale.getDefault());
         final DateFormat defaultFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
 
         java.util.Date parsedTime = null;
         try {
-            parsedTime = defaultFormat.parse(dateString);
+            parsedTime = defaultFormat.parse(timeString);
         } catch (ParseException e) {
         }
 
         // Falls back to the raw time text when it is not in HH:mm:ss form
-        String newNotifyDate = parsedTime != null ? twelvehour.format(parsedTime) : dateString;
+        String formattedTime = parsedTime != null ? twelvehour.format(parsedTime) : timeString;
 
         // The shown text is the date and time joined by one space.
-        itemViewHolder.time.setText(CartUtils.concat(receivedDates, " ").append(newNotifyDate).toString());
+        itemViewHolder.time.setText(CartUtils.concat(receivedDates, " ").append(formattedTime).toString());
     }
 
     public class NotificationViewHolder extends RecyclerView.ViewHolder {

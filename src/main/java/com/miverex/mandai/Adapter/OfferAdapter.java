@@ -125,8 +125,8 @@ public class OfferAdapter extends RecyclerView.Adapter implements Filterable {
             dbHelper = new AppDatabaseHelper(context);
             database = dbHelper.getWritableDatabase();
         }
-        SharedPreferences runtime_permission = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
-        String perm = runtime_permission.getString("M_KEY", "");
+        SharedPreferences preferences = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
+        String mKey = preferences.getString("M_KEY", "");
 
         View v = inflater.inflate(R.layout.offer_item_view, viewGroup, false);
         viewHolder = new OfferViewHolder(v);

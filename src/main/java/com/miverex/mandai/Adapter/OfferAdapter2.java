@@ -106,19 +106,19 @@ public class OfferAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         offerViewHolder.moreButton.setOnClickListener(new VisibilityClickListener(this, offerViewHolder));
         offerViewHolder.applyButton.setOnClickListener(new OpenCouponListener(this, position));
         offerViewHolder.description.setText(offers.get(position).getModel());
-        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat timeFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
         // The expiry date is expected as yyyy-MM-dd, for example 2024-03-05 shows as 05-Mar-2024.
         String datetime = offers.get(position).getWeight();
         Date date = null;
         try {
-            date = timeFormat.parse(datetime);
+            date = inputFormat.parse(datetime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // If parsing failed, date is still null here and the raw value is shown.
-        String formattedTime = date != null ? timeFormat2.format(date) : datetime;
-        offerViewHolder.expiryDate.setText("Expiry date : " + formattedTime);
+        String formattedDate = date != null ? outputFormat.format(date) : datetime;
+        offerViewHolder.expiryDate.setText("Expiry date : " + formattedDate);
         offerViewHolder.shareButton.setOnClickListener(new PermissionCheckListener(this));
 
     }

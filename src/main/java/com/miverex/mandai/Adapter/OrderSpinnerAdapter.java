@@ -25,12 +25,12 @@ import java.util.Date;
 public class OrderSpinnerAdapter extends ArrayAdapter<DatedEntry> {
     ArrayList<DatedEntry> items = null;
 
-    private View buildView(int i, View view, ViewGroup viewGroup) {
+    private View buildView(int position, View view, ViewGroup viewGroup) {
         // Reuses a recycled row when one is given; otherwise inflates spinner_list_small.
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.spinner_list_small, viewGroup, false);
         }
-        DatedEntry item = this.items.get(i);
+        DatedEntry item = this.items.get(position);
         item.getOwnerName();
         TextView textView = (TextView) view.findViewById(R.id.mem_name);
         if (textView != null) {
@@ -43,33 +43,33 @@ public class OrderSpinnerAdapter extends ArrayAdapter<DatedEntry> {
             } else {
                 // Dates come in as yyyy-MM-dd and are shown as dd-MMM-yyyy, e.g. 2020-03-05
                 // becomes 05-Mar-2020 in an English locale.
-                DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                DateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
+                DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+                DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
                 Date date = null;
                 try {
-                    date = simpleDateFormat.parse(item.getDate());
+                    date = inputFormat.parse(item.getDate());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // When parsing fails date stays null and the raw date is shown.
-                textView.setText(CartUtils.concat(date == null ? item.getDate() : simpleDateFormat2.format(date), "\n     #").append(item.getTitle()).toString());
+                textView.setText(CartUtils.concat(date == null ? item.getDate() : outputFormat.format(date), "\n     #").append(item.getTitle()).toString());
             }
         }
         return view;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.SpinnerAdapter
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        return buildView(i, view, viewGroup);
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
+        return buildView(position, view, viewGroup);
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        return buildView(i, view, viewGroup);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        return buildView(position, view, viewGroup);
     }
 
-    public OrderSpinnerAdapter(Context context, int i, ArrayList<DatedEntry> arrayList) {
-        super(context, i, arrayList);
+    public OrderSpinnerAdapter(Context context, int resource, ArrayList<DatedEntry> arrayList) {
+        super(context, resource, arrayList);
         // Rows are read from this list rather than through getItem, so it must stay the same list
         // the superclass holds.
         this.items = arrayList;

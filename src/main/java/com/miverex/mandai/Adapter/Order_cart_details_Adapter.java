@@ -161,11 +161,11 @@ public class Order_cart_details_Adapter extends RecyclerView.Adapter<Order_cart_
                         // Reads the quantity back from the editable field, so a value typed by
                         // hand is the base for the increment; text that is not a number counts
                         // as 0.
-                        int i1;
-                        try { i1 = Integer.parseInt(holder.OL_qty.getText().toString()); }
-                        catch (NumberFormatException e) { i1 = 0; }
-                        i1 = i1 + 1;
-                        holder.OL_qty.setText(String.valueOf(i1));
+                        int quantity;
+                        try { quantity = Integer.parseInt(holder.OL_qty.getText().toString()); }
+                        catch (NumberFormatException e) { quantity = 0; }
+                        quantity = quantity + 1;
+                        holder.OL_qty.setText(String.valueOf(quantity));
                         database = dbHandler.getReadableDatabase();
                         // Line amount is quantity times unit price, e.g. 3 × 12.5 gives 37.5; the
                         // text shown is Double.toString, so whole values appear as "40.0".
@@ -181,13 +181,13 @@ public class Order_cart_details_Adapter extends RecyclerView.Adapter<Order_cart_
                 holder.minus_count.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int i1;
-                        try { i1 = Integer.parseInt(holder.OL_qty.getText().toString()); }
-                        catch (NumberFormatException e) { i1 = 0; }
-                        i1 = i1 - 1;
+                        int quantity;
+                        try { quantity = Integer.parseInt(holder.OL_qty.getText().toString()); }
+                        catch (NumberFormatException e) { quantity = 0; }
+                        quantity = quantity - 1;
                         // The quantity never goes below 1; decrementing from 1 rewrites 1 and the
                         // same amount.
-                        if (i1 < 1) {
+                        if (quantity < 1) {
                             holder.OL_qty.setText("1");
                             database = dbHandler.getReadableDatabase();
                             Double Amount = Double.parseDouble(holder.OL_qty.getText().toString()) * Double.parseDouble(productList.get(position).getProduct_price());
@@ -195,8 +195,7 @@ public class Order_cart_details_Adapter extends RecyclerView.Adapter<Order_cart_
                             dbHandler.updateProduct_data(productList.get(position).getProduct_id(), productList.get(position).getProduct_name(),
                                     holder.OL_qty.getText().toString(), productList.get(position).getProduct_price(), String.valueOf(Amount),productList.get(position).getProduct_image(), database);
                         } else {
-                            String i = String.valueOf(i1);
-                            holder.OL_qty.setText(i);
+                            holder.OL_qty.setText(String.valueOf(quantity));
                             database = dbHandler.getReadableDatabase();
                             Double Amount = Double.parseDouble(holder.OL_qty.getText().toString()) * Double.parseDouble(productList.get(position).getProduct_price());
                             holder.txtview_Total_Amt_Pay.setText(String.valueOf(Amount));

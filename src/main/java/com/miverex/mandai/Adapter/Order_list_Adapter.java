@@ -181,7 +181,7 @@ public class Order_list_Adapter extends RecyclerView.Adapter<Order_list_Adapter.
                 @Override
                 public void onClick(View view) {
 
-                    String prod_id = productList.get(position).getOrder_id();
+                    String order_id = productList.get(position).getOrder_id();
                     String order_date = productList.get(position).getOrder_date();
                     String order_total = productList.get(position).getOrder_total();
                     String order_deliver_date = productList.get(position).getOrder_delivery_date();
@@ -190,7 +190,7 @@ public class Order_list_Adapter extends RecyclerView.Adapter<Order_list_Adapter.
 
                     // The order fields are stored in the session before the fragment is created,
                     // so the details screen can read them when it opens.
-                    sessionManager.Product_details(prod_id, order_date, order_total, order_deliver_date, order_status);
+                    sessionManager.Product_details(order_id, order_date, order_total, order_deliver_date, order_status);
 
                     selectedFragmentNav = new OrderDetailsFragment();
                     // The replace is added to the back stack, so pressing Back returns to this

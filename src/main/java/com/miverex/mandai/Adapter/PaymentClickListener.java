@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.miverex.mandai.Activity.PaymentActivity;
-import com.miverex.mandai.model.DatedEntry;
 import com.miverex.mandai.model.OrderItem;
 
 import java.util.ArrayList;
@@ -25,9 +24,8 @@ class PaymentClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         ArrayList<OrderItem> payments = new ArrayList<>();
-        // Each order must be a DatedEntry or the cast throws. The fixed "0" and "order_history"
-        // values are passed unchanged for every order.
-        payments.add(new OrderItem(((DatedEntry)this.orderAdapter.orders.get(this.position)).getTitle(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getReference(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getNotes(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getCategoryId(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getCode(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getStatus(), ((DatedEntry)this.orderAdapter.orders.get(this.position)).getSubject(), "0", ((DatedEntry)this.orderAdapter.orders.get(this.position)).getLocation(), "order_history"));
+        // The fixed "0" and "order_history" values are passed unchanged for every order.
+        payments.add(new OrderItem(this.orderAdapter.orders.get(this.position).getTitle(), this.orderAdapter.orders.get(this.position).getReference(), this.orderAdapter.orders.get(this.position).getNotes(), this.orderAdapter.orders.get(this.position).getCategoryId(), this.orderAdapter.orders.get(this.position).getCode(), this.orderAdapter.orders.get(this.position).getStatus(), this.orderAdapter.orders.get(this.position).getSubject(), "0", this.orderAdapter.orders.get(this.position).getLocation(), "order_history"));
         Bundle bundle = new Bundle();
         bundle.putSerializable("myPayment", payments);
         Intent intent = new Intent(this.orderAdapter.context, PaymentActivity.class);

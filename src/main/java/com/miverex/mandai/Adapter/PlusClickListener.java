@@ -33,8 +33,7 @@ class PlusClickListener implements View.OnClickListener {
                 // The incremented count is written to the view first, because getCount below reads
                 // it back from this text.
                 this.val$itemViewHolder.countText.setText(String.valueOf(addToCount));
-                TopSellAdapter2 topSellAdapter2 = this.adapter;
-                topSellAdapter2.database = topSellAdapter2.dbHelper.getReadableDatabase();
+                this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
                 this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount));
                 // Threshold units at the remarks rate, e.g. quantity 3 and remarks 50 give 150.
                 int parseInt = Integer.parseInt(this.adapter.items.get(this.val$position).getShippingAddress()) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
@@ -60,8 +59,7 @@ class PlusClickListener implements View.OnClickListener {
             }
             int addToCount2 = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
             this.val$itemViewHolder.countText.setText(String.valueOf(addToCount2));
-            TopSellAdapter2 topSellAdapter22 = this.adapter;
-            topSellAdapter22.database = topSellAdapter22.dbHelper.getReadableDatabase();
+            this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
             this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount2));
             // At or below the threshold every unit is charged at the remarks rate, e.g. count 2
             // and rate 50 give 100.
@@ -86,8 +84,7 @@ class PlusClickListener implements View.OnClickListener {
         // count.
         int addToCount3 = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
         this.val$itemViewHolder.countText.setText(String.valueOf(addToCount3));
-        TopSellAdapter2 topSellAdapter23 = this.adapter;
-        topSellAdapter23.database = topSellAdapter23.dbHelper.getReadableDatabase();
+        this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
         this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount3));
         int subCount3 = CartUtils.getCount(this.val$itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
         AppDatabaseHelper appDatabaseHelper3 = this.adapter.dbHelper;

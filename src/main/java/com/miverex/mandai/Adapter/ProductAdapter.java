@@ -46,8 +46,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
     Context context;
     Fragment fragment;
-    String userId;
-    String userName;
+    String status;
+    String message;
     String mKey;
     List<com.miverex.mandai.model.OrderListItem> products = null;
     /**
@@ -136,7 +136,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 if (filterList.size() == 0) {
                     // performFiltering runs on a Filter worker thread, so this call happens off
                     // the main thread.
-                    FancyToast.makeText(context, "No Item", Toast.LENGTH_SHORT, 2, false).show();
+                    FancyToast.makeText(context, "No Item", Toast.LENGTH_SHORT, FancyToast.WARNING, false).show();
                 }
             } else {
                 filterResults.count = originalProducts.size();

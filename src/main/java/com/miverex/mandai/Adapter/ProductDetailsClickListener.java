@@ -21,7 +21,6 @@ class ProductDetailsClickListener implements View.OnClickListener {
         // The new fragment is stored on the adapter before opening, so the adapter keeps the last
         // one opened.
         owner.fragment = new ProductDetailsFragment2();
-        ProductAdapter owner = this.owner;
         ProductAdapter.openFragment(owner, owner.fragment, position);
     }
 }

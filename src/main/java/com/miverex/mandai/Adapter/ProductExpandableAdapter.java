@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -38,8 +39,8 @@ import shared.text.builder.outline.CartUtils;
 
 public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     SQLiteDatabase database;
-    String text;
-    String label;
+    String status;
+    String message;
     String userKey;
     AppDatabaseHelper dbHelper;
     private Fragment fragment;
@@ -66,7 +67,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * One Volley queue is created on the first call and shared by later calls. Method 1 is Volley's POST. The retry policy uses
+     * One Volley queue is created on the first call and shared by later calls. The retry policy uses
      * a 0 ms initial timeout, 1 retry and a backoff multiplier of 1.0.
      */
     static void updateWishlist(ProductExpandableAdapter adapter, String status, String productId) {
@@ -74,7 +75,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
             wishlistQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
         }
         RequestQueue requestQueue = wishlistQueue;
-        Request<String> request = new StatusRequest(adapter, 1, "https://shop.example/api/update_wishlist", new StatusResponseListener2(adapter), new StatusErrorListener(adapter), productId, status);
+        Request<String> request = new StatusRequest(adapter, Request.Method.POST, "https://shop.example/api/update_wishlist", new StatusResponseListener2(adapter), new StatusErrorListener(adapter), productId, status);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
         requestQueue.add(request);
     }
@@ -100,9 +101,8 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
         database = dbHelper.getWritableDatabase();
 
         final PreferenceStore preferenceStore = new PreferenceStore(context);
-        // Mode 0 is Context.MODE_PRIVATE. When no key is stored, userKey falls back to an empty
-        // string.
-        SharedPreferences pref = context.getSharedPreferences("ServiceUser", 0); // 0 - for private mode
+        // When no key is stored, userKey falls back to an empty string.
+        SharedPreferences pref = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         userKey = pref.getString("M_KEY", "");
 
         final TextView product_name = (TextView) convertView.findViewById(R.id.item_eng_name);
@@ -719,16 +719,16 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         // Each group string must have the form "title,count". With no comma, split[1] throws
         // ArrayIndexOutOfBoundsException, and an extra comma in the title moves the count to the
         // wrong part.
-        String[] split = this.groups.get(i).split(",");
+        String[] split = this.groups.get(groupPosition).split(",");
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_group, null);
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.arrow_image);
-        if (z) {
+        if (isExpanded) {
             imageView.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp);
         } else {
             imageView.setImageResource(R.drawable.ic_arrow_drop_down_black_24dp);
@@ -737,7 +737,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
         TextView textView = (TextView) view.findViewById(R.id.listTitle);
         TextView textView2 = (TextView) view.findViewById(R.id.listItem);
         // Style 1 is Typeface.BOLD, applied with the default family.
-        textView.setTypeface(null, 1);
+        textView.setTypeface(null, Typeface.BOLD);
         textView.setText(split[0]);
         textView2.setText(split[1] + " Items");
         // A count of "0" becomes "Coming Soon" in red. Any other count keeps its "N Items" text in
@@ -765,15 +765,15 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Returns the item's toString() text, not the OrderListItem itself.
-        return this.childrenMap.get(this.groups.get(i)).get(i2).toString();
+        return this.childrenMap.get(this.groups.get(groupPosition)).get(childPosition).toString();
     }
 
     @Override
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are plain positions, which matches hasStableIds() returning false.
-        return (long) i2;
+        return childPosition;
     }
 
     @Override
@@ -804,7 +804,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

@@ -105,11 +105,11 @@ public class ProductListAdapter extends RecyclerView.Adapter
                 // a rate of 20 and an offer rate of 15, the total is 60 + 30 = 90.
                 if (Integer.parseInt(products.get(i).getMaterialOfferQty()) > 0) {
                     if (Integer.parseInt(products.get(i).getMaterialQty()) > Integer.parseInt(products.get(i).getMaterialOfferQty())) {
-                        int offerIndymt = Integer.parseInt(products.get(i).getMaterialOfferQty());
-                        int finalPrice = Integer.parseInt(products.get(i).getMaterialRate()) * offerIndymt;
-                        int extraRate = Integer.parseInt(holder.countText.getText().toString()) - Integer.parseInt(products.get(i).getMaterialOfferQty());
-                        int offerRate = Integer.parseInt(products.get(i).getMaterialOfferRate()) * extraRate;
-                        int totalPrice = finalPrice + offerRate;
+                        int offerQty = Integer.parseInt(products.get(i).getMaterialOfferQty());
+                        int basePrice = Integer.parseInt(products.get(i).getMaterialRate()) * offerQty;
+                        int extraQty = Integer.parseInt(holder.countText.getText().toString()) - Integer.parseInt(products.get(i).getMaterialOfferQty());
+                        int extraPrice = Integer.parseInt(products.get(i).getMaterialOfferRate()) * extraQty;
+                        int totalPrice = basePrice + extraPrice;
                         holder.savePrize.setText("Rs. " + totalPrice);
                         holder.offerNote.setVisibility(View.VISIBLE);
                     } else {
@@ -135,8 +135,8 @@ public class ProductListAdapter extends RecyclerView.Adapter
                     Double weight = Double.parseDouble(products.get(i).getMaterialWeight()) * Integer.parseInt(holder.countText.getText().toString()) / 1000.0;
                     holder.totalWeight.setText(weight + " Kg");
                 } else {
-                    String amount = CartUtils.multiplyWeight(holder.countText, products.get(i).getMaterialWeight());
-                    holder.totalWeight.setText(amount + " " + products.get(i).getUnitCode());
+                    String weight = CartUtils.multiplyWeight(holder.countText, products.get(i).getMaterialWeight());
+                    holder.totalWeight.setText(weight + " " + products.get(i).getUnitCode());
 
                 }
             } else {

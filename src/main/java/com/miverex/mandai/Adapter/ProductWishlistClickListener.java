@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.miverex.mandai.R;
-import com.miverex.mandai.model.OrderListItem;
 import shared.text.builder.outline.CartUtils;
 
 /**
@@ -24,18 +23,18 @@ class ProductWishlistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Toggles the wishlist state: "0" means not in the wishlist
-        if (((OrderListItem) this.adapter.products.get(position)).getWishlistStatus().equals("0")) {
+        if (this.adapter.products.get(position).getWishlistStatus().equals("0")) {
             ImageView wishlistIcon = holder.wishlistIcon;
             CartUtils.setDrawable(this.adapter.context, R.drawable.wishlist_2, wishlistIcon);
             // The local status changes right after sending, before any server reply, so it does
             // not wait for the request to succeed.
-            ProductListAdapter.sendWishlistUpdate(this.adapter, "1", ((OrderListItem) this.adapter.products.get(position)).getMaterialId());
-            ((OrderListItem) this.adapter.products.get(position)).setWishlistStatus("1");
+            ProductListAdapter.sendWishlistUpdate(this.adapter, "1", this.adapter.products.get(position).getMaterialId());
+            this.adapter.products.get(position).setWishlistStatus("1");
         } else {
             ImageView wishlistIcon = holder.wishlistIcon;
             CartUtils.setDrawable(this.adapter.context, R.drawable.wishlist_1, wishlistIcon);
-            ProductListAdapter.sendWishlistUpdate(this.adapter, "0", ((OrderListItem) this.adapter.products.get(position)).getMaterialId());
-            ((OrderListItem) this.adapter.products.get(position)).setWishlistStatus("0");
+            ProductListAdapter.sendWishlistUpdate(this.adapter, "0", this.adapter.products.get(position).getMaterialId());
+            this.adapter.products.get(position).setWishlistStatus("0");
         }
         // Redraws every row so each icon matches the updated status.
         this.adapter.notifyDataSetChanged();

@@ -179,7 +179,7 @@ public class Product_list_Adapter extends RecyclerView.Adapter<Product_list_Adap
                 database = dbHandler.getReadableDatabase();
                 // Line total is quantity times unit price, e.g. 3 × "12.5" gives 37.5, stored as
                 // "37.5"; the price string must parse as a double.
-                Double result = (Double) (Double.parseDouble(holder.OL_qty.getText().toString())
+                Double result = (Double.parseDouble(holder.OL_qty.getText().toString())
                         * Double.parseDouble(productList.get(position).getProduct_price()));
 
                 // Rewrites the stored row with the new quantity and total after every tap, so the
@@ -207,7 +207,7 @@ public class Product_list_Adapter extends RecyclerView.Adapter<Product_list_Adap
                     // one unit price.
                     holder.OL_qty.setText("1");
                     database = dbHandler.getReadableDatabase();
-                    Double result = (Double) (Double.parseDouble(holder.OL_qty.getText().toString())
+                    Double result = (Double.parseDouble(holder.OL_qty.getText().toString())
                             * Double.parseDouble(productList.get(position).getProduct_price()));
 
                     dbHandler.updateProduct_data(productList.get(position).getProduct_id(),
@@ -219,7 +219,7 @@ public class Product_list_Adapter extends RecyclerView.Adapter<Product_list_Adap
                     holder.OL_qty.setText(String.valueOf(add_result));
 
                     database = dbHandler.getReadableDatabase();
-                    Double result = (Double) (Double.parseDouble(holder.OL_qty.getText().toString())
+                    Double result = (Double.parseDouble(holder.OL_qty.getText().toString())
                             * Double.parseDouble(productList.get(position).getProduct_price()));
 
                     dbHandler.updateProduct_data(productList.get(position).getProduct_id(),

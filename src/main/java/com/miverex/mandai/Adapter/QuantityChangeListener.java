@@ -43,14 +43,14 @@ class QuantityChangeListener implements View.OnClickListener {
                     holder.countText.setText(String.valueOf(mainQty));
                     outer.database = outer.dbHelper.getReadableDatabase();
                     outer.items.get(position).setMaterialQty(String.valueOf(mainQty));
-                    int offerQty1 = Integer.parseInt(outer.items.get(position).getMaterialOfferQty());
+                    int offerQty = Integer.parseInt(outer.items.get(position).getMaterialOfferQty());
                     // Units up to the offer quantity use the regular rate, the rest the offer rate
-                    int mes = Integer.parseInt(outer.items.get(position).getMaterialRate()) * offerQty1;
-                    int offersCalc = Integer.parseInt(holder.countText.getText().toString()) - Integer.parseInt(outer.items.get(position).getMaterialOfferQty());
+                    int basePrice = Integer.parseInt(outer.items.get(position).getMaterialRate()) * offerQty;
+                    int extraQty = Integer.parseInt(holder.countText.getText().toString()) - Integer.parseInt(outer.items.get(position).getMaterialOfferQty());
                     int offerRate = Integer.parseInt(outer.items.get(position).getMaterialOfferRate());
                     // Example: rate 50, offer quantity 2, offer rate 40, new count 5 gives 50*2 +
                     // 3*40 = 220.
-                    int finalPrice = mes + (offersCalc * offerRate);
+                    int finalPrice = basePrice + (extraQty * offerRate);
                     // The counter text was set to the new quantity above, so the stored quantity
                     // and price match what the row shows.
                     outer.dbHelper.updateProduct(outer.items.get(position).getMaterialAbout(), outer.items.get(position).getMaterialFacts(), outer.items.get(position).getMaterialBenefits(), outer.items.get(position).getMaterialOfferNote(), outer.items.get(position).getCategoryId(), outer.items.get(position).getMaterialName(), outer.items.get(position).getMaterialId(), outer.items.get(position).getMaterialNameMarathi(), holder.countText.getText().toString(), outer.items.get(position).getMaterialRate(), String.valueOf(finalPrice), outer.items.get(position).getMaterialImageSmall(), outer.items.get(position).getMaterialWeight() + " " + outer.items.get(position).getUnitCode(), outer.items.get(position).getMaterialIncreasePrice(), outer.items.get(position).getMaterialOfferQty(), outer.items.get(position).getMaterialOfferRate(), outer.database);

@@ -32,7 +32,7 @@ class ReorderClickListener implements View.OnClickListener {
                         // The owner name of the order is what gets passed to the reorder call.
                         OrderAdapter.repeatOrder(ReorderClickListener.this.adapter, ReorderClickListener.this.adapter.orders.get(ReorderClickListener.this.position).getOwnerName());
                     } else {
-                        FancyToast.makeText(ReorderClickListener.this.adapter.context, "Internet  Connection not available", 0, 3, false).show();
+                        FancyToast.makeText(ReorderClickListener.this.adapter.context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                     }
 
                 }
@@ -43,7 +43,7 @@ class ReorderClickListener implements View.OnClickListener {
             });
             builder.create().show();
         } else {
-            FancyToast.makeText(this.adapter.context, "Already this Order is Pending", 0, 2, false).show();
+            FancyToast.makeText(this.adapter.context, "Already this Order is Pending", FancyToast.LENGTH_SHORT, FancyToast.WARNING, false).show();
         }
 
     }

@@ -1,8 +1,10 @@
 package com.miverex.mandai.Adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -27,13 +29,12 @@ class SecondaryImagePopupListener implements View.OnClickListener {
     public void onClick(View view) {
         LayoutInflater inflater = (LayoutInflater) this.popupAdapter.context.getSystemService("layout_inflater");
         View popupView = inflater.inflate(R.layout.popup_image, null);
-        // -1 equals MATCH_PARENT for both width and height.
-        final PopupWindow popupWindow = new PopupWindow(popupView, -1, -1);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView imageView = popupView.findViewById(R.id.image);
         ImageView closeButton = popupView.findViewById(R.id.close);
         // A transparent background lets the screen behind show around the image.
-        popupView.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The image URL is read from getEmail(). The no_item drawable is the placeholder and error
         // image.
         RequestCreator request = Picasso.with(this.popupAdapter.context).load(this.popupAdapter.complaints.get(this.position).getEmail());

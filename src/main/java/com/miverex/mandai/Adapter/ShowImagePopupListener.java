@@ -1,6 +1,7 @@
 package com.miverex.mandai.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,20 +29,20 @@ class ShowImagePopupListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View inflate = ((LayoutInflater) this.adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_image, (ViewGroup) null);
-        // -1 for both sizes is MATCH_PARENT, so the popup fills the window.
-        final PopupWindow popupWindow = new PopupWindow(inflate, -1, -1);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.close);
+        View popupView = ((LayoutInflater) this.adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_image, null);
+        // The popup fills the window.
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ImageView imageView = (ImageView) popupView.findViewById(R.id.image);
+        ImageView closeButton = (ImageView) popupView.findViewById(R.id.close);
         // A transparent background so only the image and its close control show.
-        inflate.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         RequestCreator request = Picasso.with(this.adapter.context).load(this.adapter.items.get(this.position).getProductImage());
         // The no_item drawable is passed to the loader alongside the image request, before it is
         // bound to the view.
         request.placeholder(this.adapter.context.getResources().getDrawable(R.drawable.no_item));
         request.into(imageView, null);
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();

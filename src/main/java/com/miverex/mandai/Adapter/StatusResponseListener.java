@@ -23,12 +23,12 @@ class StatusResponseListener implements Response.Listener {
             Log.e("person", String.valueOf(jsonObj));
             // Status and message are kept on the adapter; a missing key throws JSONException and
             // leaves the earlier values.
-            owner.lastQuery = jsonObj.getString("status");
-            owner.lastFilter = jsonObj.getString("messages");
+            owner.status = jsonObj.getString("status");
+            owner.message = jsonObj.getString("messages");
             // Neither outcome changes anything yet; the response is only logged and stored.
-            if (owner.lastQuery.equals("True")) {
+            if (owner.status.equals("True")) {
 
-            } else if (owner.lastQuery.equalsIgnoreCase("False")) {
+            } else if (owner.status.equalsIgnoreCase("False")) {
 
 
             }

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the status reply into owner.text and owner.label. Nothing more happens for either "True"
+ * Reads the status reply into owner.status and owner.message. Nothing more happens for either "True"
  * or "False".
  */
 class StatusResponseListener2 implements Response.Listener {
@@ -21,13 +21,13 @@ class StatusResponseListener2 implements Response.Listener {
         try {
             // The response is cast to String, which matches the StringRequest it serves.
             json = new JSONObject((String) response);
-            this.owner.text = json.getString("status");
-            this.owner.label = json.getString("messages");
-            if (this.owner.text.equals("True")) {
+            this.owner.status = json.getString("status");
+            this.owner.message = json.getString("messages");
+            if (this.owner.status.equals("True")) {
                 return;
             }
             else{
-                if (this.owner.text.equalsIgnoreCase("False"))
+                if (this.owner.status.equalsIgnoreCase("False"))
                 return;
             }
         } catch (JSONException e) {

@@ -19,19 +19,19 @@ class StatusResponseListener3 implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             Log.e("person", String.valueOf(jSONObject));
             // getString throws JSONException when a key is absent, which the catch below swallows,
             // so the adapter fields can stay partly updated.
-            this.adapter.userId = jSONObject.getString("status");
-            this.adapter.userName = jSONObject.getString("messages");
+            this.adapter.status = jSONObject.getString("status");
+            this.adapter.message = jSONObject.getString("messages");
             // The match against "True" is case-sensitive.
-            if (this.adapter.userId.equals("True")) {
+            if (this.adapter.status.equals("True")) {
                 return;
             }
-            this.adapter.userId.equalsIgnoreCase("False");
+            this.adapter.status.equalsIgnoreCase("False");
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NullPointerException e2) {

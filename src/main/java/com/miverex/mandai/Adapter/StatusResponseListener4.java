@@ -21,12 +21,12 @@ class StatusResponseListener4 implements Response.Listener<String> {
             Log.e("person", String.valueOf(jsonObject));
             // getString throws JSONException if "status" or "messages" is missing, and the catch
             // below then drops the whole reply.
-            adapter.unusedText = jsonObject.getString("status");
-            adapter.unusedText2 = jsonObject.getString("messages");
+            adapter.status = jsonObject.getString("status");
+            adapter.message = jsonObject.getString("messages");
             // The True and False branches are both empty, so the parsed values are only stored and
             // do nothing more here.
-            if (adapter.unusedText.equals("True")) {
-            } else if (adapter.unusedText.equalsIgnoreCase("False")) {
+            if (adapter.status.equals("True")) {
+            } else if (adapter.status.equalsIgnoreCase("False")) {
             }
         } catch (JSONException e) {
             e.printStackTrace();

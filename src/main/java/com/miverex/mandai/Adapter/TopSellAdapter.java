@@ -2,6 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +39,8 @@ public class TopSellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     ArrayList<OrderListItem> items;
     String mKey;
     // Status and messages of the last update_wishlist reply (StatusResponseListener).
-    String lastQuery;
-    String lastFilter;
+    String status;
+    String message;
 
     public TopSellAdapter(Context context, ArrayList<OrderListItem> items) {
         this.context = context;
@@ -65,7 +66,7 @@ public class TopSellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.dbHelper = new AppDatabaseHelper(this.context);
             this.database = this.dbHelper.getWritableDatabase();
         }
-        this.mKey = this.context.getSharedPreferences("ServiceUser", 0).getString("M_KEY", "");
+        this.mKey = this.context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE).getString("M_KEY", "");
         return new TopSellViewHolder(LayoutInflater.from(this.context).inflate(R.layout.top_sell_item, viewGroup, false));
     }
 
@@ -83,7 +84,7 @@ public class TopSellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.weight.setText("1 pkt = " + item.getMaterialWeight() + " " + item.getUnitCode());
         holder.originalPrice.setText("Rs. " + item.getMaterialRate());
         holder.duplicatePrice.setText("Rs. " + item.getMaterialIncreasePrice());
-        holder.duplicatePrice.setPaintFlags(holder.duplicatePrice.getPaintFlags() | 16);
+        holder.duplicatePrice.setPaintFlags(holder.duplicatePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both prices must be integer text; the crossed price shows only above the selling price.
         if (Integer.parseInt(item.getMaterialIncreasePrice()) > Integer.parseInt(item.getMaterialRate())) {
             holder.duplicatePrice.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package com.miverex.mandai.Adapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
@@ -38,8 +40,8 @@ import shared.text.builder.outline.CartUtils;
  */
 public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private ItemFilter filter;
-    String unusedText;
-    String unusedText2;
+    String status;
+    String message;
     Context context;
     SQLiteDatabase database;
     AppDatabaseHelper dbHelper;
@@ -50,22 +52,20 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static RequestQueue sharedQueue;
 
     /**
-     * str is the new status and str2 the material id; the request takes them in the opposite
-     * order.
+     * The request takes the material id and the status in the opposite order.
      */
-    static void sendWishlistUpdate(TopSellAdapter2 adapter, String str, String str2) {
+    static void sendWishlistUpdate(TopSellAdapter2 adapter, String status, String materialId) {
         if (sharedQueue == null) {
             sharedQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
         }
         RequestQueue queue = sharedQueue;
-        // Request method 1 is POST
-        UpdateWishlistRequest updateWishlistRequest = new UpdateWishlistRequest(adapter, 1, "https://store.example/api/update_wishlist", new StatusResponseListener4(adapter), new CartErrorListener2(adapter), str2, str);
+        UpdateWishlistRequest updateWishlistRequest = new UpdateWishlistRequest(adapter, Request.Method.POST, "https://store.example/api/update_wishlist", new StatusResponseListener4(adapter), new CartErrorListener2(adapter), materialId, status);
         // Sends the wishlist change to the server with an initial timeout of 0 and one retry.
         updateWishlistRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         queue.add(updateWishlistRequest);
     }
 
-    static void openProductFragment(TopSellAdapter2 adapter, Fragment fragment2, int position) {
+    static void openProductFragment(TopSellAdapter2 adapter, Fragment fragment, int position) {
         androidx.fragment.app.FragmentTransaction transaction = ((AppCompatActivity) adapter.context).getSupportFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
@@ -73,8 +73,8 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // fragment can page through the same items.
         bundle.putSerializable("productList", adapter.items);
         bundle.putString("position", String.valueOf(position));
-        fragment2.setArguments(bundle);
-        transaction.replace(R.id.frame, fragment2);
+        fragment.setArguments(bundle);
+        transaction.replace(R.id.frame, fragment);
         transaction.commit();
     }
 
@@ -100,7 +100,7 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             this.dbHelper = new AppDatabaseHelper(this.context);
             this.database = this.dbHelper.getWritableDatabase();
         }
-        SharedPreferences custPreferences = this.context.getSharedPreferences("ServiceUser", 0);
+        SharedPreferences custPreferences = this.context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         // An empty string is used when no key is stored.
         this.mKey = custPreferences.getString("M_KEY", "");
         new PreferenceStore(this.context);
@@ -111,8 +111,8 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return this.items.size();
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, final int index) {
-        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int index) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         ProductDetail product = this.items.get(index);
         itemViewHolder.name.setText(this.items.get(index).getDeliveryDate());
         itemViewHolder.marathiName.setText(this.items.get(index).getInvoiceCode());
@@ -143,31 +143,31 @@ public class TopSellAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         r1.centerCrop();
         CartUtils.applyPlaceholder(this.context, R.drawable.no_item, r1);
         r1.into(itemViewHolder.loadImage, null);
-        // Flag 16 is strike-through, so this price shows crossed out.
-        itemViewHolder.duplicatePrice.setPaintFlags(itemViewHolder.duplicatePrice.getPaintFlags() | 16);
+        // Strike-through flag, so this price shows crossed out.
+        itemViewHolder.duplicatePrice.setPaintFlags(itemViewHolder.duplicatePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both prices must be integer text; the crossed price shows only when it exceeds the
         // selling price, otherwise it is hidden.
         if (Integer.parseInt(this.items.get(index).getSerialNumber()) > Integer.parseInt(this.items.get(index).getRemarks())) {
-            itemViewHolder.duplicatePrice.setVisibility(0);
+            itemViewHolder.duplicatePrice.setVisibility(View.VISIBLE);
         } else {
-            itemViewHolder.duplicatePrice.setVisibility(8);
+            itemViewHolder.duplicatePrice.setVisibility(View.GONE);
         }
 
         // The summary is comma-separated; field 1 is the cart count and field 2 is written back
         // into the product, so at least three fields are needed.
-        String HSN_price = this.dbHelper.getProductSummary(this.items.get(index).getProductName());
-        String[] itemHsnSet = HSN_price.split(",");
+        String productSummary = this.dbHelper.getProductSummary(this.items.get(index).getProductName());
+        String[] summary = productSummary.split(",");
         // A positive count swaps the add button for the counter and shows that count; otherwise
         // the add button is shown again, since holders are reused.
-        if (Integer.parseInt(itemHsnSet[1]) > 0) {
-            this.items.get(index).setPaymentStatus(itemHsnSet[1]);
-            this.items.get(index).setProductName(itemHsnSet[2]);
+        if (Integer.parseInt(summary[1]) > 0) {
+            this.items.get(index).setPaymentStatus(summary[1]);
+            this.items.get(index).setProductName(summary[2]);
             itemViewHolder.addButton.setVisibility(View.GONE);
             itemViewHolder.counterLayout.setVisibility(View.VISIBLE);
-            itemViewHolder.countText.setText(itemHsnSet[1]);
+            itemViewHolder.countText.setText(summary[1]);
         } else {
             this.items.get(index).setPaymentStatus("0");
-            this.items.get(index).setProductName(itemHsnSet[2]);
+            this.items.get(index).setProductName(summary[2]);
             itemViewHolder.addButton.setVisibility(View.VISIBLE);
             itemViewHolder.counterLayout.setVisibility(View.GONE);
         }

@@ -14,11 +14,11 @@ class UpdateWishlistRequest extends StringRequest {
     final String materialId;
     final String status;
 
-    UpdateWishlistRequest(TopSellAdapter2 adapter2, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String str, String str2) {
+    UpdateWishlistRequest(TopSellAdapter2 adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String materialId, String status) {
         super(method, url, listener, errorListener);
-        this.adapter = adapter2;
-        this.materialId = str;
-        this.status = str2;
+        this.adapter = adapter;
+        this.materialId = materialId;
+        this.status = status;
     }
 
     @Override
