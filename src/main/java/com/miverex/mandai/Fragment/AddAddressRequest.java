@@ -7,8 +7,8 @@ import com.android.volley.toolbox.StringRequest;
 
 class AddAddressRequest extends StringRequest {
 
-    AddAddressRequest(AddressFragment3 owner, int i, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, url, listener, errorListener);
+    AddAddressRequest(AddressFragment3 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
     }
 

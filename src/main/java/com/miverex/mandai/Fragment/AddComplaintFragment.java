@@ -164,9 +164,9 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
 
         int permissionCamera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
         int permissionWriteExternal = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionAccessCoarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionFineLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
 
-        if (permissionAccessCoarse != PackageManager.PERMISSION_GRANTED) {
+        if (permissionFineLocation != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (permissionWriteExternal != PackageManager.PERMISSION_GRANTED) {
@@ -230,19 +230,19 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                         // selection.
                         submitComplaint("0");
                     } else {
-                        FancyToast.makeText(context, "Enter your Reason", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(context, "Enter your Reason", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                     }
                 } else if (orderId.equalsIgnoreCase("")) {
-                    FancyToast.makeText(context, "Select Order Numuber", Toast.LENGTH_SHORT, 3, false).show();
+                    FancyToast.makeText(context, "Select Order Numuber", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
                 } else if (complaintType.equals("")) {
-                    FancyToast.makeText(context, "Select Order Complaint", Toast.LENGTH_SHORT, 3, false).show();
+                    FancyToast.makeText(context, "Select Order Complaint", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
                 } else if (complaintType.equals("4") && photo1Base64.equals("")) {
-                    FancyToast.makeText(context, "Select Order Photo", Toast.LENGTH_SHORT, 3, false).show();
+                    FancyToast.makeText(context, "Select Order Photo", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
                 } else if (noteEditText.getText().toString().equals("")) {
-                    FancyToast.makeText(context, "Enter Reason", Toast.LENGTH_SHORT, 3, false).show();
+                    FancyToast.makeText(context, "Enter Reason", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
                 } else {
                     SharedPreferences sh = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
@@ -251,7 +251,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                     if (!materialList.equalsIgnoreCase("")) {
                         submitComplaint(materialList);
                     } else {
-                        FancyToast.makeText(context, "Select Any one item", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(context, "Select Any one item", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
                     }
 
@@ -337,7 +337,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                             if (NetworkUtils.getConnectivityStatus(context) != 0) {
                                 orderId = orderItems.get(posotion).getTitle();
                             } else {
-                                FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                                FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                             }
                         }
                         firstSelection = false;
@@ -573,7 +573,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
      * The argument is sent as the item list, either materialList or "0" for Other Complaint. It is
      * not an order id.
      */
-    void submitComplaint(String orderId) {
+    void submitComplaint(String itemList) {
         progressHelper.show();
         progressHelper.setCancelable(false);
         progressHelper.setCanceledOnTouchOutside(false);
@@ -583,7 +583,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                 submitUrl,
                 new ComplaintResponseListener(this),
                 new ComplaintErrorListener(this),
-                orderId);
+                itemList);
         // A timeout of 0 with 1 retry and backoff multiplier 1.0 is given to Volley as is.
         int socketTimeout = 0;
         RetryPolicy policy = new DefaultRetryPolicy(

@@ -41,13 +41,13 @@ class AddressClearResponseListener implements Response.Listener<String> {
                 if (status != 0) {
                     AddressFragment.loadAddresses(addressFragment);
                 } else {
-                    toast = FancyToast.makeText(addressFragment.context, "Internet " + " " + "Connection " + "not available", 0, FancyToast.ERROR, false);
+                    toast = FancyToast.makeText(addressFragment.context, "Internet " + " " + "Connection " + "not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false);
                     toast.show();
                 }
 
             } else if (addressFragment.status.equalsIgnoreCase("False")) {
                 addressFragment.loadingDialog.dismiss();
-                toast = FancyToast.makeText(addressFragment.context, "" + addressFragment.messages, 1, FancyToast.ERROR, false);
+                toast = FancyToast.makeText(addressFragment.context, "" + addressFragment.messages, FancyToast.LENGTH_LONG, FancyToast.ERROR, false);
                 toast.show();
 
 
@@ -55,7 +55,7 @@ class AddressClearResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             addressFragment.loadingDialog.dismiss();
-            FancyToast.makeText(addressFragment.context, "Network Issue", 1, FancyToast.ERROR, false).show();
+            FancyToast.makeText(addressFragment.context, "Network Issue", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException n) {
             n.printStackTrace();
         }

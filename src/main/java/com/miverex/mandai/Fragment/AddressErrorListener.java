@@ -18,6 +18,6 @@ class AddressErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The progress dialog must be dismissed here or it stays on screen after the failure.
         this.addressFragment.loadingDialog.dismiss();
-        FancyToast.makeText(this.addressFragment.context, "Network Issue", 1, 3, false).show();
+        FancyToast.makeText(this.addressFragment.context, "Network Issue", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
     }
 }

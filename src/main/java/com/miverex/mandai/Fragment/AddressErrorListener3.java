@@ -10,8 +10,8 @@ class AddressErrorListener3 implements Response.ErrorListener {
 
     final AddressFragment3 owner;
 
-    AddressErrorListener3(AddressFragment3 addressFragment32) {
-        owner = addressFragment32;
+    AddressErrorListener3(AddressFragment3 addressFragment) {
+        owner = addressFragment;
     }
 
     @Override
@@ -20,6 +20,6 @@ class AddressErrorListener3 implements Response.ErrorListener {
         owner.loadingDialog.dismiss();
 
         //showing toast with error message
-        FancyToast.makeText(owner.context, "Network Issue", Toast.LENGTH_LONG, 3, false).show();
+        FancyToast.makeText(owner.context, "Network Issue", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
     }
 }

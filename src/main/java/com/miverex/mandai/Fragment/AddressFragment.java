@@ -292,10 +292,10 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
 
 
         session = new com.miverex.mandai.Config.PreferenceStore(context);
-        int notificationId = session.randomNumber();
-        loadingDialog = new GifProgressDialog(context, notificationId);
+        int animationIndex = session.randomNumber();
+        loadingDialog = new GifProgressDialog(context, animationIndex);
 
-        String userName = preferences.getString("client_id", "");
+        String clientId = preferences.getString("client_id", "");
 
         database = dbHelper.getWritableDatabase();
         database = dbHelper.getReadableDatabase();
@@ -334,7 +334,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
             requestQueue.add(stringRequest);
         } else {
             // Offline path: no area request is made and the loading dialog is not shown.
-            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
         }
         googleKey = preferences.getString("google_key", "");
@@ -395,10 +395,10 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
 
         citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Maps the spinner position straight into cities; the list and the adapter must
                 // stay in the same order.
-                selectedCity = cities.get(i).getLabel();
+                selectedCity = cities.get(position).getLabel();
 
             }
 
@@ -441,10 +441,10 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                     // Clamps latitude into [-90, 90] and wraps longitude into [-180, 180). For
                     // example, longitude 190 becomes ((10 % 360) + 360) % 360 - 180 = -170, and
                     // latitude 95 becomes 90.
-                    double randomLatitude = Math.min(latitude, 90.0);
-                    double randomLat = Math.max(-90.0, randomLatitude);
-                    double randomLongitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-                    LatLng latLng = new LatLng(randomLat, randomLongitude);
+                    double cappedLatitude = Math.min(latitude, 90.0);
+                    double clampedLatitude = Math.max(-90.0, cappedLatitude);
+                    double wrappedLongitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+                    LatLng latLng = new LatLng(clampedLatitude, wrappedLongitude);
                     // Passes map1's map to onMapReady, which replaces the googleMap field. Later
                     // camera moves from search or device location then act on that map until
                     // changeAddressText hands the main map back.
@@ -511,10 +511,10 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                         scrollableLayout.setVisibility(View.VISIBLE);
                         mapLayout.setVisibility(View.GONE);
 
-                        double randomLatitude = Math.min(latitude, 90.0);
-                        double randomLat = Math.max(-90.0, randomLatitude);
-                        double randomLongitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-                        LatLng latLng = new LatLng(randomLat, randomLongitude);
+                        double cappedLatitude = Math.min(latitude, 90.0);
+                        double clampedLatitude = Math.max(-90.0, cappedLatitude);
+                        double wrappedLongitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+                        LatLng latLng = new LatLng(clampedLatitude, wrappedLongitude);
                         secondMapFragment.getMapAsync(googleMap -> onMapReady(googleMap));
                         if(geofences.size()>0){
 
@@ -605,8 +605,8 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
         // no default action follows, while key-up and other keys pass through.
         flatNoField.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     apartmentField.requestFocus();
 
 
@@ -622,8 +622,8 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
         // text entry into the spinners.
         landmarkField.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (view != null) {
                         InputMethodManager imm =
                                 (InputMethodManager) context.getSystemService
@@ -675,13 +675,13 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                 } else if (landmarkField.getText().toString().equals("")) {
                     landmarkField.setError("Enter Landmark");
                 } else if (selectedCity.equals("")) {
-                    FancyToast.makeText(context, "Please select Your City", Toast.LENGTH_LONG, 3, false).show();
+                    FancyToast.makeText(context, "Please select Your City", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                 } else if (selectedArea.equals("")) {
-                    FancyToast.makeText(context, "Please select Your Area", Toast.LENGTH_LONG, 3, false).show();
+                    FancyToast.makeText(context, "Please select Your Area", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                 } else if (pincodeField.getText().toString().equals("") || pincodeField.getText().toString().length() != 6) {
                     pincodeField.setError("Please Enter Valid Pincode");
                 } else if (latitudeField.getText().toString().equals("") && longitudeField.getText().toString().equals("")) {
-                    FancyToast.makeText(context, "Please select Your Location", Toast.LENGTH_LONG, 3, false).show();
+                    FancyToast.makeText(context, "Please select Your Location", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                 } else if (labelAddressField.getText().toString().equals("")) {
                     labelAddressField.setError("Please Enter Address Label");
                 } else {
@@ -698,7 +698,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         requestQueue.add(stringRequest);
                     } else {
-                        FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
 
                     }
                 }
@@ -935,10 +935,10 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
      */
     private final AdapterView.OnItemClickListener onSearchItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
             try {
 
-                AutocompletePrediction item = placesAdapter.getPrediction(i);
+                AutocompletePrediction item = placesAdapter.getPrediction(position);
                 String placeID = null;
                 if (item != null) {
                     placeID = item.getPlaceId();

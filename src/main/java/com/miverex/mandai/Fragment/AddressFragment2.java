@@ -56,7 +56,7 @@ public class AddressFragment2 extends Fragment {
     RelativeLayout notificationCounterLayout;
     Button addAddressButton;
     SQLiteDatabase db;
-    AppDatabaseHelper database;
+    AppDatabaseHelper dbHelper;
     String memberKey;
     String notifyNo;
     RelativeLayout noDataLayout;
@@ -66,7 +66,7 @@ public class AddressFragment2 extends Fragment {
     // Refreshes the cart badge every second.
     public Runnable cartPoller = new Runnable() {
         public void run() {
-            int count = AddressFragment2.this.database.countProducts();
+            int count = AddressFragment2.this.dbHelper.countProducts();
             if (count > 0) {
                 AddressFragment2.this.cartCounterLayout.setVisibility(View.VISIBLE);
                 AddressFragment2.this.cartCountView.setText(String.valueOf(count));
@@ -86,7 +86,7 @@ public class AddressFragment2 extends Fragment {
 
     static void refreshAddresses(AddressFragment2 addressFragment2) {
         if (addressFragment2.getActivity() != null) {
-            addressFragment2.addresses = addressFragment2.database.getAddresses();
+            addressFragment2.addresses = addressFragment2.dbHelper.getAddresses();
             addressFragment2.adapter = new AddressAdapter(addressFragment2.context, addressFragment2.addresses);
             addressFragment2.addressList.setAdapter(addressFragment2.adapter);
         }
@@ -105,19 +105,19 @@ public class AddressFragment2 extends Fragment {
         this.addresses = new ArrayList<>();
         this.handler = new Handler();
         AppDatabaseHelper appDatabaseHelper = new AppDatabaseHelper(this.context);
-        this.database = appDatabaseHelper;
+        this.dbHelper = appDatabaseHelper;
         this.db = appDatabaseHelper.getWritableDatabase();
-        SQLiteDatabase readableDatabase = this.database.getReadableDatabase();
+        SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
         this.db = readableDatabase;
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ServiceUser", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         this.memberKey = sharedPreferences.getString("M_KEY", "");
         this.notifyNo = sharedPreferences.getString("notify_no", "");
         CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
         View v1 = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_layout, null);
         this.cartCounterLayout = v1.findViewById(R.id.cart_counter);
-        ImageView imageView2 = v1.findViewById(R.id.cartClick);
+        ImageView cartIcon = v1.findViewById(R.id.cartClick);
         this.notificationCounterLayout =  v1.findViewById(R.id.notification_counter);
-        ImageView imageView3 =  v1.findViewById(R.id.notification);
+        ImageView notificationIcon =  v1.findViewById(R.id.notification);
         this.cartCountView =  v1.findViewById(R.id.tvcart_counter);
         this.notificationCountView =  v1.findViewById(R.id.tvnoti_counter);
         if (Integer.parseInt(this.notifyNo) == 0) {
@@ -126,8 +126,8 @@ public class AddressFragment2 extends Fragment {
             this.notificationCounterLayout.setVisibility(View.VISIBLE);
             this.notificationCountView.setText(this.notifyNo);
         }
-        imageView2.setOnClickListener(new CartOpenClickListener(this));
-        imageView3.setOnClickListener(new CartClearClickListener(this));
+        cartIcon.setOnClickListener(new CartOpenClickListener(this));
+        notificationIcon.setOnClickListener(new CartClearClickListener(this));
         ImageView imageView = (ImageView) v1.findViewById(R.id.titleBar);
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(v1);
         this.cartPoller.run();
@@ -137,10 +137,10 @@ public class AddressFragment2 extends Fragment {
         this.loadingDialog = new GifProgressDialog(this.context, savedNumber);
         this.addressList.setHasFixedSize(true);
         this.addressList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        int countAddresses = this.database.countAddresses();
+        int countAddresses = this.dbHelper.countAddresses();
         int networkStatus = NetworkUtils.getConnectivityStatus(this.context);
             if (countAddresses > 0) {
-                this.addresses = this.database.getAddresses();
+                this.addresses = this.dbHelper.getAddresses();
                 if (getActivity() != null) {
                     this.adapter = new AddressAdapter(this.context, this.addresses);
                     this.addressList.setAdapter(this.adapter);
@@ -163,8 +163,7 @@ public class AddressFragment2 extends Fragment {
                     this.requestQueue.add(stringRequest);
                 } else {
                     Context toastContext = this.context;
-                    int toastConstant = FancyToast.ERROR;
-                    FancyToast.makeText(toastContext, "Internet  Connection not available", 0, 3, false).show();
+                    FancyToast.makeText(toastContext, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                 }
             }
         this.addAddressButton.setOnClickListener(new View.OnClickListener() {
@@ -177,8 +176,8 @@ public class AddressFragment2 extends Fragment {
     }
 
     public void onDestroyView() {
-        if (this.database != null) {
-            this.database.close();
+        if (this.dbHelper != null) {
+            this.dbHelper.close();
         }
         super.onDestroyView();
     }

@@ -242,8 +242,8 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         prefs = getActivity().getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         mKey = prefs.getString("M_KEY", "");
         appConfig = new PreferenceStore(context);
-        int theme_color = appConfig.randomNumber();
-        loadingDialog = new GifProgressDialog(context, theme_color);
+        int animationIndex = appConfig.randomNumber();
+        loadingDialog = new GifProgressDialog(context, animationIndex);
         prefs.getString("client_id", "");
         database = dbHelper.getWritableDatabase();
         database = dbHelper.getReadableDatabase();
@@ -253,13 +253,13 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         // so cartCounterUpdater updates the action bar rather than rootView.
         @SuppressLint("InflateParams") final View v = li.inflate(R.layout.custom_layout_new, null);
         cartCounterLayout = v.findViewById(R.id.cart_counter);
-        ImageView menuIcon = v.findViewById(R.id.cartClick);
+        ImageView cartIcon = v.findViewById(R.id.cartClick);
         titleText = v.findViewById(R.id.titleBar);
         titleText.setText("Delivery Address");
         ImageView homeIcon = v.findViewById(R.id.home);
         cartCountView = v.findViewById(R.id.tvcart_counter);
 
-        menuIcon.setOnClickListener(new ShowFragmentClickListener(AddressFragment3.this));
+        cartIcon.setOnClickListener(new ShowFragmentClickListener(AddressFragment3.this));
         homeIcon.setOnClickListener(new ReplaceFragmentClickListener2(AddressFragment3.this));
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(v);
         // This first run is synchronous and must come after cartCounterLayout and cartCountView
@@ -277,7 +277,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
             CartUtils.applyRetryPolicy(0, 1, 1.0F, sr3);
             queue2.add(sr3);
         } else {
-            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         }
 
         googleKey = prefs.getString("google_key", "");
@@ -339,8 +339,8 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         // entry selectedCity becomes Pune without a tap, which satisfies the city check in the OK
         // handler.
         citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> adapterView2, View view, int pos, long id) {
-                AddressFragment3.this.selectedCity = ((ItemRecord) AddressFragment3.this.cities.get(pos)).getLabel();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
+                AddressFragment3.this.selectedCity = AddressFragment3.this.cities.get(pos).getLabel();
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -413,24 +413,23 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                         double λ3 = Math.toRadians(r2 - l21);
                         double θ3 = 2 * Math.asin(Math.sqrt(Math.sin(φ3 / 2) * Math.sin(φ3 / 2) + Math.cos(Math.toRadians(l12)) * Math.cos(Math.toRadians(r1)) * Math.sin(λ3 / 2) * Math.sin(λ3 / 2)));
                         double R = 6371;
-                        double miles = R * θ3;
+                        double distanceKm = R * θ3;
 
-                        double degrees13 = miles;
                         // Converts kilometres to metres, e.g. 1.112 km becomes 1112 m; this metre
                         // value is the one compared with the zone radius.
-                        double degrees24 = miles * 1000;
+                        double distanceM = distanceKm * 1000;
                         // The pattern prints a whole number with half-even rounding, so 1.112
                         // becomes 1 and 1112.0 becomes 1112; these integers only feed the log
                         // line.
                         DecimalFormat toKm = new DecimalFormat("####");
-                        Integer radiusInKm = Integer.valueOf(toKm.format(degrees13 / 1));
-                        Integer radiusInM = Integer.valueOf(toKm.format(degrees24 / 1));
-                        Log.e("Radius Value", degrees13 + "   KM  " + radiusInKm + " Meter   " + radiusInM);
-                        Log.e("onClick: ", String.valueOf(degrees24));
+                        Integer radiusInKm = Integer.valueOf(toKm.format(distanceKm / 1));
+                        Integer radiusInM = Integer.valueOf(toKm.format(distanceM / 1));
+                        Log.e("Radius Value", distanceKm + "   KM  " + radiusInKm + " Meter   " + radiusInM);
+                        Log.e("onClick: ", String.valueOf(distanceM));
                         Log.e("onClick: 1", String.valueOf(geofences.get(i).getOrderDate()));
                         // The test uses <=, so a point exactly on the circle counts as inside; the
                         // radius string is parsed as a double here.
-                        if (degrees24 <= Double.parseDouble(geofences.get(i).getOrderDate())) {
+                        if (distanceM <= Double.parseDouble(geofences.get(i).getOrderDate())) {
                             insideGeofence = true;
                         }
                         i++;
@@ -600,14 +599,14 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                 } else if (landmarkInput.getText().toString().equals("")) {
                     landmarkInput.setError("Enter Landmark");
                 } else if (selectedCity.equals("")) {
-                    FancyToast.makeText(context, "Please select Your City", Toast.LENGTH_LONG, 3, false).show();
+                    FancyToast.makeText(context, "Please select Your City", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                 } else if (selectedArea.equals("")) {
-                    FancyToast.makeText(context, "Please select Your Area", Toast.LENGTH_LONG, 3, false).show();
+                    FancyToast.makeText(context, "Please select Your Area", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                 } else if (pincodeInput.getText().toString().equals("") || pincodeInput.getText().toString().length() != 6) {
                     pincodeInput.setError("Please Enter Valid Pincode");
                 } else if (latitudeInput.getText().toString().equals("") && longitudeInput.getText().toString().equals("")) {
                     FancyToast.makeText(context, "Please select Your Location",
-                            Toast.LENGTH_LONG, 3, false).show();
+                            Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                 } else if (labelInput.getText().toString().equals("")) {
                     labelInput.setError("Please Enter Address Label");
                 } else {
@@ -625,7 +624,7 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                         sr2.setRetryPolicy(retryPolicy);
                         queue.add(sr2);
                     } else {
-                        FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, 3, false).show();
+                        FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                     }
                 }
             }
@@ -727,8 +726,8 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
         } else {
             // Centres on the last picked point with zoom 18, which is what the second map shows
             // after confirmation.
-            LatLng sydney = new LatLng(latitude, longitude);
-            this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            LatLng pickedPoint = new LatLng(latitude, longitude);
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(pickedPoint));
             this.googleMap.getUiSettings().setRotateGesturesEnabled(false);
             this.googleMap.getUiSettings().setTiltGesturesEnabled(false);
             this.googleMap.getUiSettings().setScrollGesturesEnabled(false);
@@ -762,15 +761,15 @@ public class AddressFragment3 extends Fragment implements OnMapReadyCallback {
                                         if (!middleLatLong.equals(AddressFragment3.this.googleMap.getCameraPosition().target)) {
                                             return;
                                         }
-                                        String locality = addressList.get(0).getAddressLine(0);
-                                        String country = addressList.get(0).getLocality();
+                                        String addressLine = addressList.get(0).getAddressLine(0);
+                                        String city = addressList.get(0).getLocality();
                                         String state = addressList.get(0).getAdminArea();
-                                        String address = addressList.get(0).getCountryName();
+                                        String country = addressList.get(0).getCountryName();
                                         String pincode = addressList.get(0).getPostalCode();
 
                                         String subLocality = addressList.get(0).getSubLocality();
                                         subLocalityView.setText(subLocality);
-                                        mapAddressView.setText(locality);
+                                        mapAddressView.setText(addressLine);
                                         // These coordinates fill the hidden latitude/longitude inputs the OK
                                         // handler checks, and the latitude/longitude fields the confirm handler
                                         // measures.

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class AddressListResponseListener implements Response.Listener {
     final AddressFragment3 owner;
 
-    AddressListResponseListener(AddressFragment3 addressFragment32) {
-        owner = addressFragment32;
+    AddressListResponseListener(AddressFragment3 addressFragment) {
+        owner = addressFragment;
     }
 
     @Override
@@ -78,7 +78,7 @@ class AddressListResponseListener implements Response.Listener {
             } else if (owner.status.equalsIgnoreCase("False")) {
 
                 owner.loadingDialog.dismiss();
-                FancyToast.makeText(owner.context, "" + owner.messages, Toast.LENGTH_LONG, 3, false).show();
+                FancyToast.makeText(owner.context, "" + owner.messages, Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
 
 
             }
@@ -86,7 +86,7 @@ class AddressListResponseListener implements Response.Listener {
 
             e.printStackTrace();
             owner.loadingDialog.dismiss();
-            FancyToast.makeText(owner.context, "Network Issue", Toast.LENGTH_LONG, 3, false).show();
+            FancyToast.makeText(owner.context, "Network Issue", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException e) {
 
             e.printStackTrace();

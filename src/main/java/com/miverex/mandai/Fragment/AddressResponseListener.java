@@ -18,9 +18,9 @@ class AddressResponseListener implements Response.Listener<String> {
     final AddressFragment addressFragment;
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String responseText) {
         try {
-            JSONObject response = new JSONObject(str);
+            JSONObject response = new JSONObject(responseText);
             Log.e("person", String.valueOf(response));
             // getString throws JSONException when a key is absent, which lands in the outer catch
             // where the progress dialog is dismissed.
@@ -57,11 +57,11 @@ class AddressResponseListener implements Response.Listener<String> {
                 // Concatenating with an empty string prints "null" instead of throwing when
                 // messages is null.
                 String message = "" + this.addressFragment.messages;
-                FancyToast.makeText(context, message, 1, 3, false).show();
+                FancyToast.makeText(context, message, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             this.addressFragment.loadingDialog.dismiss();
-            FancyToast.makeText(this.addressFragment.context, "Network Issue", 1, 3, false).show();
+            FancyToast.makeText(this.addressFragment.context, "Network Issue", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             e.printStackTrace();
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -44,13 +44,12 @@ class AddressResponseListener2 implements Response.Listener<String> {
                 fragment.loadingDialog.dismiss();
                 Context context = fragment.context;
                 String message = "" + fragment.cachedNoteB;
-                int i = FancyToast.ERROR;
-                FancyToast.makeText(context, message, 1, 3, false).show();
+                FancyToast.makeText(context, message, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             fragment.loadingDialog.dismiss();
-            FancyToast.makeText(fragment.context, "Network Problem", 1, 3, false).show();
+            FancyToast.makeText(fragment.context, "Network Problem", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException npe) {
             npe.printStackTrace();
         }

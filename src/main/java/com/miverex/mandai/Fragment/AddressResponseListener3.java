@@ -34,9 +34,9 @@ class AddressResponseListener3 implements Response.Listener {
                     }
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        this.fragment.db = this.fragment.database.getReadableDatabase();
-                        this.fragment.db = this.fragment.database.getWritableDatabase();
-                        this.fragment.database.insertAddress(jSONObject.getString("UA_id"), jSONObject.getString("UA_user_id"), jSONObject.getString("UA_name"), jSONObject.getString("UA_address"), jSONObject.getString("UA_address1"), jSONObject.getString("UA_area"), jSONObject.getString("UA_city"), jSONObject.getString("UA_pincode"), jSONObject.getString("UA_latitude"), jSONObject.getString("UA_longitude"), jSONObject.getString("UA_status"), jSONObject.getString("UA_delivery_charges"), "False", this.fragment.db);
+                        this.fragment.db = this.fragment.dbHelper.getReadableDatabase();
+                        this.fragment.db = this.fragment.dbHelper.getWritableDatabase();
+                        this.fragment.dbHelper.insertAddress(jSONObject.getString("UA_id"), jSONObject.getString("UA_user_id"), jSONObject.getString("UA_name"), jSONObject.getString("UA_address"), jSONObject.getString("UA_address1"), jSONObject.getString("UA_area"), jSONObject.getString("UA_city"), jSONObject.getString("UA_pincode"), jSONObject.getString("UA_latitude"), jSONObject.getString("UA_longitude"), jSONObject.getString("UA_status"), jSONObject.getString("UA_delivery_charges"), "False", this.fragment.db);
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -52,13 +52,12 @@ class AddressResponseListener3 implements Response.Listener {
                 this.fragment.loadingDialog.dismiss();
                 Context context = this.fragment.context;
                 String string = "" + this.fragment.messages;
-                int toastConstant = FancyToast.ERROR;
-                FancyToast.makeText(context, string, 1, 3, false).show();
+                FancyToast.makeText(context, string, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
             this.fragment.loadingDialog.dismiss();
-            FancyToast.makeText(this.fragment.context, "Network Problem", 1, 3, false).show();
+            FancyToast.makeText(this.fragment.context, "Network Problem", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException e3) {
             e3.printStackTrace();
         }

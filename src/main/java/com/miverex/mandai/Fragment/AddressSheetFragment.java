@@ -131,7 +131,7 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
                 String address = prefs.getString("UserAdrID", "");
                 if (address.equals("")) {
                     int toastDuration = Toast.LENGTH_LONG;
-                    Toast custoast = FancyToast.makeText(context, "Please Select at least One Address", toastDuration, 2, false);
+                    Toast custoast = FancyToast.makeText(context, "Please Select at least One Address", toastDuration, FancyToast.WARNING, false);
                     custoast.show();
                 } else {
                     FragmentTransaction fragTx = getFragmentManager().beginTransaction();

@@ -11,7 +11,7 @@ class CancelOrderErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         this.fragment.progressDialog.dismiss();
-        Toast.makeText(this.fragment.context, "Network Problem", 0).show();
+        Toast.makeText(this.fragment.context, "Network Problem", Toast.LENGTH_SHORT).show();
     }
 
     CancelOrderErrorListener(OrderDetailsFragment orderDetailsFragment) {

@@ -11,17 +11,17 @@ import com.shashank.sony.fancytoastlib.FancyToast;
  * is not left blocked.
  */
 class CartErrorListener implements Response.ErrorListener {
-    final ProductDetailsFragment2 feedbackFragment;
+    final ProductDetailsFragment2 fragment;
 
     CartErrorListener(ProductDetailsFragment2 fragment) {
-        this.feedbackFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.feedbackFragment.progressDialog.dismiss();
-        Context context = this.feedbackFragment.context;
+        this.fragment.progressDialog.dismiss();
+        Context context = this.fragment.context;
         // The arguments after the message are passed to the FancyToast library unchanged.
-        FancyToast.makeText(context, "Network Issue ", 1, 3, false).show();
+        FancyToast.makeText(context, "Network Issue ", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
     }
 }

@@ -9,16 +9,15 @@ import com.android.volley.VolleyError;
  * Handles a failed cart request: it closes the loading dialog and reports the failure.
  */
 class CartErrorListener2 implements Response.ErrorListener {
-    final CartFragment val$fragment;
+    final CartFragment fragment;
 
-    CartErrorListener2(CartFragment CartFragment) {
-        this.val$fragment = CartFragment;
+    CartErrorListener2(CartFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.val$fragment.loadingDialog.dismiss();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.val$fragment.context, "Network Problem", 0).show();
+        this.fragment.loadingDialog.dismiss();
+        Toast.makeText(this.fragment.context, "Network Problem", Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.miverex.mandai.R;
@@ -253,7 +254,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
             RequestQueue requestQueue = getRequestQueue(context);
-            MaterialCartRequest materialCartRequest = new MaterialCartRequest(CartFragment.this, 1, "https://shop.example/api/get_material_rate", new MaterialListResponseListener(CartFragment.this), new NetworkErrorListener(CartFragment.this), materialIds);
+            MaterialCartRequest materialCartRequest = new MaterialCartRequest(CartFragment.this, Request.Method.POST, "https://shop.example/api/get_material_rate", new MaterialListResponseListener(CartFragment.this), new NetworkErrorListener(CartFragment.this), materialIds);
             materialCartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             requestQueue.add(materialCartRequest);
         } else {
@@ -267,7 +268,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
 
         for (int i = 0; i < 7; i++) {
             Calendar calendar = new GregorianCalendar();
-            calendar.add(5, i);
+            calendar.add(Calendar.DATE, i);
             String dayinmonth = yearMonthDayFormat.format(calendar.getTime());
             String dayname = dayNameFormat.format(calendar.getTime());
             String dayInNumber = dayNumberFormat.format(calendar.getTime());
@@ -382,11 +383,11 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
             RequestQueue requestQueue_2 = getRequestQueue(context);
-            MKeyPostRequest mKeyPostRequest = new MKeyPostRequest(CartFragment.this, 1, "https://shop.example/api/get_address", new AddressResponseListener2(CartFragment.this), new CartErrorListener2(CartFragment.this));
+            MKeyPostRequest mKeyPostRequest = new MKeyPostRequest(CartFragment.this, Request.Method.POST, "https://shop.example/api/get_address", new AddressResponseListener2(CartFragment.this), new CartErrorListener2(CartFragment.this));
             mKeyPostRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             requestQueue_2.add(mKeyPostRequest);
         } else {
-            Toast toast = FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false);
+            Toast toast = FancyToast.makeText(context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false);
             toast.show();
         }
 
@@ -411,7 +412,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
             public void onClick(View view) {
                 Toast toast;
                 if (NetworkUtils.getConnectivityStatus(context) == 0) {
-                    toast = FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false);
+                    toast = FancyToast.makeText(context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false);
                 } else if (Integer.parseInt(minShopText) <= cartValue) {
                     if (addressId.equals("")) {
                         showActionSheet(CartFragment.this);
@@ -421,12 +422,12 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
                         replaceFragment(CartFragment.this, currentFragment);
                         return;
                     } else {
-                        Toast toast2 = FancyToast.makeText(context, "Please add at least 1 item in Cart", 1, 2, false);
+                        Toast toast2 = FancyToast.makeText(context, "Please add at least 1 item in Cart", FancyToast.LENGTH_LONG, FancyToast.WARNING, false);
                         toast2.show();
                         return;
                     }
                 } else {
-                    Toast toast3 = FancyToast.makeText(context, new StringBuilder("In-Order to Submit Cart...;\nMinimum Cart Value should be Rs.").append(minShopText).toString(), 1, 2, false);
+                    Toast toast3 = FancyToast.makeText(context, new StringBuilder("In-Order to Submit Cart...;\nMinimum Cart Value should be Rs.").append(minShopText).toString(), FancyToast.LENGTH_LONG, FancyToast.WARNING, false);
                     toast3.show();
                     return;
                 }

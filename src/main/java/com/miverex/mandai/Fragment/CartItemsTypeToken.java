@@ -10,6 +10,6 @@ import java.util.ArrayList;
  * Carries the generic list type of ProductDetail for JSON parsing.
  */
 class CartItemsTypeToken extends TypeToken<ArrayList<ProductDetail>> {
-    CartItemsTypeToken(PaymentOptionFragment paramPaymentOptionFragment) {
+    CartItemsTypeToken(PaymentOptionFragment fragment) {
     }
 }

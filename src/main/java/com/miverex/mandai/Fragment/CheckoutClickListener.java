@@ -8,12 +8,12 @@ import android.view.View;
 class CheckoutClickListener implements View.OnClickListener {
     final OrderTrackingFragment fragment;
 
-    CheckoutClickListener(OrderTrackingFragment paramVegetableFragment) {
-        fragment = paramVegetableFragment;
+    CheckoutClickListener(OrderTrackingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         fragment.nextFragment = new NotificationFragment();
         OrderTrackingFragment.replaceFragment(fragment, fragment.nextFragment);
         // Runs after the replace is requested, so the count is cleared even though the new screen

@@ -118,10 +118,10 @@ public class ComplaintFragment extends Fragment {
         }
         StringRequest stringRequest = new StringRequest(Request.Method.GET, CartUtils.newBuilder("https://shop.example/api/get_complaint?m_key=").append(memberKey).append("&page=").append(page).toString(), new Response.Listener() {
             @Override
-            public void onResponse(Object o1) {
-                String str = (String) o1;
+            public void onResponse(Object response) {
+                String responseText = (String) response;
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(responseText);
                     Log.e("person", String.valueOf(jSONObject));
                     ComplaintFragment.this.status = jSONObject.getString("status");
                     ComplaintFragment.this.messages = jSONObject.getString("messages");
@@ -167,7 +167,7 @@ public class ComplaintFragment extends Fragment {
                     e2.printStackTrace();
                     ComplaintFragment.this.loadingDialog.dismiss();
                     ComplaintFragment.this.loading = false;
-                    Toast.makeText(ComplaintFragment.this.context, "Network Issue", 0).show();
+                    Toast.makeText(ComplaintFragment.this.context, "Network Issue", Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException e3) {
                     e3.printStackTrace();
                 }
@@ -177,7 +177,7 @@ public class ComplaintFragment extends Fragment {
             public void onErrorResponse(VolleyError volleyError) {
                 ComplaintFragment.this.loadingDialog.dismiss();
                 ComplaintFragment.this.loading = false;
-                Toast.makeText(ComplaintFragment.this.context, "Network Issue", 0).show();
+                Toast.makeText(ComplaintFragment.this.context, "Network Issue", Toast.LENGTH_SHORT).show();
             }
         });
         CartUtils.applyRetryPolicy(0, 1, 1.0f, stringRequest);
@@ -203,7 +203,7 @@ public class ComplaintFragment extends Fragment {
         noDataLayout = rootView.findViewById(R.id.relative_nodata);
         addButton = rootView.findViewById(R.id.add_complaint);
         setupActionBar();
-        memberKey = context.getSharedPreferences("ServiceUser", 0).getString("M_KEY", "");
+        memberKey = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE).getString("M_KEY", "");
         complaints = new ArrayList<>();
         session = new PreferenceStore(context);
         int savedNumber = session.randomNumber();
@@ -274,8 +274,7 @@ public class ComplaintFragment extends Fragment {
             intent.putExtra("unique_id", "20");
             startActivity(intent);
             Context toastContext = context;
-            int toastConstant = FancyToast.ERROR;
-            FancyToast.makeText(toastContext, "Internet  Connection not available", 0, 3, false).show();
+            FancyToast.makeText(toastContext, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         }
         return rootView;
     }

@@ -10,21 +10,21 @@ class ComplaintRequest extends StringRequest {
     final AddComplaintFragment complaintFragment;
     final String orderItemId;
 
-    ComplaintRequest(AddComplaintFragment m, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String conveyType) {
+    ComplaintRequest(AddComplaintFragment complaintFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String orderItemId) {
         super(method, url, listener, errorListener);
-        this.complaintFragment = m;
-        orderItemId = conveyType;
+        this.complaintFragment = complaintFragment;
+        this.orderItemId = orderItemId;
     }
 
     @Override
     protected Map<String, String> getParams() {
 
         String customerId = complaintFragment.mKey;
-        String paymentMethod = complaintFragment.orderId;
+        String orderNo = complaintFragment.orderId;
 
         Map<String, String> params = new HashMap<>();
         params.put("m_key", customerId);
-        params.put("complaint_UO_order_no", paymentMethod);
+        params.put("complaint_UO_order_no", orderNo);
         params.put("complaint_UOI_id", orderItemId);
         params.put("complaint_msg", complaintFragment.reasonText+""+(complaintFragment.noteEditText.getText().toString()));
         params.put("complaint_img_1", complaintFragment.photo1Base64);

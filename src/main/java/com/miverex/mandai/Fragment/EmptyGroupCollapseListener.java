@@ -6,10 +6,10 @@ import android.widget.ExpandableListView;
  * Collapse events need no handling; the listener is a no-op.
  */
 class EmptyGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
-    EmptyGroupCollapseListener(OrderTrackingFragment paramVegetableFragment) {
+    EmptyGroupCollapseListener(OrderTrackingFragment fragment) {
     }
 
     @Override
-    public void onGroupCollapse(int paramInt) {
+    public void onGroupCollapse(int groupPosition) {
     }
 }

@@ -10,18 +10,18 @@ class ExclusiveGroupExpandListener implements ExpandableListView.OnGroupExpandLi
 
     final OrderTrackingFragment owner;
 
-    ExclusiveGroupExpandListener(OrderTrackingFragment paramVegetableFragment) {
-        owner = paramVegetableFragment;
+    ExclusiveGroupExpandListener(OrderTrackingFragment fragment) {
+        owner = fragment;
         // -1 means no group has been expanded yet.
         lastExpandedGroup = -1;
     }
 
     @Override
-    public void onGroupExpand(int paramInt) {
+    public void onGroupExpand(int groupPosition) {
         // Re-expanding the same group does not collapse it.
-        if (lastExpandedGroup != -1 && lastExpandedGroup != paramInt) {
+        if (lastExpandedGroup != -1 && lastExpandedGroup != groupPosition) {
             owner.expandableList.collapseGroup(lastExpandedGroup);
         }
-        lastExpandedGroup = paramInt;
+        lastExpandedGroup = groupPosition;
     }
 }

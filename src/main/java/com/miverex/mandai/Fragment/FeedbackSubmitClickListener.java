@@ -17,40 +17,38 @@ import com.shashank.sony.fancytoastlib.FancyToast;
  * connection.
  */
 class FeedbackSubmitClickListener implements View.OnClickListener {
-    final RateServiceFragment val$ratingFragment;
+    final RateServiceFragment ratingFragment;
     private static RequestQueue sharedRequestQueue;
 
     FeedbackSubmitClickListener(RateServiceFragment rateServiceFragment) {
-        this.val$ratingFragment = rateServiceFragment;
+        this.ratingFragment = rateServiceFragment;
     }
 
     @Override
     public void onClick(View v) {
         Toast toast;
         // Rank 0 means the user has not tapped any rating yet.
-        if (this.val$ratingFragment.rank == 0) {
-            int toastConfig = FancyToast.ERROR;
-            toast = FancyToast.makeText(this.val$ratingFragment.context, "Please select rating", 1, 3, false);
-        } else if (NetworkUtils.getConnectivityStatus(this.val$ratingFragment.context) != 0) {
-            this.val$ratingFragment.loadingDialog.show();
+        if (this.ratingFragment.rank == 0) {
+            toast = FancyToast.makeText(this.ratingFragment.context, "Please select rating", FancyToast.LENGTH_LONG, FancyToast.ERROR, false);
+        } else if (NetworkUtils.getConnectivityStatus(this.ratingFragment.context) != 0) {
+            this.ratingFragment.loadingDialog.show();
             // The dialog cannot be cancelled, so the user waits for the response or error listener
             // to dismiss it.
-            this.val$ratingFragment.loadingDialog.setCancelable(false);
-            this.val$ratingFragment.loadingDialog.setCanceledOnTouchOutside(false);
+            this.ratingFragment.loadingDialog.setCancelable(false);
+            this.ratingFragment.loadingDialog.setCanceledOnTouchOutside(false);
             if (sharedRequestQueue == null) {
-                sharedRequestQueue = Volley.newRequestQueue(this.val$ratingFragment.context.getApplicationContext());
+                sharedRequestQueue = Volley.newRequestQueue(this.ratingFragment.context.getApplicationContext());
             }
             RequestQueue requestQueue = sharedRequestQueue;
-            Request<String> request = new RateServiceRequest(this.val$ratingFragment, 1, "https://market.example/api/add_feedback", new RateResponseListener(this.val$ratingFragment), new RateServiceErrorListener(this.val$ratingFragment));
+            Request<String> request = new RateServiceRequest(this.ratingFragment, Request.Method.POST, "https://market.example/api/add_feedback", new RateResponseListener(this.ratingFragment), new RateServiceErrorListener(this.ratingFragment));
             // Initial timeout 0 ms, one retry, backoff multiplier 1.0.
             request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
             requestQueue.add(request);
             // Returns early, because on this path no toast is prepared for the final show().
             return;
         } else {
-            Context context = this.val$ratingFragment.context;
-            int toastConfig = FancyToast.ERROR;
-            toast = FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false);
+            Context context = this.ratingFragment.context;
+            toast = FancyToast.makeText(context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false);
         }
         toast.show();
     }

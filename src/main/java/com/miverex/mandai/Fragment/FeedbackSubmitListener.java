@@ -19,8 +19,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.rating == 0) {
-            int i = FancyToast.ERROR;
-            FancyToast.makeText(fragment.context, "Please select rating", 1, 3, false).show();
+            FancyToast.makeText(fragment.context, "Please select rating", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } else {
             if (NetworkUtils.getConnectivityStatus(fragment.context) != 0) {
                 fragment.cartHelper.show();
@@ -30,7 +29,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
                     sharedQueue = Volley.newRequestQueue(fragment.context.getApplicationContext());
                 }
                 RequestQueue queue = sharedQueue;
-                Request<String> request = new FeedbackRequest(fragment, 1, "http://grocery-app.example/api/add_feedback",
+                Request<String> request = new FeedbackRequest(fragment, Request.Method.POST, "http://grocery-app.example/api/add_feedback",
                         new MessageResponseListener(fragment), new NetworkProblemErrorListener2(fragment));
                 request.setRetryPolicy(new DefaultRetryPolicy(
                         0,
@@ -40,8 +39,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
                 queue.add(request);
                 dialog.dismiss();
             } else {
-                int i1 = FancyToast.ERROR;
-                FancyToast.makeText(fragment.context, "Internet  Connection not available", 0, 3, false).show();
+                FancyToast.makeText(fragment.context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
             }
         }
     }

@@ -10,8 +10,8 @@ class HomeDataErrorListener implements Response.ErrorListener {
 
     final MaterialDetail owner;
 
-    HomeDataErrorListener(MaterialDetail productDetailsFragment) {
-        owner = productDetailsFragment;
+    HomeDataErrorListener(MaterialDetail materialDetail) {
+        owner = materialDetail;
     }
 
     @Override
@@ -20,6 +20,6 @@ class HomeDataErrorListener implements Response.ErrorListener {
         owner.loadingDialog.dismiss();
 
         //showing toast with error message
-        FancyToast.makeText(owner.context, "Network Issue ", Toast.LENGTH_LONG, 3, false).show();
+        FancyToast.makeText(owner.context, "Network Issue ", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
     }
 }

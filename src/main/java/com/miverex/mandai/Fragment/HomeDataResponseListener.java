@@ -148,12 +148,12 @@ class HomeDataResponseListener implements Response.Listener<String> {
 
             } else if (fragment.placeholderText.equalsIgnoreCase("False")) {
                 fragment.progressDialog.dismiss();
-                FancyToast.makeText(fragment.context, "" + fragment.placeholderMessage, 1, FancyToast.ERROR, false).show();
+                FancyToast.makeText(fragment.context, "" + fragment.placeholderMessage, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             fragment.progressDialog.dismiss();
-            FancyToast.makeText(fragment.context, "Unable to load product details", 1, FancyToast.ERROR, false).show();
+            FancyToast.makeText(fragment.context, "Unable to load product details", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException n) {
             n.printStackTrace();
         }

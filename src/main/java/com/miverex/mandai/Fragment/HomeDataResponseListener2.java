@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class HomeDataResponseListener2 implements Response.Listener {
     final MaterialDetail owner;
 
-    HomeDataResponseListener2(MaterialDetail productDetailsFragment) {
-        owner = productDetailsFragment;
+    HomeDataResponseListener2(MaterialDetail materialDetail) {
+        owner = materialDetail;
     }
 
     @Override
@@ -70,17 +70,17 @@ class HomeDataResponseListener2 implements Response.Listener {
                         ProductDetail expenseInfo = new ProductDetail();
 
 
-                        String material = owner.dbHelper.getProductSummary(product.getString("material_id"));
+                        String summary = owner.dbHelper.getProductSummary(product.getString("material_id"));
 
-                        String[] str2 = material.split(",");
+                        String[] fields = summary.split(",");
 
-                        if (Integer.parseInt(str2[0]) > 0) {
-                            expenseInfo.setPaymentStatus(str2[1]);
-                            expenseInfo.setProductName(str2[2]);
+                        if (Integer.parseInt(fields[0]) > 0) {
+                            expenseInfo.setPaymentStatus(fields[1]);
+                            expenseInfo.setProductName(fields[2]);
                         } else {
                             String status = "0";
                             expenseInfo.setPaymentStatus(status);
-                            expenseInfo.setProductName(str2[2]);
+                            expenseInfo.setProductName(fields[2]);
                         }
 
 
@@ -137,7 +137,7 @@ class HomeDataResponseListener2 implements Response.Listener {
             } else if (owner.status.equalsIgnoreCase("False")) {
 
                 owner.loadingDialog.dismiss();
-                FancyToast.makeText(owner.context, "" + owner.messages, Toast.LENGTH_LONG, 3, false).show();
+                FancyToast.makeText(owner.context, "" + owner.messages, Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
 
 
             }
@@ -145,7 +145,7 @@ class HomeDataResponseListener2 implements Response.Listener {
 
             e.printStackTrace();
             owner.loadingDialog.dismiss();
-            FancyToast.makeText(owner.context, "Unable to load details", Toast.LENGTH_LONG, 3, false).show();
+            FancyToast.makeText(owner.context, "Unable to load details", Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException e) {
 
             e.printStackTrace();

@@ -146,7 +146,7 @@ public class HomeFragment extends Fragment {
         cartCounterLayout = mCustomView.findViewById(R.id.cart_counter);
         ImageView cartClick = mCustomView.findViewById(R.id.cartClick);
         notiCounterLayout = mCustomView.findViewById(R.id.notification_counter);
-        ImageView imageView = mCustomView.findViewById(R.id.notification);
+        ImageView notificationIcon = mCustomView.findViewById(R.id.notification);
         cartCountText = mCustomView.findViewById(R.id.tvcart_counter);
         notiCountText = mCustomView.findViewById(R.id.tvnoti_counter);
 
@@ -168,7 +168,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        notificationIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 currentFragment = new NotificationFragment();
@@ -308,7 +308,7 @@ public class HomeFragment extends Fragment {
         // checkSelfPermission returns 0 (PERMISSION_GRANTED) when fine location is already
         // granted, in which case no request is made. Request code 1 identifies this request in the
         // activity's result callback.
-        if ((ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0)) {
+        if ((ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 
         }
@@ -848,7 +848,7 @@ public class HomeFragment extends Fragment {
         // in their adapter and in their scroll time.
         bannerSlider1.setSliderAdapter(homeAdapter);
         bannerSlider1.setSliderTransformAnimation(sliderAnimation);
-        bannerSlider1.setAutoCycleDirection(0);
+        bannerSlider1.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_RIGHT);
         bannerSlider1.setIndicatorSelectedColor(Color.WHITE);
         bannerSlider1.setIndicatorUnselectedColor(Color.GRAY);
         bannerSlider1.setScrollTimeInSec(3);
@@ -864,7 +864,7 @@ public class HomeFragment extends Fragment {
 
         bannerSlider2.setSliderAdapter(veggieAdapter);
         bannerSlider2.setSliderTransformAnimation(sliderAnimation);
-        bannerSlider2.setAutoCycleDirection(0);
+        bannerSlider2.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_RIGHT);
         bannerSlider2.setIndicatorSelectedColor(Color.WHITE);
         bannerSlider2.setIndicatorUnselectedColor(Color.GRAY);
         bannerSlider2.setScrollTimeInSec(5);
@@ -879,7 +879,7 @@ public class HomeFragment extends Fragment {
 
         bannerSlider3.setSliderAdapter(fruitAdapter);
         bannerSlider3.setSliderTransformAnimation(sliderAnimation);
-        bannerSlider3.setAutoCycleDirection(0);
+        bannerSlider3.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_RIGHT);
         bannerSlider3.setIndicatorSelectedColor(Color.WHITE);
         bannerSlider3.setIndicatorUnselectedColor(Color.GRAY);
         bannerSlider3.setScrollTimeInSec(7);

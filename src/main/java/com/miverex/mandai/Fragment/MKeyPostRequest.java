@@ -11,8 +11,8 @@ import java.util.Map;
  */
 class MKeyPostRequest extends StringRequest {
     final  CartFragment owner;
-    MKeyPostRequest(CartFragment owner, int request, String URL, Response.Listener callback, Response.ErrorListener onError) {
-        super(request, URL, callback, onError);
+    MKeyPostRequest(CartFragment owner, int method, String URL, Response.Listener callback, Response.ErrorListener onError) {
+        super(method, URL, callback, onError);
         this.owner = owner;
     }
 

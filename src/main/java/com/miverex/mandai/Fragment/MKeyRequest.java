@@ -7,8 +7,8 @@ import com.android.volley.toolbox.StringRequest;
 
 class MKeyRequest extends StringRequest {
 
-    MKeyRequest(AddressFragment3 owner, int i, String url, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, url, listener, errorListener);
+    MKeyRequest(AddressFragment3 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
     }
 

@@ -12,8 +12,8 @@ import com.android.volley.toolbox.StringRequest;
 class MKeyStringRequest extends StringRequest {
     final WishlistFragment owner;
 
-    MKeyStringRequest(WishlistFragment wishlistFragment, int i, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    MKeyStringRequest(WishlistFragment wishlistFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         owner = wishlistFragment;
     }
 

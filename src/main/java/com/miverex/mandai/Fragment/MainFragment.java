@@ -213,7 +213,7 @@ public class MainFragment extends AppCompatActivity implements AddressSheetFragm
         // The custom title layout is inflated without a parent and then handed to the action bar.
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View customView = inflater.inflate(R.layout.custom_layout, null);
-        ImageView mTitleTextView =  customView.findViewById(R.id.titleBar);
+        ImageView titleImage =  customView.findViewById(R.id.titleBar);
         getSupportActionBar().setCustomView(customView);
         // The category list starts collapsed. The product menu toggles it, together with its
         // divider and arrow icon.

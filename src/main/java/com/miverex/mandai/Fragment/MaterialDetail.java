@@ -2,6 +2,7 @@ package com.miverex.mandai.Fragment;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -130,7 +131,7 @@ public class MaterialDetail extends Fragment {
         this.loadingDialog = new GifProgressDialog(this.context, this.session.randomNumber());
         // An empty string is the fallback when the "ServiceUser" preferences hold no "M_KEY"
         // entry.
-        this.userKey = this.context.getSharedPreferences("ServiceUser", 0).getString("M_KEY", "");
+        this.userKey = this.context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE).getString("M_KEY", "");
         this.viewPager = (ViewPager) this.rootView.findViewById(R.id.viewPagerMain);
         this.seeMoreLayout = (LinearLayout) this.rootView.findViewById(R.id.see_more_layout);
         this.offerNote = (TextView) this.rootView.findViewById(R.id.offer_note);
@@ -185,7 +186,7 @@ public class MaterialDetail extends Fragment {
         this.itemsRecyclerView.setHasFixedSize(true);
         // Orientation 0 is horizontal. This replaces the vertical manager set two lines above, so
         // the list scrolls sideways.
-        this.layoutManager = new LinearLayoutManager(this.context, 0, false);
+        this.layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
         this.itemsRecyclerView.setLayoutManager(this.layoutManager);
         // Only the entry whose index equals position is used. If position is outside the list, the
         // loop matches nothing and the views keep their layout defaults.
@@ -319,7 +320,7 @@ public class MaterialDetail extends Fragment {
                     textView7.setText(stringBuilder6.toString());
                     TextView textView8 = this.materialIncreaseRate;
                     // strike through the original price
-                    textView8.setPaintFlags(textView8.getPaintFlags() | 16);
+                    textView8.setPaintFlags(textView8.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     productDetail = this.productList.get(this.position);
                     // "0" means the product is not yet on the wishlist. Any other value shows the
                     // saved state, and the save button sends the opposite value.
@@ -401,7 +402,7 @@ public class MaterialDetail extends Fragment {
         RequestQueue requestQueue = getRequestQueue();
         // The response and error listeners are given this fragment and fill the image pager
         // through it. The request is posted as method 1, which is POST in Volley.
-        Request<String> materialRequest = new MaterialRequest2(this, 1, "https://shop.example/api/get_material_gallery", new HomeDataResponseListener2(this), new HomeDataErrorListener(this));
+        Request<String> materialRequest = new MaterialRequest2(this, Request.Method.POST, "https://shop.example/api/get_material_gallery", new HomeDataResponseListener2(this), new HomeDataErrorListener(this));
         // Initial timeout 0 ms, one retry, backoff multiplier 1.0, so the timeout does not grow
         // between attempts.
         materialRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
@@ -416,8 +417,8 @@ public class MaterialDetail extends Fragment {
                 MaterialDetail openFragment = materialDetail8;
                 Fragment fragment = materialDetail8.nextFragment;
                 String category_id = MaterialDetail.this.productList.get(MaterialDetail.this.position).getPinCode();
-                String materil_marathi_name = MaterialDetail.this.productList.get(MaterialDetail.this.position).getEmailAddress();
-                MaterialDetail.openFragment(openFragment, fragment, category_id, materil_marathi_name, MaterialDetail.this.productList.get(MaterialDetail.this.position).getPhoneNumber());
+                String image = MaterialDetail.this.productList.get(MaterialDetail.this.position).getEmailAddress();
+                MaterialDetail.openFragment(openFragment, fragment, category_id, image, MaterialDetail.this.productList.get(MaterialDetail.this.position).getPhoneNumber());
             }
         });
         // Sends the inverse of the current wishlist flag. The button text is not changed here; the
@@ -584,9 +585,8 @@ public class MaterialDetail extends Fragment {
                         String countText = MaterialDetail.this.countText.getText().toString();
                         MaterialDetail materialDetail18 = MaterialDetail.this;
                         String itemRemarks = materialDetail18.productList.get(MaterialDetail.this.position).getRemarks();
-                        String str = String.valueOf(totalAmount2);
+                        String itemAmount = String.valueOf(totalAmount2);
                         MaterialDetail materialDetail19 = MaterialDetail.this;
-                        String str2 = str;
                         String itemUnitPrice = materialDetail19.productList.get(MaterialDetail.this.position).getUnitPrice();
                         MaterialDetail materialDetail21 = MaterialDetail.this;
                         StringBuilder stringBuilder = new StringBuilder();
@@ -603,7 +603,7 @@ public class MaterialDetail extends Fragment {
                         // The updated row is matched inside updateProduct. The count text and the
                         // computed total are passed as strings, in the ninth and eleventh
                         // positions.
-                        appDatabaseHelper.updateProduct(brand, category, model, itemTotal, itemPinCode, itemDeliveryDate, itemProductName, itemInvoiceCode, countText, itemRemarks, str2, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail26.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
+                        appDatabaseHelper.updateProduct(brand, category, model, itemTotal, itemPinCode, itemDeliveryDate, itemProductName, itemInvoiceCode, countText, itemRemarks, itemAmount, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail26.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
                         MaterialDetail materialDetail27 = MaterialDetail.this;
                         // The in-memory entry is updated too, so the next reads of the cart
                         // quantity, such as after navigation, agree with the table.
@@ -648,9 +648,8 @@ public class MaterialDetail extends Fragment {
                 String countText2 = MaterialDetail.this.countText.getText().toString();
                 MaterialDetail materialDetail41 = MaterialDetail.this;
                 String itemRemarks2 = materialDetail41.productList.get(MaterialDetail.this.position).getRemarks();
-                String str3 = String.valueOf(totalAmount3);
+                String itemAmount2 = String.valueOf(totalAmount3);
                 MaterialDetail materialDetail42 = MaterialDetail.this;
-                String str4 = str3;
                 String itemUnitPrice2 = materialDetail42.productList.get(MaterialDetail.this.position).getUnitPrice();
                 MaterialDetail materialDetail44 = MaterialDetail.this;
                 StringBuilder stringBuilder2 = new StringBuilder();
@@ -664,7 +663,7 @@ public class MaterialDetail extends Fragment {
                 MaterialDetail materialDetail48 = MaterialDetail.this;
                 String itemSerialNumber2 = materialDetail48.productList.get(MaterialDetail.this.position).getShippingAddress();
                 MaterialDetail materialDetail49 = MaterialDetail.this;
-                appDatabaseHelper2.updateProduct(brand2, category2, model2, itemTotal2, itemPinCode2, itemDeliveryDate3, itemProductName2, itemInvoiceCode2, countText2, itemRemarks2, str4, itemUnitPrice2, itemVendorName2, itemCityName2, itemSerialNumber2, materialDetail49.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
+                appDatabaseHelper2.updateProduct(brand2, category2, model2, itemTotal2, itemPinCode2, itemDeliveryDate3, itemProductName2, itemInvoiceCode2, countText2, itemRemarks2, itemAmount2, itemUnitPrice2, itemVendorName2, itemCityName2, itemSerialNumber2, materialDetail49.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
                 MaterialDetail materialDetail50 = MaterialDetail.this;
                 materialDetail50.productList.get(MaterialDetail.this.position).setPaymentStatus(String.valueOf(increment3));
             }
@@ -733,9 +732,8 @@ public class MaterialDetail extends Fragment {
                     String countText = MaterialDetail.this.countText.getText().toString();
                     MaterialDetail materialDetail19 = MaterialDetail.this;
                     String itemRemarks = materialDetail19.productList.get(MaterialDetail.this.position).getRemarks();
-                    String str = String.valueOf(totalAmount2);
+                    String itemAmount = String.valueOf(totalAmount2);
                     MaterialDetail materialDetail20 = MaterialDetail.this;
-                    String str2 = str;
                     String itemUnitPrice = materialDetail20.productList.get(MaterialDetail.this.position).getUnitPrice();
                     MaterialDetail materialDetail22 = MaterialDetail.this;
                     StringBuilder stringBuilder = new StringBuilder();
@@ -749,7 +747,7 @@ public class MaterialDetail extends Fragment {
                     MaterialDetail materialDetail26 = MaterialDetail.this;
                     String itemSerialNumber = materialDetail26.productList.get(MaterialDetail.this.position).getShippingAddress();
                     MaterialDetail materialDetail27 = MaterialDetail.this;
-                    appDatabaseHelper.updateProduct(brand, category, model, itemTotal, itemPinCode, itemDeliveryDate, itemProductName, itemInvoiceCode, countText, itemRemarks, str2, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail27.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
+                    appDatabaseHelper.updateProduct(brand, category, model, itemTotal, itemPinCode, itemDeliveryDate, itemProductName, itemInvoiceCode, countText, itemRemarks, itemAmount, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail27.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
                     MaterialDetail materialDetail28 = MaterialDetail.this;
                     // This stores countValue, the decremented count, matching the text set above.
                     materialDetail28.productList.get(MaterialDetail.this.position).setPaymentStatus(String.valueOf(countValue));
@@ -788,9 +786,8 @@ public class MaterialDetail extends Fragment {
                 String countText2 = MaterialDetail.this.countText.getText().toString();
                 MaterialDetail materialDetail42 = MaterialDetail.this;
                 String itemRemarks2 = materialDetail42.productList.get(MaterialDetail.this.position).getRemarks();
-                String str3 = String.valueOf(totalAmount3);
+                String itemAmount2 = String.valueOf(totalAmount3);
                 MaterialDetail materialDetail43 = MaterialDetail.this;
-                String str4 = str3;
                 String itemUnitPrice2 = materialDetail43.productList.get(MaterialDetail.this.position).getUnitPrice();
                 MaterialDetail materialDetail45 = MaterialDetail.this;
                 StringBuilder stringBuilder2 = new StringBuilder();
@@ -804,7 +801,7 @@ public class MaterialDetail extends Fragment {
                 MaterialDetail materialDetail49 = MaterialDetail.this;
                 String itemSerialNumber2 = materialDetail49.productList.get(MaterialDetail.this.position).getShippingAddress();
                 MaterialDetail materialDetail50 = MaterialDetail.this;
-                appDatabaseHelper2.updateProduct(brand2, category2, model2, itemTotal2, itemPinCode2, itemDeliveryDate3, itemProductName2, itemInvoiceCode2, countText2, itemRemarks2, str4, itemUnitPrice2, itemVendorName2, itemCityName2, itemSerialNumber2, materialDetail50.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
+                appDatabaseHelper2.updateProduct(brand2, category2, model2, itemTotal2, itemPinCode2, itemDeliveryDate3, itemProductName2, itemInvoiceCode2, countText2, itemRemarks2, itemAmount2, itemUnitPrice2, itemVendorName2, itemCityName2, itemSerialNumber2, materialDetail50.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
                 MaterialDetail materialDetail51 = MaterialDetail.this;
                 materialDetail51.productList.get(MaterialDetail.this.position).setPaymentStatus(String.valueOf(countValue));
             }
@@ -817,13 +814,13 @@ public class MaterialDetail extends Fragment {
      * stack, so Back returns to this screen. The context must be an AppCompatActivity, or the cast
      * throws.
      */
-    static void openFragment(MaterialDetail materialDetail, Fragment nextFragment, String category_id, String materil_marathi_name, String activity) {
+    static void openFragment(MaterialDetail materialDetail, Fragment nextFragment, String category_id, String image, String categoryName) {
         FragmentTransaction transaction = ((AppCompatActivity) materialDetail.context).getSupportFragmentManager().beginTransaction();
         Bundle b = new Bundle();
         // The receiving fragment reads these three values under the keys "id", "image" and "name".
         b.putString("id", category_id);
-        b.putString("image", materil_marathi_name);
-        b.putString("name", activity);
+        b.putString("image", image);
+        b.putString("name", categoryName);
         nextFragment.setArguments(b);
         transaction.addToBackStack(null);
         transaction.replace(R.id.frame, nextFragment);
@@ -831,12 +828,12 @@ public class MaterialDetail extends Fragment {
     }
 
     /**
-     * Posts the new wishlist flag (str) for product str2. The response listener gets the flag and
+     * Posts the new wishlist flag for the product. The response listener gets the flag and
      * the list position so it can update the row and the button.
      */
-    static void updateWishlist(MaterialDetail materialDetail, String str, String str2, int i) {
+    static void updateWishlist(MaterialDetail materialDetail, String wishlistFlag, String productId, int position) {
         RequestQueue newRequestQueue = materialDetail.getRequestQueue();
-        Request<String> materialRequest = new MaterialStatusRequest2(materialDetail, 1, "https://shop.example/api/update_wishlist", new WishlistToggleResponseListener(materialDetail, str, i), new WishlistErrorListener(materialDetail), str2, str);
+        Request<String> materialRequest = new MaterialStatusRequest2(materialDetail, Request.Method.POST, "https://shop.example/api/update_wishlist", new WishlistToggleResponseListener(materialDetail, wishlistFlag, position), new WishlistErrorListener(materialDetail), productId, wishlistFlag);
         // Same retry settings as the gallery request: one retry with a 0 ms initial timeout.
         materialRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         newRequestQueue.add(materialRequest);
@@ -853,7 +850,7 @@ public class MaterialDetail extends Fragment {
             materialDetail.dotViews[i] = new ImageView(materialDetail.getActivity());
             // -2 is WRAP_CONTENT for both width and height. The 5 px side margins space the dots
             // apart.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(5, 0, 5, 0);
             materialDetail.dotViews[i].setLayoutParams(params);
             materialDetail.dotViews[i].setImageResource(R.drawable.unselected);

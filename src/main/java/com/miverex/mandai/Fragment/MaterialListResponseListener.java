@@ -20,18 +20,18 @@ class MaterialListResponseListener implements Response.Listener {
     public void onResponse(Object o) {
         String responseMessage = (String)o;
         try {
-            JSONObject obj = new JSONObject(responseMessage);
-            Log.e("person", String.valueOf(obj));
+            JSONObject jsonObject = new JSONObject(responseMessage);
+            Log.e("person", String.valueOf(jsonObject));
 
             // Both keys must exist or a JSONException ends handling early.
-            owner.cachedNoteA = obj.getString("status");
-            owner.cachedNoteB = obj.getString("messages");
+            owner.cachedNoteA = jsonObject.getString("status");
+            owner.cachedNoteB = jsonObject.getString("messages");
 
             // "True" is matched case-sensitively, but "False" ignores case; any other status
             // leaves the dialog showing.
             if(owner.cachedNoteA.equals("True")) {
                 owner.loadingDialog.dismiss();
-                JSONArray jsonArray = obj.getJSONArray("data");
+                JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                 try {
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -9,9 +9,9 @@ import java.util.Map;
 class MaterialRequest2 extends StringRequest {
     final MaterialDetail material;
 
-    MaterialRequest2(MaterialDetail rechargeFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    MaterialRequest2(MaterialDetail materialDetail, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.material = rechargeFragment;
+        this.material = materialDetail;
     }
 
     @Override

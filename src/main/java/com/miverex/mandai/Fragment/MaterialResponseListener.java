@@ -26,12 +26,11 @@ class MaterialResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             Log.e("person", String.valueOf(jsonObject));
-            WishlistFragment wishlistFragment =owner;
-            wishlistFragment.cachedTextA = jsonObject.getString("status");
-            owner.cachedTextB = jsonObject.getString("messages");
+            owner.status = jsonObject.getString("status");
+            owner.messages = jsonObject.getString("messages");
             // The "True" check is case-sensitive but the "False" check is not. Any other status
             // leaves the loading dialog open.
-            if (owner.cachedTextA.equals("True"))
+            if (owner.status.equals("True"))
             {
                 owner.loadingDialog.dismiss();
                 owner.mainLayout.setVisibility(View.VISIBLE);
@@ -87,14 +86,14 @@ class MaterialResponseListener implements Response.Listener {
                     e.printStackTrace();
                 }
             }
-            else if (owner.cachedTextA.equalsIgnoreCase("False"))
+            else if (owner.status.equalsIgnoreCase("False"))
             {
                 owner.loadingDialog.dismiss();
                 owner.mainLayout.setVisibility(View.GONE);
                 owner.emptyLayout.setVisibility(View.VISIBLE);
                 // Shows the server's message. The "" prefix turns a null message into the text
                 // "null".
-                FancyToast.makeText(owner.context, ""+ owner.cachedTextB, Toast.LENGTH_LONG, 3, false).show();
+                FancyToast.makeText(owner.context, ""+ owner.messages, Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         }
         catch (JSONException e) {

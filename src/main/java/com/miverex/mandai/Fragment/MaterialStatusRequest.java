@@ -15,8 +15,8 @@ class MaterialStatusRequest extends StringRequest {
     final String materialId;
     final String status;
 
-    MaterialStatusRequest(ProductDetailsFragment2 fragment, int post, String materialStatusUrl, Response.Listener<String> listener, Response.ErrorListener errorListener, String materialId, String status) {
-        super(post, materialStatusUrl, listener, errorListener);
+    MaterialStatusRequest(ProductDetailsFragment2 fragment, int method, String materialStatusUrl, Response.Listener<String> listener, Response.ErrorListener errorListener, String materialId, String status) {
+        super(method, materialStatusUrl, listener, errorListener);
         this.fragment = fragment;
         this.materialId = materialId;
         this.status = status;

@@ -12,8 +12,8 @@ class MaterialStatusRequest2 extends StringRequest {
     final String materialId;
     final String status;
 
-    MaterialStatusRequest2(MaterialDetail owner, int i, String url, Response.Listener listener, Response.ErrorListener errorListener, String materialId, String status) {
-        super(i, url, listener, errorListener);
+    MaterialStatusRequest2(MaterialDetail owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String materialId, String status) {
+        super(method, url, listener, errorListener);
         this.owner = owner;
         this.materialId = materialId;
 

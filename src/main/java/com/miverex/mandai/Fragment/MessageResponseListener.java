@@ -26,18 +26,18 @@ class MessageResponseListener implements Response.Listener<String> {
         try {
             JSONObject jobj = new JSONObject(response);
             Log.e("person", String.valueOf(jobj));
-            orderDetailFragment.unusedText1 = jobj.getString("status");
-            orderDetailFragment.unusedText2 = jobj.getString("messages");
+            orderDetailFragment.status = jobj.getString("status");
+            orderDetailFragment.messages = jobj.getString("messages");
             Toast toast;
-            if (orderDetailFragment.unusedText1.equals("True")) {
+            if (orderDetailFragment.status.equals("True")) {
                 orderDetailFragment.cartHelper.dismiss();
-                toast = FancyToast.makeText(orderDetailFragment.context, "" + orderDetailFragment.unusedText2, 1, FancyToast.SUCCESS, false);
+                toast = FancyToast.makeText(orderDetailFragment.context, "" + orderDetailFragment.messages, FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false);
                 toast.show();
 
-            } else if (orderDetailFragment.unusedText1.equalsIgnoreCase("False")) {
+            } else if (orderDetailFragment.status.equalsIgnoreCase("False")) {
                 orderDetailFragment.cartHelper.dismiss();
 
-                toast = FancyToast.makeText(orderDetailFragment.context, "" + orderDetailFragment.unusedText2,  1, FancyToast.ERROR, false);
+                toast = FancyToast.makeText(orderDetailFragment.context, "" + orderDetailFragment.messages, FancyToast.LENGTH_LONG, FancyToast.ERROR, false);
                 toast.show();
 
             }

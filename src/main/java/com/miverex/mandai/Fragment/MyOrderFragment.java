@@ -138,8 +138,8 @@ public class MyOrderFragment extends Fragment {
 
 
         preferenceStore = new PreferenceStore(context);
-        int isChecked= preferenceStore.randomNumber();
-        progressDialog = new GifProgressDialog(context,isChecked);
+        int randomNo= preferenceStore.randomNumber();
+        progressDialog = new GifProgressDialog(context,randomNo);
 
         orderList.setHasFixedSize(true);
         orderList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -309,8 +309,8 @@ public class MyOrderFragment extends Fragment {
                             String categoryName= o.getString("UO_delivery_date");
                             entry.setCategoryName(categoryName);
 
-                            String cover = o.getString("UO_final_amount");
-                            entry.setLocation(cover);
+                            String finalAmount = o.getString("UO_final_amount");
+                            entry.setLocation(finalAmount);
 
                             String priority = o.getString("UO_payment_type");
                             entry.setPriority(priority);
@@ -319,8 +319,8 @@ public class MyOrderFragment extends Fragment {
 
                             entry.setOrderStatus(orderStatus);
                             String cancelReason=   o.getString("UO_cancel_reason");
-                            String earned = o.getString("UO_payment_status");
-                            entry.setOwner(earned);
+                            String paymentStatus = o.getString("UO_payment_status");
+                            entry.setOwner(paymentStatus);
 
                             String username=  o.getString("user_name");
                             entry.setRank(username);

@@ -54,7 +54,7 @@ public class NotificationFragment extends Fragment {
     private boolean lastPage = false;
     private int page = 1 ;
 
-    private Fragment cartFragment;
+    private Fragment nextFragment;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
     TextView titleView;
@@ -193,8 +193,8 @@ public class NotificationFragment extends Fragment {
         cartimage.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-                cartFragment = new HomeFragment();
-                Fragment fragment = cartFragment;
+                nextFragment = new HomeFragment();
+                Fragment fragment = nextFragment;
                 FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.replace(R.id.frame, fragment);
@@ -256,12 +256,12 @@ public class NotificationFragment extends Fragment {
 
                                 //adding the product to product list
                                 com.miverex.mandai.model.ProductInfo notification = new ProductInfo();
-                                String fav =  product.getString("N_id");
+                                String notificationId =  product.getString("N_id");
                                 notification.setWarranty(product.getString("N_description"));
                                 notification.setSupplier(product.getString("N_header"));
                                 notification.setStock(product.getString("N_image"));
                                 notification.setPrice(product.getString("N_timestamp"));
-                                String wishlist =  product.getString("N_user_id");
+                                String userId =  product.getString("N_user_id");
 
                                 items.add(notification);
                             }

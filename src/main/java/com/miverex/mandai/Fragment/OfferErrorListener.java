@@ -14,7 +14,7 @@ class OfferErrorListener
     public void onErrorResponse(VolleyError error)
     {
         fragment.progressDialog.dismiss();
-        Toast.makeText(fragment.context, "Network Issue", 0).show();
+        Toast.makeText(fragment.context, "Network Issue", Toast.LENGTH_SHORT).show();
     }
 
     OfferErrorListener(OfferPromotionFragment fragment)

@@ -1,6 +1,7 @@
 package com.miverex.mandai.Fragment;
 
 import android.util.Log;
+import android.view.View;
 
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductInfo;
@@ -23,14 +24,14 @@ class OfferResponseListener
         String s = (String) response;
         try
         {
-            JSONObject obj = new JSONObject(s);
-            Log.e("person", String.valueOf(obj));
-            fragment.status = obj.getString("status");
-            fragment.message = obj.getString("messages");
+            JSONObject jsonObject = new JSONObject(s);
+            Log.e("person", String.valueOf(jsonObject));
+            fragment.status = jsonObject.getString("status");
+            fragment.message = jsonObject.getString("messages");
             if (fragment.status.equals("True"))
             {
                 fragment.progressDialog.dismiss();
-                JSONArray jsonarray = obj.getJSONArray("data");
+                JSONArray jsonarray = jsonObject.getJSONArray("data");
                 try
                 {
                     for (int i = 0; i < jsonarray.length(); i++)
@@ -56,8 +57,8 @@ class OfferResponseListener
             else if (fragment.status.equalsIgnoreCase("False"))
             {
                 fragment.progressDialog.dismiss();
-                fragment.recyclerView.setVisibility(8);
-                fragment.noDataLayout.setVisibility(0);
+                fragment.recyclerView.setVisibility(View.GONE);
+                fragment.noDataLayout.setVisibility(View.VISIBLE);
                 Glide.with(fragment.context).load(R.drawable.no_offer).into(fragment.noDataImage);
             }
         }
@@ -65,8 +66,8 @@ class OfferResponseListener
         {
             jsonexception.printStackTrace();
             fragment.progressDialog.dismiss();
-            fragment.recyclerView.setVisibility(8);
-            fragment.noDataLayout.setVisibility(0);
+            fragment.recyclerView.setVisibility(View.GONE);
+            fragment.noDataLayout.setVisibility(View.VISIBLE);
         }
         catch (NullPointerException nullpointerexception)
         {

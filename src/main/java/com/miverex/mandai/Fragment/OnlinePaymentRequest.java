@@ -15,11 +15,11 @@ class OnlinePaymentRequest extends StringRequest {
 
     final String txnId;
 
-    OnlinePaymentRequest(PaymentOptionFragment paramPaymentOptionFragment, int paramInt, String paramString1, Response.Listener paramb, Response.ErrorListener parama, String paramString2, String paramString3) {
-        super(paramInt, paramString1, paramb, parama);
-        this.orderNo = paramString2;
-        this.txnId = paramString3;
-        owner = paramPaymentOptionFragment;
+    OnlinePaymentRequest(PaymentOptionFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderNo, String txnId) {
+        super(method, url, listener, errorListener);
+        this.orderNo = orderNo;
+        this.txnId = txnId;
+        this.owner = owner;
     }
 
     @Override

@@ -64,8 +64,8 @@ public class OrderDetailsFragment extends Fragment {
     ImageView dataNotFoundIcon;
     LinearLayout giveUsFeedbackLayout, statusLayout, paymentLayout, adminNoteLayout, smillyLayout;
     TextView payOnDeliveryText, payOnDeliveryDescriptionText, feedbackText, cancelReasonText;
-    String database;
-    String dbHandle, userText;
+    String status;
+    String messages, orderNo;
     PreferenceStore session;
     private static RequestQueue sRequestQueue;
 
@@ -169,8 +169,7 @@ public class OrderDetailsFragment extends Fragment {
             queue.add(request);
         } else {
             Context context = this.context;
-            int i = FancyToast.ERROR;
-            FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false).show();
+            FancyToast.makeText(context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
         }
 
         supportButton.setOnClickListener(new View.OnClickListener() {
@@ -212,8 +211,7 @@ public class OrderDetailsFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         if (userInput.getText().toString().equals("")) {
                             Context context = OrderDetailsFragment.this.context;
-                            int i = FancyToast.ERROR;
-                            FancyToast.makeText(context, "Please type cancel reason", 0, 3, false).show();
+                            FancyToast.makeText(context, "Please type cancel reason", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                         } else {
                             if (NetworkUtils.getConnectivityStatus(context) != 0) {
                                 final String order_id = orderId;
@@ -230,8 +228,7 @@ public class OrderDetailsFragment extends Fragment {
                                 requestQueue.add(jsonResponse);
                             } else {
                                 Context context = OrderDetailsFragment.this.context;
-                                int i2 = FancyToast.ERROR;
-                                FancyToast.makeText(context, "Internet  Connection not available", 0, 3, false).show();
+                                FancyToast.makeText(context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                             }
                         }
                     }

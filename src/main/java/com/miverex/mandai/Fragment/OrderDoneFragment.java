@@ -61,8 +61,8 @@ public class OrderDoneFragment extends Fragment {
     String mobileNo;
     GifProgressDialog cartHelper;
     private View rootView;
-    String unusedText1;
-    String unusedText2;
+    String status;
+    String messages;
     PreferenceStore sessionManager;
     Button skipButton;
     Button submitButton;
@@ -90,9 +90,9 @@ public class OrderDoneFragment extends Fragment {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View actionBar = layoutInflater.inflate(R.layout.custom_layout_cart, null);
         titleText = actionBar.findViewById(R.id.titleBar);
-        ImageView imgOutfitTag1 = actionBar.findViewById(R.id.cartClick);
+        ImageView cartIcon = actionBar.findViewById(R.id.cartClick);
         titleText.setText("Order Done");
-        imgOutfitTag1.setOnClickListener(new OpenFragmentClickListener2(this));
+        cartIcon.setOnClickListener(new OpenFragmentClickListener2(this));
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(actionBar);
 
 
@@ -104,8 +104,7 @@ public class OrderDoneFragment extends Fragment {
         numText = rootView.findViewById(R.id.num);
 
 
-        // Preference store 0 is MODE_PRIVATE.
-        SharedPreferences service_user = context.getSharedPreferences("ServiceUser", 0);
+        SharedPreferences service_user = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         try {
             mobileNo = service_user.getString("mobile_no", "");
             // Throws a NullPointerException when no arguments were passed; the catch leaves
@@ -141,9 +140,8 @@ public class OrderDoneFragment extends Fragment {
         }
 
         String finalDate = date != null ? targetSdf.format(date) : "";
-        String finalDate2 = finalDate;
 
-        deliveryText.setText(Html.fromHtml("We Will Deliver Your Order on <br><b>" + finalDate2 + "</b><br>Your Order ID is"));
+        deliveryText.setText(Html.fromHtml("We Will Deliver Your Order on <br><b>" + finalDate + "</b><br>Your Order ID is"));
 
         orderNoText.setText(CartUtils.newBuilder("#").append(orderNo).toString());
         // The number is shown with a "91" prefix, while the dial intent below uses "+91".
@@ -151,7 +149,7 @@ public class OrderDoneFragment extends Fragment {
         detailText.setText("In case of any query related to your order please\n" +
                 "'fell free to contact us on' \n");
         //to initialize mKey....
-        SharedPreferences servicePreference = context.getSharedPreferences("ServiceUser", 0);
+        SharedPreferences servicePreference = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         // mKey is read here, before the dialog's submit listener can send it with the feedback.
         mKey = servicePreference.getString("M_KEY", "");
 

@@ -16,9 +16,9 @@ class OrderItemClickListener implements View.OnClickListener {
      * The position is captured when the view is bound. If the adapter's items change before the
      * click, it may point to a different row.
      */
-    OrderItemClickListener(PaymentOptionFragment.SodexoAdapter sodexoAdapter, int i) {
+    OrderItemClickListener(PaymentOptionFragment.SodexoAdapter sodexoAdapter, int position) {
         this.adapter = sodexoAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

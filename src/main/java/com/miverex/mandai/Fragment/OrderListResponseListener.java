@@ -21,11 +21,11 @@ class OrderListResponseListener implements Response.Listener {
     final AddComplaintFragment owner;
 
     @Override
-    public void onResponse(Object paramObject) {
+    public void onResponse(Object response) {
         // The reply is expected to be a JSON string; any other type fails the cast.
-        paramObject = (String) paramObject;
+        String responseText = (String) response;
         try {
-            JSONObject jSONObject = new JSONObject((String) paramObject);
+            JSONObject jSONObject = new JSONObject(responseText);
             Log.e("person", String.valueOf(jSONObject));
             owner.responseStatus = jSONObject.getString("status");
             owner.responseMessage = jSONObject.getString("messages");

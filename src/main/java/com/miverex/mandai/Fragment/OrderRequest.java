@@ -14,10 +14,10 @@ class OrderRequest extends StringRequest {
 
     final String orderNo;
 
-    OrderRequest(PaymentOptionFragment paramPaymentOptionFragment, int paramInt, String paramString, Response.Listener paramb, Response.ErrorListener parama, String paramString2) {
-        super(paramInt, paramString, paramb, parama);
-        this.orderNo = paramString2;
-        owner = paramPaymentOptionFragment;
+    OrderRequest(PaymentOptionFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String orderNo) {
+        super(method, url, listener, errorListener);
+        this.orderNo = orderNo;
+        this.owner = owner;
     }
 
     @Override

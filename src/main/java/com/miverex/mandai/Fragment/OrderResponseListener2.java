@@ -16,10 +16,10 @@ class OrderResponseListener2 implements Response.Listener {
     final PaymentOptionFragment owner;
 
     @Override
-    public void onResponse(Object paramObject) {
-        paramObject = (String) paramObject;
+    public void onResponse(Object response) {
+        String responseText = (String) response;
         try {
-            JSONObject jSONObject = new JSONObject((String) paramObject);
+            JSONObject jSONObject = new JSONObject(responseText);
             Log.e("person", String.valueOf(jSONObject));
             owner.status = jSONObject.getString("status");
             owner.messages = jSONObject.getString("messages");

@@ -160,7 +160,7 @@ public class OrderTrackingFragment extends Fragment {
        // restarted in onResume.
        this.cartUpdater.run();
        this.config = new PreferenceStore(this.context);
-       int a = config.randomNumber();
+       int randomNo = config.randomNumber();
         // x is in the range 0..6. Values 0 and 1 keep the default colour, so that colour is twice
         // as likely as each of the others.
         int x = new Random().nextInt(7) + 0; // minimum + nextInt(maximum - minimum + 1);
@@ -183,7 +183,7 @@ public class OrderTrackingFragment extends Fragment {
                 break;
         }
         this.background.setBackgroundColor(Color.parseColor(colorCode));
-        this.progressDialog = new GifProgressDialog(context, a);
+        this.progressDialog = new GifProgressDialog(context, randomNo);
         this.vegTitle .setText(categoryName);
         // A status of 0 means no connection. In that case the offline screen opens with unique_id
         // "11" and nothing is loaded.
@@ -217,8 +217,8 @@ public class OrderTrackingFragment extends Fragment {
      * Replaces the content of R.id.frame and adds the change to the back stack, so Back returns to
      * this fragment.
      */
-    static void replaceFragment(OrderTrackingFragment categoryFragmentActivity, Fragment fragment) {
-        FragmentTransaction transaction = categoryFragmentActivity.getFragmentManager().beginTransaction();
+    static void replaceFragment(OrderTrackingFragment owner, Fragment fragment) {
+        FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         transaction.replace(R.id.frame, fragment);
         transaction.commit();

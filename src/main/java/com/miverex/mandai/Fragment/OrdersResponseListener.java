@@ -53,9 +53,9 @@ class OrdersResponseListener implements Response.Listener<String> {
             Log.e("person", String.valueOf(jsonObject));
             // "status" is compared case-sensitively with "True" but case-insensitively with
             // "False"; any other value changes no view and leaves the progress dialog showing.
-            OrdersResponseListener.this.val$orderFragment.database = jsonObject.getString("status");
-            OrdersResponseListener.this.val$orderFragment.dbHandle = jsonObject.getString("messages");
-            if (OrdersResponseListener.this.val$orderFragment.database.equals("True")) {
+            OrdersResponseListener.this.val$orderFragment.status = jsonObject.getString("status");
+            OrdersResponseListener.this.val$orderFragment.messages = jsonObject.getString("messages");
+            if (OrdersResponseListener.this.val$orderFragment.status.equals("True")) {
                 // The same entry is filled and added once per order record
                 DatedEntry entry = new DatedEntry();
 
@@ -68,7 +68,7 @@ class OrdersResponseListener implements Response.Listener<String> {
                 for (int i = 0; i < jsonArry.length(); i++) {
                     JSONObject obj1 = jsonArry.getJSONObject(i);
 
-                    OrdersResponseListener.this.val$orderFragment.userText = obj1.getString("UO_order_no");
+                    OrdersResponseListener.this.val$orderFragment.orderNo = obj1.getString("UO_order_no");
                     // Only the part before the first space is parsed, so a "yyyy-MM-dd HH:mm:ss"
                     // timestamp gives its "yyyy-MM-dd" part.
                     String[] timeArr = obj1.getString("UO_timestamp").split(" ");
@@ -301,7 +301,7 @@ class OrdersResponseListener implements Response.Listener<String> {
                 }
                 // The adapter is refreshed once, after both lists are filled.
                 OrderDetailsFragment.refreshAdapter(OrdersResponseListener.this.val$orderFragment);
-            } else if (OrdersResponseListener.this.val$orderFragment.database.equalsIgnoreCase("False")) {
+            } else if (OrdersResponseListener.this.val$orderFragment.status.equalsIgnoreCase("False")) {
                 this.val$progressDialog.dismiss();
                 OrdersResponseListener.this.val$orderFragment.dataNotFoundIcon.setVisibility(0);
                 OrdersResponseListener.this.val$orderFragment.mainLogoutLayout.setVisibility(8);

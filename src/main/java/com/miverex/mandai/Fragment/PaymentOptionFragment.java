@@ -412,7 +412,7 @@ public class PaymentOptionFragment extends Fragment {
             sb.append(mKey);
 
             // Now making a request to the url
-            StringRequest payLoadRequest = new StringRequest(0, sb.toString(), new WalletResponseListener(this), new WalletNetworkErrorListener(this));
+            StringRequest payLoadRequest = new StringRequest(Request.Method.GET, sb.toString(), new WalletResponseListener(this), new WalletNetworkErrorListener(this));
             // Setting the retry policy
             CartUtils.applyRetryPolicy(0, 1, 1.0F, payLoadRequest);
             //Adding the string request to the request queue
@@ -447,7 +447,7 @@ public class PaymentOptionFragment extends Fragment {
                         RequestQueue requestQueue = getRequestQueue(context);
 
                         // StringRequest With method post to send data to server
-                        CouponRequest stringrequest = new CouponRequest(PaymentOptionFragment.this,1,"https://shop.example/api/verify_coupon", new CouponResponseListener(PaymentOptionFragment.this),new WalletErrorListener(PaymentOptionFragment.this),couponText1);
+                        CouponRequest stringrequest = new CouponRequest(PaymentOptionFragment.this,Request.Method.POST,"https://shop.example/api/verify_coupon", new CouponResponseListener(PaymentOptionFragment.this),new WalletErrorListener(PaymentOptionFragment.this),couponText1);
 
                         stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
                         // Adding the string request to the request queue
@@ -708,7 +708,7 @@ public class PaymentOptionFragment extends Fragment {
         // RequestQueue initialized
         RequestQueue requestQueue = getRequestQueue(paymentOptionFragment.context);
         // StringRequest With method post to send data to server
-        OrderRequest stringrequest = new OrderRequest(paymentOptionFragment,1,"https://shop.example/api/add_order",new OrderResponseListener(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id);
+        OrderRequest stringrequest = new OrderRequest(paymentOptionFragment,Request.Method.POST,"https://shop.example/api/add_order",new OrderResponseListener(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id);
 
         stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         // Adding the string request to the request queue
@@ -716,19 +716,19 @@ public class PaymentOptionFragment extends Fragment {
 
     }
 
-    static void fetchSodexoUrl(final PaymentOptionFragment paymentOptionFragment, final String generate_order_id) {
+    static void fetchSodexoUrl(final PaymentOptionFragment paymentOptionFragment, final String sourceId) {
         paymentOptionFragment.loadingDialog.show();
         paymentOptionFragment.loadingDialog.setCancelable(false);
         paymentOptionFragment.loadingDialog.setCanceledOnTouchOutside(false);
         // RequestQueue initialized
         RequestQueue requestQueue = getRequestQueue(paymentOptionFragment.context);
 
-        // The order id used for the card flow is built here, separately from the generate_order_id
-        // argument, which callers pass as empty.
+        // The order id used for the card flow is built here; sourceId is the saved card's id, or
+        // "" for a new card.
         final String order_id = paymentOptionFragment.userId+PaymentOptionFragment.currentTimestamp().replaceAll(" ", "");
 
         // StringRequest With method post to send data to server
-        OrderAmountRequest stringrequest = new OrderAmountRequest(paymentOptionFragment,1,"https://shop.example/api/get_sodexo_URL",new SodexoPaymentListener(paymentOptionFragment,order_id),new OrderErrorListener(paymentOptionFragment),order_id,generate_order_id);
+        OrderAmountRequest stringrequest = new OrderAmountRequest(paymentOptionFragment,Request.Method.POST,"https://shop.example/api/get_sodexo_URL",new SodexoPaymentListener(paymentOptionFragment,order_id),new OrderErrorListener(paymentOptionFragment),order_id,sourceId);
 
         stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         // Adding the string request to the request queue
@@ -744,7 +744,7 @@ public class PaymentOptionFragment extends Fragment {
         RequestQueue requestQueue = getRequestQueue(context);
 
         // create a new string request
-        Request<String> stringRequest = new StringRequest(1,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST,
                 "https://shop.example/api/get_sodexo_verification",
                 new Response.Listener<String>() {
                     @Override
@@ -783,7 +783,7 @@ public class PaymentOptionFragment extends Fragment {
                 },new Response.ErrorListener() {
 
                 @Override
-                public void onErrorResponse(VolleyError monApsErrorListener) {
+                public void onErrorResponse(VolleyError error) {
                     loadingDialog.dismiss();
                     Toast.makeText(context, "Network Problem", Toast.LENGTH_SHORT).show();
 
@@ -817,7 +817,7 @@ public class PaymentOptionFragment extends Fragment {
         // RequestQueue initialized
         RequestQueue requestQueue = getRequestQueue(paymentOptionFragment.context);
         // StringRequest With method post to send data to server
-        OnlinePaymentRequest stringrequest = new OnlinePaymentRequest(paymentOptionFragment,1,"https://shop.example/api/add_order",new OrderResponseListener2(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id,transactionId);
+        OnlinePaymentRequest stringrequest = new OnlinePaymentRequest(paymentOptionFragment,Request.Method.POST,"https://shop.example/api/add_order",new OrderResponseListener2(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id,transactionId);
 
         stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         // Adding the string request to the request queue
@@ -827,16 +827,16 @@ public class PaymentOptionFragment extends Fragment {
 
     /**
      * Opens the order status screen in R.id.frame on the back stack. It passes the order number,
-     * the server message and the delivery date as arguments.
+     * the order id and the delivery date as arguments.
      */
-    static void replaceWithOrderFragment(PaymentOptionFragment paymentOptionFragment, Fragment orderStatusFragment, String order_id, String message,String date) {
+    static void replaceWithOrderFragment(PaymentOptionFragment paymentOptionFragment, Fragment orderStatusFragment, String orderNo, String orderId,String date) {
 
         AppCompatActivity appCompatActivity = (AppCompatActivity) paymentOptionFragment.context;
         FragmentTransaction fragmentTransaction = appCompatActivity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.addToBackStack(null);
         Bundle args = new Bundle();
-        args.putString("order_no", order_id);
-        args.putString("order_uio", message);
+        args.putString("order_no", orderNo);
+        args.putString("order_uio", orderId);
         args.putString("delivery_date",date);
         orderStatusFragment.setArguments(args);
         fragmentTransaction.replace(R.id.frame, orderStatusFragment);

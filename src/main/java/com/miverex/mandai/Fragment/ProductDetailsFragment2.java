@@ -82,7 +82,7 @@ public class ProductDetailsFragment2 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_fragment_product_details, container, false);
         context = getActivity();
         databaseHelper = new AppDatabaseHelper(context);
-        ImageView cartCount;
+        ImageView cartIcon;
 
         handler = new Handler();
         relatedItems = new ArrayList<>();
@@ -130,14 +130,14 @@ public class ProductDetailsFragment2 extends Fragment {
         @SuppressLint("InflateParams") View v1 = inflate1.inflate(R.layout.custom_layout_new, null);
         cartCounter = v1.findViewById(R.id.cart_counter);
 
-        cartCount = v1.findViewById(R.id.cartClick);
+        cartIcon = v1.findViewById(R.id.cartClick);
         titleText = v1.findViewById(R.id.titleBar);
         titleText.setText("Product Details");
 
         ImageView home = v1.findViewById(R.id.home);
         cartCountText = v1.findViewById(R.id.tvcart_counter);
 
-        cartCount.setOnClickListener(new ContainerFragmentClickListener(this));
+        cartIcon.setOnClickListener(new ContainerFragmentClickListener(this));
         home.setOnClickListener(new MenuFragmentClickListener(this));
 
         ActionBar mActionBar = ((MainFragment) getActivity()).getSupportActionBar();

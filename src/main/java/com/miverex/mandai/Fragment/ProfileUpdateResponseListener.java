@@ -27,9 +27,9 @@ public void onResponse(Object response) {
         try {
         JSONObject jsonResponse = new JSONObject(tempResponse);
         Log.e("person", jsonResponse.optString("status"));
-        profileFragment.tempName = jsonResponse.getString("status");
-        profileFragment.tempEmail = jsonResponse.getString("messages");
-        if (profileFragment.tempName.equals("True")) {
+        profileFragment.status = jsonResponse.getString("status");
+        profileFragment.messages = jsonResponse.getString("messages");
+        if (profileFragment.status.equals("True")) {
         profileFragment.loadingDialog.dismiss();
         profileFragment.config.saveUserProfile(jsonResponse.getJSONObject("data").getString("user_id")
         , jsonResponse.getJSONObject("data").getString("user_timestamp")
@@ -51,14 +51,14 @@ public void onResponse(Object response) {
         childFragTx.addToBackStack(null);
         childFragTx.replace(R.id.frame, profileFragment.targetFragment);
         childFragTx.commit();
-        } else if (profileFragment.tempName.equalsIgnoreCase("False")) {
+        } else if (profileFragment.status.equalsIgnoreCase("False")) {
         profileFragment.loadingDialog.dismiss();
         int toastDuration = Toast.LENGTH_LONG;
-        Toast custoast = FancyToast.makeText(profileFragment.context, "" + profileFragment.tempEmail, toastDuration, 3, false);
+        Toast custoast = FancyToast.makeText(profileFragment.context, "" + profileFragment.messages, toastDuration, FancyToast.ERROR, false);
         custoast.show();
         } else {
         profileFragment.loadingDialog.dismiss();
-        FancyToast.makeText(profileFragment.context, "" + profileFragment.tempEmail, Toast.LENGTH_LONG, 3, false).show();
+        FancyToast.makeText(profileFragment.context, "" + profileFragment.messages, Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
         }
         } catch (JSONException e) {
         profileFragment.loadingDialog.dismiss();

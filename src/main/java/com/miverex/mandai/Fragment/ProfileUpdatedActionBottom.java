@@ -65,9 +65,9 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
     Fragment targetFragment;
     String userFullName, mKey, userEmail, userMobile, userImage;
     String mParam1, mParam2;
-    String tempName, tempEmail;
+    String status, messages;
     String encodedImage = "";
-    RequestQueue profileRequest;
+    RequestQueue requestQueue;
     @BindView(R.id.img_profile)
     ImageView imgProfile;
     @BindView(R.id.edit)
@@ -112,7 +112,7 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
 
             } catch (IOException e) {
                 e.printStackTrace();
-                FancyToast.makeText(context, "Could not load the selected image", 0, 3, false).show();
+                FancyToast.makeText(context, "Could not load the selected image", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
             }
         }
     }
@@ -171,18 +171,18 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
                         // or error listener closes it.
                         loadingDialog.setCancelable(false);
                         loadingDialog.setCanceledOnTouchOutside(false);
-                        if (profileRequest == null) {
-                            profileRequest = Volley.newRequestQueue(context);
+                        if (requestQueue == null) {
+                            requestQueue = Volley.newRequestQueue(context);
                         }
-                        Request<String> updateProfileRequest = new ProfileUpdateRequest(ProfileUpdatedActionBottom.this, 1,
+                        Request<String> updateProfileRequest = new ProfileUpdateRequest(ProfileUpdatedActionBottom.this, Request.Method.POST,
                                 "https://shop.example/api/user_profile", new ProfileUpdateResponseListener(ProfileUpdatedActionBottom.this),
                                 new ProfileUpdateErrorListener(ProfileUpdatedActionBottom.this));
                         // A timeout of 0 with one retry at multiplier 1.0 is passed as the retry
                         // policy.
                         updateProfileRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-                        profileRequest.add(updateProfileRequest);
+                        requestQueue.add(updateProfileRequest);
                     } else {
-                        FancyToast.makeText(context, "Internet  Connection not available", 0, 3 ,false).show();
+                        FancyToast.makeText(context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR ,false).show();
                     }
                 }
             }
@@ -243,9 +243,9 @@ public class ProfileUpdatedActionBottom extends BottomSheetDialogFragment implem
 
     @Override
     public void onDestroy() {
-        if (profileRequest != null) {
-            profileRequest.stop();
-            profileRequest = null;
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
         }
         super.onDestroy();
     }

@@ -32,13 +32,12 @@ class RateResponseListener implements Response.Listener {
                 this.fragment.loadingDialog.dismiss();
                 Context context = this.fragment.context;
                 String message = "" + this.fragment.messages;
-                int toastConstant = FancyToast.ERROR;
-                FancyToast.makeText(context, message, 1, 3, false).show();
+                FancyToast.makeText(context, message, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             this.fragment.loadingDialog.dismiss();
-            FancyToast.makeText(this.fragment.context, "Network Problem", 1, 3, false).show();
+            FancyToast.makeText(this.fragment.context, "Network Problem", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

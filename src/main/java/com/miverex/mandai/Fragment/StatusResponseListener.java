@@ -29,21 +29,21 @@ class StatusResponseListener implements Response.Listener {
       try {
          JSONObject jsonObject = new JSONObject(responseText);
          Log.e("person", String.valueOf(jsonObject));
-         this.fragment.database = jsonObject.getString("status");
-         this.fragment.dbHandle = jsonObject.getString("messages");
+         this.fragment.status = jsonObject.getString("status");
+         this.fragment.messages = jsonObject.getString("messages");
          // Only an exact, case-sensitive "True" counts as success.
-         if (this.fragment.database.equals("True")) {
+         if (this.fragment.status.equals("True")) {
             this.fragment.nextFragment = new MyOrderFragment();
             OrderDetailsFragment.replaceFragment(this.fragment, this.fragment.nextFragment);
          } else {
             this.fragment.progressDialog.dismiss();
             // The server's "messages" text is shown as-is in the toast.
-            Toast.makeText(this.fragment.context, this.fragment.dbHandle, 0).show();
+            Toast.makeText(this.fragment.context, this.fragment.messages, Toast.LENGTH_SHORT).show();
          }
 
       } catch (JSONException e) {
          e.printStackTrace();
-         Toast.makeText(this.fragment.context, "Unable to update order status", 0).show();
+         Toast.makeText(this.fragment.context, "Unable to update order status", Toast.LENGTH_SHORT).show();
       } catch (NullPointerException e) {
          e.printStackTrace();
       }

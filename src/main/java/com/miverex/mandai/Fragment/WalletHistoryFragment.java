@@ -27,6 +27,7 @@ import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.Activity.NetworkUtils;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.BankTransaction;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -173,12 +174,12 @@ public class WalletHistoryFragment extends Fragment {
             requestQueue = Volley.newRequestQueue(this.context.getApplicationContext());
         }
         String url = "http://mandai.example/api/get_wallet_balance?m_key=" + memberKey + "&" + "page=" + i;
-        StringRequest jsonObjectRequest = new StringRequest(0, url, new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener() {
             @Override
-            public void onResponse(Object paramObject) {
-                paramObject = (String) paramObject;
+            public void onResponse(Object response) {
+                String responseText = (String) response;
                 try {
-                    JSONObject jSONObject = new JSONObject((String) paramObject);
+                    JSONObject jSONObject = new JSONObject(responseText);
                     Log.e("person", String.valueOf(jSONObject));
                     status = jSONObject.getString("status");
                     messages = jSONObject.getString("messages");
@@ -243,8 +244,8 @@ public class WalletHistoryFragment extends Fragment {
             }
         });
         // Retry policy: 0 ms timeout and 1 retry with backoff 1.0.
-        CartUtils.applyRetryPolicy(0, 1, 1.0F, jsonObjectRequest);
-        requestQueue.add(jsonObjectRequest);
+        CartUtils.applyRetryPolicy(0, 1, 1.0F, stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 

@@ -6,14 +6,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class WishlistErrorListener implements Response.ErrorListener {
-    final MaterialDetail wishlistFragment;
+    final MaterialDetail materialDetail;
 
-    WishlistErrorListener(MaterialDetail m) {
-        wishlistFragment = m;
+    WishlistErrorListener(MaterialDetail materialDetail) {
+        this.materialDetail = materialDetail;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(wishlistFragment.context, "Network Problem", Toast.LENGTH_SHORT).show();
+        Toast.makeText(materialDetail.context, "Network Problem", Toast.LENGTH_SHORT).show();
     }
 }

@@ -54,7 +54,7 @@ Fragment currentFragment;
 TextView cartCountText, titleText;
 SQLiteDatabase database;
 PreferenceStore sessionConfig;
-String cachedTextA, cachedTextB;
+String status, messages;
 private static RequestQueue sharedRequestQueue;
 
 

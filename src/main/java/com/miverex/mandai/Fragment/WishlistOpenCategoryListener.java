@@ -7,17 +7,17 @@ import androidx.fragment.app.Fragment;
 import com.miverex.mandai.R;
 
 class WishlistOpenCategoryListener implements View.OnClickListener {
-    final MaterialDetail wishlistFragment;
+    final MaterialDetail materialDetail;
 
-    WishlistOpenCategoryListener(MaterialDetail m) {
-        wishlistFragment = m;
+    WishlistOpenCategoryListener(MaterialDetail materialDetail) {
+        this.materialDetail = materialDetail;
     }
 
     @Override
     public void onClick(View v) {
-        wishlistFragment.nextFragment = new HomeFragment();
-        Fragment myFragment2 = wishlistFragment.nextFragment;
-        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = wishlistFragment.getFragmentManager().beginTransaction();
+        materialDetail.nextFragment = new HomeFragment();
+        Fragment myFragment2 = materialDetail.nextFragment;
+        androidx.fragment.app.FragmentTransaction fragmentTransaction2 = materialDetail.getFragmentManager().beginTransaction();
         fragmentTransaction2.addToBackStack(null);
         fragmentTransaction2.replace(R.id.frame, myFragment2);
         fragmentTransaction2.commit();

@@ -12,12 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class WishlistToggleResponseListener implements Response.Listener<String> {
-    final MaterialDetail wishlistFragment;
+    final MaterialDetail materialDetail;
     final String wishlistFlag;
     final int position;
 
-    WishlistToggleResponseListener(MaterialDetail m, String wishlistFlag, int position) {
-        this.wishlistFragment = m;
+    WishlistToggleResponseListener(MaterialDetail materialDetail, String wishlistFlag, int position) {
+        this.materialDetail = materialDetail;
         this.wishlistFlag = wishlistFlag;
         this.position = position;
     }
@@ -28,22 +28,22 @@ class WishlistToggleResponseListener implements Response.Listener<String> {
         try {
             JSONObject verifyResponse = new JSONObject(ServerResponse);
             Log.e("person", String.valueOf(verifyResponse));
-            wishlistFragment.status = verifyResponse.getString("status");
-            wishlistFragment.messages = verifyResponse.getString("messages");
-            if (wishlistFragment.status.equalsIgnoreCase("True")) {
+            materialDetail.status = verifyResponse.getString("status");
+            materialDetail.messages = verifyResponse.getString("messages");
+            if (materialDetail.status.equalsIgnoreCase("True")) {
                 if (wishlistFlag.equals("0")) {
-                    wishlistFragment.saveButton.setText("SAVE FOR WISHLIST");
-                    wishlistFragment.saveButton.setTextColor(wishlistFragment.context.getResources().getColor(R.color.col_white));
-                    wishlistFragment.saveButton.setBackgroundColor(wishlistFragment.context.getResources().getColor(R.color.black_color));
-                    wishlistFragment.productList.get(position).setCountryName("0");
+                    materialDetail.saveButton.setText("SAVE FOR WISHLIST");
+                    materialDetail.saveButton.setTextColor(materialDetail.context.getResources().getColor(R.color.col_white));
+                    materialDetail.saveButton.setBackgroundColor(materialDetail.context.getResources().getColor(R.color.black_color));
+                    materialDetail.productList.get(position).setCountryName("0");
                 } else {
-                    wishlistFragment.saveButton.setText("SAVED");
-                    wishlistFragment.saveButton.setTextColor(wishlistFragment.context.getResources().getColor(R.color.col_white));
-                    wishlistFragment.saveButton.setBackgroundColor(wishlistFragment.context.getResources().getColor(R.color.col_silver));
-                    wishlistFragment.productList.get(position).setCountryName("1");
+                    materialDetail.saveButton.setText("SAVED");
+                    materialDetail.saveButton.setTextColor(materialDetail.context.getResources().getColor(R.color.col_white));
+                    materialDetail.saveButton.setBackgroundColor(materialDetail.context.getResources().getColor(R.color.col_silver));
+                    materialDetail.productList.get(position).setCountryName("1");
                 }
             } else {
-                FancyToast.makeText(wishlistFragment.context,"" + wishlistFragment.messages, Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
+                FancyToast.makeText(materialDetail.context,"" + materialDetail.messages, Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
