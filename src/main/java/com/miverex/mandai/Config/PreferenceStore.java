@@ -25,12 +25,12 @@ public class PreferenceStore {
     SharedPreferences.Editor editor;
 
     // Context - private mode
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
 
     public PreferenceStore(Context context) {
 
         this.context = context;
-        this.userPrefs = context.getSharedPreferences("ServiceUser", 0);
+        this.userPrefs = context.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE);
         this.servicePrefs = context.getSharedPreferences("ServiceUser", mode);
         servicePrefs.edit();
         SharedPreferences.Editor edited = userPrefs.edit();

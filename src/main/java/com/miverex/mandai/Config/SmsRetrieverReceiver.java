@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.miverex.mandai.Activity.VerifyOTPActivity;
 
@@ -22,7 +23,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
             Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
             switch(status.getStatusCode()) {
                 // success
-                case 0:
+                case CommonStatusCodes.SUCCESS:
                     String otpSms = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                     if (listener != null) {
                         ((VerifyOTPActivity)listener).onSmsReceived(otpSms);
@@ -30,7 +31,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                     break;
 
                 // timeout
-                case 15:
+                case CommonStatusCodes.TIMEOUT:
                     if (listener != null) {
 
                         VerifyOTPActivity verifyOTPActivity = (VerifyOTPActivity)listener;
@@ -41,19 +42,19 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                     }
                     break;
                 // general error
-                case 13:
+                case CommonStatusCodes.ERROR:
                     if (listener != null) {
                         ((VerifyOTPActivity)listener).showToast("SOME THING WENT WRONG");
                     }
                     break;
                 // network error
-                case 7:
+                case CommonStatusCodes.NETWORK_ERROR:
                     if (listener != null) {
                         ((VerifyOTPActivity)listener).showToast("NETWORK ERROR");
                     }
                     break;
                 // API not connected
-                case 17:
+                case CommonStatusCodes.API_NOT_CONNECTED:
                     if (listener != null) {
                         ((VerifyOTPActivity)listener).showToast("API NOT CONNECTED");
                     }

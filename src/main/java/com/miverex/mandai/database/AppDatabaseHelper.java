@@ -25,23 +25,23 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 
 
     public String getProductSummary(String view_productid) {
-        String str;
-        int i;
-        int i2 = 0;
+        String summary;
+        int rowCount;
+        int quantity = 0;
         String query = "select * FROM product where product_id=?";
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(view_productid)});
-        i = cursor.getCount();
+        rowCount = cursor.getCount();
 
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
-            i2 = cursor.getInt(cursor.getColumnIndex("product_qty"));
+            quantity = cursor.getInt(cursor.getColumnIndex("product_qty"));
         } else {
-            i2 = 0;
+            quantity = 0;
         }
         cursor.close();
-        str = i + "," + i2 + "," + view_productid;
-        return str;
+        summary = rowCount + "," + quantity + "," + view_productid;
+        return summary;
     }
 
     @Override
@@ -69,10 +69,10 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 
     public int getTotalValue() {
 
-        String str;
-        str = String.format("SELECT SUM(product_total) as Total FROM product");
+        String query;
+        query = String.format("SELECT SUM(product_total) as Total FROM product");
         SQLiteDatabase db = getWritableDatabase();
-        Cursor cursor = db.rawQuery(str, null);
+        Cursor cursor = db.rawQuery(query, null);
         int i = 0;
         if (cursor.moveToFirst()) {
             i = cursor.getInt(cursor.getColumnIndex("Total"));
@@ -85,8 +85,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 
     public int getCategoryTotal(String category_id) {
         SQLiteDatabase sQLiteDatabase = getReadableDatabase();
-        String str = "select sum(product_total) from product where product_category = ?;";
-        Cursor cursor = sQLiteDatabase.rawQuery(String.format(str), new String[]{String.valueOf(category_id)});
+        String query = "select sum(product_total) from product where product_category = ?;";
+        Cursor cursor = sQLiteDatabase.rawQuery(String.format(query), new String[]{String.valueOf(category_id)});
         int i = 0;
         if (cursor.moveToFirst()) {
             i = cursor.getInt(0);
@@ -99,7 +99,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<ItemRecord> getAddresses() {
 
-        ArrayList<ItemRecord> str = new ArrayList<>();
+        ArrayList<ItemRecord> addresses = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         String selectQuery = "select * from Address";
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -119,11 +119,11 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 cursor.getString(10);
                 record.setDiscount(cursor.getString(11));
                 record.setTag(cursor.getString(12));
-                str.add(record);
+                addresses.add(record);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return str;
+        return addresses;
     }
 
     public int countAddresses() {

@@ -1,89 +1,89 @@
 package com.miverex.mandai.model;
 
 /**
- * Contact and address fields held as raw strings. Phone, zip and code are not normalised or
- * checked, so callers must validate them before relying on their format.
+ * One complaint (message, up to four image links, admin note, status, order number, timestamp)
+ * held as raw strings. None is checked, so callers must validate them before relying on a format.
  */
 public class ContactRecord {
-    private String country;
-    private String phone;
-    private String email;
-    private String city;
-    private String region;
-    private String address;
-    private String name;
-    private String zip;
-    private String code;
+    private String adminNote;
+    private String image1;
+    private String image2;
+    private String image3;
+    private String image4;
+    private String message;
+    private String orderNo;
+    private String status;
+    private String timestamp;
 
     public String getCountry() {
-        return country;
+        return adminNote;
     }
 
     public String getPhone() {
-        return phone;
+        return image1;
     }
 
     public String getEmail() {
-        return email;
+        return image2;
     }
 
     public String getCity() {
-        return city;
+        return image3;
     }
 
     public String getRegion() {
-        return region;
+        return image4;
     }
 
     public String getAddress() {
-        return address;
+        return message;
     }
 
     public String getName() {
-        return name;
+        return orderNo;
     }
 
     public String getZip() {
-        return zip;
+        return status;
     }
 
     public String getCode() {
-        return code;
+        return timestamp;
     }
 
     public void setCountry(String country) {
-        this.country = country;
+        this.adminNote = country;
     }
 
     public void setPhone(String phone) {
-        this.phone = phone;
+        this.image1 = phone;
     }
 
     public void setEmail(String email) {
-        this.email = email;
+        this.image2 = email;
     }
 
     public void setCity(String city) {
-        this.city = city;
+        this.image3 = city;
     }
 
     public void setRegion(String region) {
-        this.region = region;
+        this.image4 = region;
     }
 
     public void setAddress(String address) {
-        this.address = address;
+        this.message = address;
     }
 
     public void setName(String name) {
-        this.name = name;
+        this.orderNo = name;
     }
 
     public void setZip(String zip) {
-        this.zip = zip;
+        this.status = zip;
     }
 
     public void setCode(String code) {
-        this.code = code;
+        this.timestamp = code;
     }
 }

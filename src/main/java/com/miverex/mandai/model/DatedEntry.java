@@ -11,81 +11,81 @@ import java.util.Date;
  * toString.
  */
 public class DatedEntry {
-    private String heading;
-    private String summary;
-    private String detail;
-    private String extra;
-    private String rating;
-    private String comment;
-    private String source;
-    private String target;
-    private String code;
-    private String subject;
-    private String categoryId;
-    private String categoryName;
+    private String image;
+    private String materialName;
+    private String materialNameMarathi;
+    private String weight;
+    private String itemId;
+    private String quantity;
+    private String rate;
+    private String itemTotal;
+    private String addressId;
+    private String couponCode;
+    private String deliveryCharges;
+    private String deliveryDate;
     private String status;
-    private String location;
-    private String ownerName;
-    private String title;
-    private String owner;
-    private String priority;
-    private String entryType;
+    private String orderFinalAmount;
+    private String orderId;
+    private String orderNo;
+    private String paymentStatus;
+    private String paymentType;
+    private String orderStatus;
     private String date;
-    private String notes;
-    private String reference;
-    private String tag;
-    private String score;
-    private String rank;
+    private String totalAmount;
+    private String totalItems;
+    private String unitCode;
+    private String mobileNumber;
+    private String userName;
 
     public DatedEntry() {
     }
 
     public void setHeading(String str) {
-        this.heading = str;
+        this.image = str;
     }
 
     public void setSummary(String str) {
-        this.summary = str;
+        this.materialName = str;
     }
 
     public void setDetail(String str) {
-        this.detail = str;
+        this.materialNameMarathi = str;
     }
 
     public void setExtra(String str) {
-        this.extra = str;
+        this.weight = str;
     }
 
     public void setRating(String str) {
-        this.rating = str;
+        this.itemId = str;
     }
 
     public void setComment(String str) {
-        this.comment = str;
+        this.quantity = str;
     }
 
     public void setSource(String str) {
-        this.source = str;
+        this.rate = str;
     }
 
     public void setTarget(String str) {
-        this.target = str;
+        this.itemTotal = str;
     }
 
     public void setCode(String str) {
-        this.code = str;
+        this.addressId = str;
     }
 
     public void setSubject(String str) {
-        this.subject = str;
+        this.couponCode = str;
     }
 
     public void setCategoryId(String str) {
-        this.categoryId = str;
+        this.deliveryCharges = str;
     }
 
     public void setCategoryName(String str) {
-        this.categoryName = str;
+        this.deliveryDate = str;
     }
 
     public void setStatus(String str) {
@@ -93,27 +93,27 @@ public class DatedEntry {
     }
 
     public void setLocation(String str) {
-        this.location = str;
+        this.orderFinalAmount = str;
     }
 
     public void setOwnerName(String str) {
-        this.ownerName = str;
+        this.orderId = str;
     }
 
     public void setTitle(String str) {
-        this.title = str;
+        this.orderNo = str;
     }
 
     public void setOwner(String str) {
-        this.owner = str;
+        this.paymentStatus = str;
     }
 
     public void setPriority(String str) {
-        this.priority = str;
+        this.paymentType = str;
     }
 
     public void setEntryType(String str) {
-        this.entryType = str;
+        this.orderStatus = str;
     }
 
     public void setDate(String str) {
@@ -121,71 +121,71 @@ public class DatedEntry {
     }
 
     public void setNotes(String str) {
-        this.notes = str;
+        this.totalAmount = str;
     }
 
     public void setReference(String str) {
-        this.reference = str;
+        this.totalItems = str;
     }
 
     public void setTag(String str) {
-        this.tag = str;
+        this.unitCode = str;
     }
 
     public void setScore(String str) {
-        this.score = str;
+        this.mobileNumber = str;
     }
 
     public void setRank(String str) {
-        this.rank = str;
+        this.userName = str;
     }
 
     public String getHeading() {
-        return this.heading;
+        return this.image;
     }
 
     public String getSummary() {
-        return this.summary;
+        return this.materialName;
     }
 
     public String getDetail() {
-        return this.detail;
+        return this.materialNameMarathi;
     }
 
     public String getExtra() {
-        return this.extra;
+        return this.weight;
     }
 
     public String getRating() {
-        return this.rating;
+        return this.itemId;
     }
 
     public String getComment() {
-        return this.comment;
+        return this.quantity;
     }
 
     public String getSource() {
-        return this.source;
+        return this.rate;
     }
 
     public String getTarget() {
-        return this.target;
+        return this.itemTotal;
     }
 
     public String getCode() {
-        return this.code;
+        return this.addressId;
     }
 
     public String getSubject() {
-        return this.subject;
+        return this.couponCode;
     }
 
     public String getCategoryId() {
-        return this.categoryId;
+        return this.deliveryCharges;
     }
 
     public String getCategoryName() {
-        return this.categoryName;
+        return this.deliveryDate;
     }
 
     public String getStatus() {
@@ -193,27 +193,27 @@ public class DatedEntry {
     }
 
     public String getLocation() {
-        return this.location;
+        return this.orderFinalAmount;
     }
 
     public String getOwnerName() {
-        return this.ownerName;
+        return this.orderId;
     }
 
     public String getTitle() {
-        return this.title;
+        return this.orderNo;
     }
 
     public String getOwner() {
-        return this.owner;
+        return this.paymentStatus;
     }
 
     public String getPriority() {
-        return this.priority;
+        return this.paymentType;
     }
 
     public String getEntryType() {
-        return this.entryType;
+        return this.orderStatus;
     }
 
     public String getDate() {
@@ -221,71 +221,71 @@ public class DatedEntry {
     }
 
     public String getNotes() {
-        return this.notes;
+        return this.totalAmount;
     }
 
     public String getReference() {
-        return this.reference;
+        return this.totalItems;
     }
 
     public String getTag() {
-        return this.tag;
+        return this.unitCode;
     }
 
     public String getScore() {
-        return this.score;
+        return this.mobileNumber;
     }
 
     public String getRank() {
-        return this.rank;
+        return this.userName;
     }
 
     // Order-line names read by OrderListAdapter; they return the fields OrdersResponseListener fills.
     public String getImage() {
-        return this.heading;
+        return this.image;
     }
 
     public String getEnglishName() {
-        return this.summary;
+        return this.materialName;
     }
 
     public String getMarathiName() {
-        return this.detail;
+        return this.materialNameMarathi;
     }
 
     public String getWeight() {
-        return this.extra;
+        return this.weight;
     }
 
     public String getUnit() {
-        return this.tag;
+        return this.unitCode;
     }
 
     public String getRate() {
-        return this.source;
+        return this.rate;
     }
 
     public String getQuantity() {
-        return this.comment;
+        return this.quantity;
     }
 
     public String getFinalAmount() {
-        return this.target;
+        return this.itemTotal;
     }
 
     /** UO_status; OrderAdapter reads it through getEntryType. */
     public void setOrderStatus(String str) {
-        this.entryType = str;
+        this.orderStatus = str;
     }
 
     /** UO_delivery_charges; OrderAdapter reads it through getCategoryId. */
     public void setDeliveryCharge(String str) {
-        this.categoryId = str;
+        this.deliveryCharges = str;
     }
 
     /**
-     * With a non-empty date that parses, returns the date and title on two lines. Otherwise returns
-     * the title alone.
+     * With a non-empty date that parses, returns the date and order number on two lines. Otherwise
+     * returns the order number alone.
      */
     @Override
     public String toString() {
@@ -295,21 +295,21 @@ public class DatedEntry {
         // thread-safe.
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
-        String str2 = this.date;
+        String dateText = this.date;
         // Only a null or empty date skips date formatting. A non-empty date is always passed to the
         // parser.
-        if (str2 != null && !"".equals(str2)) {
+        if (dateText != null && !"".equals(dateText)) {
             Date date = null;
             try {
-                date = simpleDateFormat.parse(str2);
+                date = simpleDateFormat.parse(dateText);
             } catch (ParseException exception) {
                 exception.printStackTrace();
-                return this.title;
+                return this.orderNo;
             }
             // The formatted date comes first, then a newline, five spaces and '#', then the
-            // title. A null title is appended as the text "null".
-            return CartUtils.concat(simpleDateFormat2.format(date), "\n     #").append(this.title).toString();
+            // order number. A null order number is appended as the text "null".
+            return CartUtils.concat(simpleDateFormat2.format(date), "\n     #").append(this.orderNo).toString();
         }
-        return this.title;
+        return this.orderNo;
     }
 }

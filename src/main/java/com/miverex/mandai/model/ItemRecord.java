@@ -1,34 +1,34 @@
 package com.miverex.mandai.model;
 
 /**
- * Plain holder of item fields, all kept as strings exactly as set. No parsing or validation
- * happens here, so numeric-looking values such as price, rate, discount and quantity stay text.
+ * Plain holder of a saved address row, an area or a city, all kept as strings exactly as set. No
+ * parsing or validation happens here, so numeric-looking values such as ids and pincodes stay text.
  */
 public class ItemRecord {
     private String title;
-    private String price;
-    private String note;
+    private String area;
+    private String areaId;
     private String label;
-    private String status;
-    private String imageUrl;
-    private String discount;
-    private String tag;
-    private String unit;
-    private String rate;
-    private String quantity;
-    private String category;
-    private String brand;
+    private String areaPincode;
+    private String city;
+    private String addressStatus;
+    private String deliveryCharges;
+    private String address;
+    private String address1;
+    private String pincode;
+    private String addressId;
+    private String userId;
 
     public String getTitle() {
         return title;
     }
 
     public String getPrice() {
-        return price;
+        return area;
     }
 
     public String getNote() {
-        return note;
+        return areaId;
     }
 
     public String getLabel() {
@@ -36,39 +36,39 @@ public class ItemRecord {
     }
 
     public String getStatus() {
-        return status;
+        return areaPincode;
     }
 
     public String getImageUrl() {
-        return imageUrl;
+        return city;
     }
 
     public String getDiscount() {
-        return discount;
+        return addressStatus;
     }
 
     public String getTag() {
-        return tag;
+        return deliveryCharges;
     }
 
     public String getUnit() {
-        return unit;
+        return address;
     }
 
     public String getRate() {
-        return rate;
+        return address1;
     }
 
     public String getQuantity() {
-        return quantity;
+        return pincode;
     }
 
     public String getCategory() {
-        return category;
+        return addressId;
     }
 
     public String getBrand() {
-        return brand;
+        return userId;
     }
 
     public void setTitle(String title) {
@@ -76,11 +76,11 @@ public class ItemRecord {
     }
 
     public void setPrice(String price) {
-        this.price = price;
+        this.area = price;
     }
 
     public void setNote(String note) {
-        this.note = note;
+        this.areaId = note;
     }
 
     public void setLabel(String label) {
@@ -88,51 +88,51 @@ public class ItemRecord {
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.areaPincode = status;
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+        this.city = imageUrl;
     }
 
     public void setDiscount(String discount) {
-        this.discount = discount;
+        this.addressStatus = discount;
     }
 
     public void setTag(String tag) {
-        this.tag = tag;
+        this.deliveryCharges = tag;
     }
 
     public void setUnit(String unit) {
-        this.unit = unit;
+        this.address = unit;
     }
 
     public void setRate(String rate) {
-        this.rate = rate;
+        this.address1 = rate;
     }
 
     public void setQuantity(String quantity) {
-        this.quantity = quantity;
+        this.pincode = quantity;
     }
 
     public void setCategory(String category) {
-        this.category = category;
+        this.addressId = category;
     }
 
     public void setBrand(String brand) {
-        this.brand = brand;
+        this.userId = brand;
     }
 
     public ItemRecord() {
     }
 
     /**
-     * Only the category is shown when this object is rendered as text, for example in a list or
-     * spinner adapter. Two items with the same category print identically, and a null category
-     * returns null.
+     * Only the address id (getCategory) is shown when this object is rendered as text, for example
+     * in a list or spinner adapter. Two items with the same address id print identically, and a
+     * null address id returns null.
      */
     @Override
     public String toString() {
-        return this.category;
+        return this.addressId;
     }
 }

@@ -1,60 +1,61 @@
 package com.miverex.mandai.model;
 
 /**
- * Key, value and label strings with no checks. Any of them may be null until set.
+ * A delivery day's date, day number and day name (also read as key, value and label), with no
+ * checks. Any of them may be null until set.
  */
 public class KeyValueLabel {
-    private String value;
-    private String key;
-    private String label;
+    private String dayNumber;
+    private String date;
+    private String dayName;
 
     public String getValue() {
-        return value;
+        return dayNumber;
     }
 
     public String getKey() {
-        return key;
+        return date;
     }
 
     public String getLabel() {
-        return label;
+        return dayName;
     }
 
     public void setValue(String value) {
-        this.value = value;
+        this.dayNumber = value;
     }
 
     public void setKey(String key) {
-        this.key = key;
+        this.date = key;
     }
 
     public void setLabel(String label) {
-        this.label = label;
+        this.dayName = label;
     }
 
     // CartFragment's delivery-day chips: the date (yyyy-MM-dd) is the key, the day number the
     // value and the short day name the label.
     public String getDate() {
-        return this.key;
+        return this.date;
     }
 
     public void setDate(String str) {
-        this.key = str;
+        this.date = str;
     }
 
     public String getDayNumber() {
-        return this.value;
+        return this.dayNumber;
     }
 
     public void setDayNumber(String str) {
-        this.value = str;
+        this.dayNumber = str;
     }
 
     public String getDayName() {
-        return this.label;
+        return this.dayName;
     }
 
     public void setDayName(String str) {
-        this.label = str;
+        this.dayName = str;
     }
 }

@@ -4,21 +4,21 @@ package com.miverex.mandai.model;
  * Single-string holder. The note stays null until setNote is called.
  */
 public class NoteHolder {
-    private String note;
+    private String image;
 
     public NoteHolder() {
     }
 
     public String getNote() {
-        return this.note;
+        return this.image;
     }
 
     public void setNote(String str) {
-        this.note = str;
+        this.image = str;
     }
 
     /** The slide image URL, the same value as getNote. */
     public String getImage() {
-        return this.note;
+        return this.image;
     }
 }

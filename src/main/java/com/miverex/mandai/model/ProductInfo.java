@@ -1,116 +1,116 @@
 package com.miverex.mandai.model;
 
 /**
- * Product attributes as unvalidated strings. Stock, weight and price are text, so any arithmetic
- * needs explicit parsing by the caller.
+ * A coupon or a notification as unvalidated strings. The expiry date and timestamp are text, so
+ * any date arithmetic needs explicit parsing by the caller.
  */
 public class ProductInfo {
-    private String size;
-    private String model;
-    private String color;
-    private String weight;
-    private String brand;
-    private String name;
-    private String warranty;
-    private String supplier;
-    private String stock;
-    private String price;
+    private String couponTerms;
+    private String couponBody;
+    private String couponCode;
+    private String expiryDate;
+    private String couponHead;
+    private String couponImage;
+    private String description;
+    private String header;
+    private String imageUrl;
+    private String timestamp;
 
     public String getSize() {
-        return size;
+        return couponTerms;
     }
 
     public String getModel() {
-        return model;
+        return couponBody;
     }
 
     public String getColor() {
-        return color;
+        return couponCode;
     }
 
     public String getWeight() {
-        return weight;
+        return expiryDate;
     }
 
     public String getBrand() {
-        return brand;
+        return couponHead;
     }
 
     public String getName() {
-        return name;
+        return couponImage;
     }
 
     public String getWarranty() {
-        return warranty;
+        return description;
     }
 
     public String getSupplier() {
-        return supplier;
+        return header;
     }
 
     public String getStock() {
-        return stock;
+        return imageUrl;
     }
 
     public String getPrice() {
-        return price;
+        return timestamp;
     }
 
     public void setSize(String size) {
-        this.size = size;
+        this.couponTerms = size;
     }
 
     public void setModel(String model) {
-        this.model = model;
+        this.couponBody = model;
     }
 
     public void setColor(String color) {
-        this.color = color;
+        this.couponCode = color;
     }
 
     public void setWeight(String weight) {
-        this.weight = weight;
+        this.expiryDate = weight;
     }
 
     public void setBrand(String brand) {
-        this.brand = brand;
+        this.couponHead = brand;
     }
 
     public void setName(String name) {
-        this.name = name;
+        this.couponImage = name;
     }
 
     public void setWarranty(String warranty) {
-        this.warranty = warranty;
+        this.description = warranty;
     }
 
     public void setSupplier(String supplier) {
-        this.supplier = supplier;
+        this.header = supplier;
     }
 
     public void setStock(String stock) {
-        this.stock = stock;
+        this.imageUrl = stock;
     }
 
     public void setPrice(String price) {
-        this.price = price;
+        this.timestamp = price;
     }
 
-    // Notification names read by NotificationAdapter; NotificationFragment writes N_image to stock,
-    // N_header to supplier, N_description to warranty and N_timestamp to price.
+    // Notification names read by NotificationAdapter; NotificationFragment sets N_image, N_header,
+    // N_description and N_timestamp through setStock, setSupplier, setWarranty and setPrice.
     public String getImageUrl() {
-        return this.stock;
+        return this.imageUrl;
     }
 
     public String getTitle() {
-        return this.supplier;
+        return this.header;
     }
 
     public String getDescription() {
-        return this.warranty;
+        return this.description;
     }
 
     public String getDateTime() {
-        return this.price;
+        return this.timestamp;
     }
 }

@@ -4,21 +4,21 @@ package com.miverex.mandai.model;
  * Single-string holder. The text stays null until setText is called.
  */
 public class TextHolder {
-    private String text;
+    private String url;
 
     public TextHolder() {
     }
 
     public String getText() {
-        return this.text;
+        return this.url;
     }
 
     public void setText(String str) {
-        this.text = str;
+        this.url = str;
     }
 
     /** The image URL, the same value as getText. */
     public String getUrl() {
-        return this.text;
+        return this.url;
     }
 }
