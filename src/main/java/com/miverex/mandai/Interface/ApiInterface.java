@@ -37,29 +37,29 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST()
     Call<GetFarmerModel.Farmer> getUserTransaction(
-            @Url String apikey,
+            @Url String url,
             @Field("page") int page,
-            @Field("member_id") String CD_id
+            @Field("member_id") String member_id
     );
     @GET()
-    Call<Model_get_order_list> getProductList(@Url String apiKey);
+    Call<Model_get_order_list> getProductList(@Url String url);
 
     @GET()
-    Call<Model_quick_data> getQuickList(@Url String apiKey, @Query("date") String date);
+    Call<Model_quick_data> getQuickList(@Url String url, @Query("date") String date);
 
     @GET()
-    Call<GetTraderModel> getTraderList( @Url String apiKey);
+    Call<GetTraderModel> getTraderList( @Url String url);
 
     @GET()
-    Call<GetUnitCodeModel> getUnitCode(@Url String apiKey);
+    Call<GetUnitCodeModel> getUnitCode(@Url String url);
 
     @GET()
-    Call<GetMaterialModel> getMaterialList( @Url String apiKey);
+    Call<GetMaterialModel> getMaterialList( @Url String url);
 
     @FormUrlEncoded
     @POST
     Call<Delete_Material_Model> deleteMaterialItem(
-            @Url String apikey,
+            @Url String url,
             @Field("material_id") String material_id
     );
     @FormUrlEncoded
@@ -70,58 +70,54 @@ public interface ApiInterface {
     );
 
     @GET
-    Call<GetFarmerModel> getMemberList(@Url String apikey);
+    Call<GetFarmerModel> getMemberList(@Url String url);
 
 
     @GET
-    Call<GetFarmerModel> getDateList(@Url String apikey);
+    Call<GetFarmerModel> getDateList(@Url String url);
 
     @GET
-    Call<GetFarmerModel> getFarmerList(@Url String apikey);
+    Call<GetFarmerModel> getFarmerList(@Url String url);
 
     /**
      * getBankList below has the same shape. The two differ only in the URL and the "type" value
      * the caller passes.
      */
     @GET
-    Call<GetBuyerModel> getBuyerList(@Url String apikey, @Query("type") String type);
+    Call<GetBuyerModel> getBuyerList(@Url String url, @Query("type") String type);
 
     @GET
-    Call<GetBuyerModel> getBankList(@Url String apikey, @Query("type") String type);
+    Call<GetBuyerModel> getBankList(@Url String url, @Query("type") String type);
 
     @GET
     Call<GetDashboardModel> getDashboardList(
-            @Url String apikey, @Query("type") String type);
+            @Url String url, @Query("type") String type);
 
-    /**
-     * The value goes out as the "date" query parameter, even though the Java parameter is named
-     * type.
-     */
     @GET
     Call<GetDashboardModel> getDashboardSaleDate(
-            @Url String apikey, @Query("date") String type);
+            @Url String url, @Query("date") String date);
 
     @GET
     Call<GetDashboardModel> getDashboardPurchaseDate(
-            @Url String apikey, @Query("date") String type);
+            @Url String url, @Query("date") String date);
 
     @GET
     Call<GetDashboardModel> getDashboardRojmelDate(
-            @Url String apikey, @Query("date") String type);
+            @Url String url, @Query("date") String date);
     @GET
-    Call<GetPaymentModel> getBankExpenceList(@Url String apikey);
+    Call<GetPaymentModel> getBankExpenceList(@Url String url);
 
     @GET
-    Call<GetFarmerModel> getBankList1(@Url String apikey, @Query("type") String type);
+    Call<GetFarmerModel> getBankList1(@Url String url, @Query("type") String type);
 
     @GET
-    Call<GetSalerModel> getSalerList(@Url String apikey);
+    Call<GetSalerModel> getSalerList(@Url String url);
 
     @GET
-    Call<GetBuyerModel> getExpenceMemberList(@Url String apikey);
+    Call<GetBuyerModel> getExpenceMemberList(@Url String url);
 
     @GET
-    Call<GetFarmerModel> getExpenceMemberList1(@Url String apikey);
+    Call<GetFarmerModel> getExpenceMemberList1(@Url String url);
 
     /**
      * Each delete call posts only the record's id field. The reply maps to a delete model specific
@@ -130,21 +126,21 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST()
     Call<Delete_Farmer_Model> deleteFarmerItem(
-            @Url String apikey,
+            @Url String url,
             @Field("member_id") String member_id
     );
 
     @FormUrlEncoded
     @POST()
     Call<Delete_Receipt_Model> deleteReciptItem(
-            @Url String apikey,
+            @Url String url,
             @Field("receipt_id") String receipt_id
     );
 
     @FormUrlEncoded
     @POST()
     Call<Delete_Payment_Model> deletePaymentItem(
-            @Url String apikey,
+            @Url String url,
             @Field("payment_id") String payment_id
     );
 
@@ -155,24 +151,24 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST()
     Call<Delete_Cheque_Model> deleteChequeItem(
-            @Url String apikey,
+            @Url String url,
             @Field("CD_id") String CD_id
     );
 
     @GET
-    Call<GetChequeModel> getChequeList(@Url String apikey);
+    Call<GetChequeModel> getChequeList(@Url String url);
 
     /**
      * Both dates are sent as the from_date and to_date query parameters. Retrofit leaves out a
      * query parameter whose value is null.
      */
     @GET
-    Call<GetPaymentModel> getPaymentList(@Url String apikey,@Query("from_date") String from_date,@Query("to_date") String to_date);
+    Call<GetPaymentModel> getPaymentList(@Url String url,@Query("from_date") String from_date,@Query("to_date") String to_date);
 
     @GET
-    Call<GetReceiptModel> getReceiptList(@Url String apikey,@Query("from_date") String from_date,@Query("to_date") String to_date);
+    Call<GetReceiptModel> getReceiptList(@Url String url,@Query("from_date") String from_date,@Query("to_date") String to_date);
 
     @GET
-    Call<GetTransporterModel> getTransporterList(@Url String apikey);
+    Call<GetTransporterModel> getTransporterList(@Url String url);
 
 }

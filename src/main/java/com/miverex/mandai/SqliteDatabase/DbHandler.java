@@ -169,7 +169,7 @@ public class DbHandler extends SQLiteOpenHelper {
                 "values(?,?,?,?,?,?) ;", new Object[]{Prod_id, Prod_name, Prod_portage, Prod_bharai, Prod_weighing, Prod_lavi});
     }
 
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -374,25 +374,25 @@ public class DbHandler extends SQLiteOpenHelper {
      * Looks up by member_user_id, not member_id. Returns "" when no row matches, and only the
      * first match when several do.
      */
-    public String getMemberName(String member_id) {
+    public String getMemberName(String member_user_id) {
         Cursor c = null;
-        String empName = "";
+        String memberName = "";
         String queryID = "";
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             c = db.rawQuery("SELECT * FROM " + TABLE_MEMBER + " WHERE " + MEMBER_USER_ID +
-                    "=? ", new String[]{member_id + ""});
+                    "=? ", new String[]{member_user_id + ""});
             if (c.getCount() > 0) {
                 c.moveToFirst();
-                empName = c.getString(c.getColumnIndex("member_name"));
+                memberName = c.getString(c.getColumnIndex("member_name"));
                 queryID = c.getString(c.getColumnIndex("member_id"));
                 String queryUserID = c.getString(c.getColumnIndex("member_user_id"));
-                Log.e("asdasd", empName);
+                Log.e("asdasd", memberName);
             }
         } finally {
             c.close();
         }
-        return empName;
+        return memberName;
     }
 
 
@@ -552,14 +552,14 @@ public class DbHandler extends SQLiteOpenHelper {
 
 
 
-    public void updat_member(int member_user_id, int memcount, SQLiteDatabase sqLiteDatabase) {
+    public void updat_member(int member_user_id, int member_id, SQLiteDatabase sqLiteDatabase) {
 
         sqLiteDatabase.execSQL("UPDATE " + TABLE_MEMBER + " SET "
                 + MEMBER_USER_ID + "=\"+" + member_user_id + "\""
-                + " WHERE " + MEMBER_ID + "=\"" + memcount + "\";");
+                + " WHERE " + MEMBER_ID + "=\"" + member_id + "\";");
         Log.e("QUERY_UPDATE", "UPDATE " + TABLE_MEMBER + " SET "
                 + MEMBER_USER_ID + "=\"" + member_user_id + "\""
-                + " WHERE " + MEMBER_ID + "=\"" + memcount + "\";");
+                + " WHERE " + MEMBER_ID + "=\"" + member_id + "\";");
     }
 
 

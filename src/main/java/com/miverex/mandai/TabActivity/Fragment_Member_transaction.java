@@ -83,7 +83,7 @@ public class Fragment_Member_transaction extends Fragment {
 
     TextView status, balance, member_opening_balance, mamber_name_tv, call_text, msg_text;
     LinearLayout balance_layout, call_msg_layout;
-    String outward_id = "", member_name = "", member_mob = "", opening_balance = "", closing_balance = "", member_bank = "";
+    String member_id = "", member_name = "", member_mob = "", opening_balance = "", closing_balance = "", member_bank = "";
 
     String  user_status;
 
@@ -155,12 +155,12 @@ public class Fragment_Member_transaction extends Fragment {
         // Log.e throws a NullPointerException on a null message, so one missing key stops the
         // logging of the rest, though the values already read stay set.
         try {
-            outward_id = getArguments().getString("member_id");
+            member_id = getArguments().getString("member_id");
             member_name = getArguments().getString("member_name");
             member_mob = getArguments().getString("member_mob");
             opening_balance = getArguments().getString("member_opening_balance");
             closing_balance = getArguments().getString("member_balance");
-            Log.e("total_data", outward_id);
+            Log.e("total_data", member_id);
             Log.e("total_data1", member_name);
             Log.e("total_data2", member_mob);
             Log.e("total_data3", opening_balance);
@@ -324,7 +324,7 @@ public class Fragment_Member_transaction extends Fragment {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // The base URL comes from the "ServiceUser" preferences and ends in a slash, because the
         // path is appended directly. An empty stored URL leaves only the relative path.
-        Call<GetFarmerModel.Farmer> call = apiService.getUserTransaction(main_url + "api/get_member_transaction", page,outward_id);
+        Call<GetFarmerModel.Farmer> call = apiService.getUserTransaction(main_url + "api/get_member_transaction", page,member_id);
 
         call.enqueue(new Callback<GetFarmerModel.Farmer>() {
             @Override
@@ -465,7 +465,7 @@ public class Fragment_Member_transaction extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("member_id", outward_id);
+                params.put("member_id", member_id);
                 return params;
 
             }

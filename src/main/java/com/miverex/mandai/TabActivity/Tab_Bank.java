@@ -59,7 +59,7 @@ public class Tab_Bank extends Fragment {
     RecyclerView recyclerView;
     GetBankMemberListAdapter rvAdapter;
     SessionManager sessionManager;
-    EditText searching,farmer_name,opening_balance,mob_no;
+    EditText searching,bank_name,opening_balance,mob_no;
     LinearLayout layout_opening,mobile_layout;
     RelativeLayout custom_layout,main_custom_layout;
     String main_url;
@@ -134,7 +134,7 @@ public class Tab_Bank extends Fragment {
         findViewById();
 
         smalldialog = new Dialog(mContext);
-        // The list is created once per view and getFarmerData only appends to it, so each
+        // The list is created once per view and getBankData only appends to it, so each
         // successful load adds its rows after any rows already held.
         list = new ArrayList<>();
         sessionManager = new SessionManager(mContext);
@@ -174,7 +174,7 @@ public class Tab_Bank extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popdupAddFramer();
+                popdupAddBank();
 
             }
         });
@@ -199,10 +199,10 @@ public class Tab_Bank extends Fragment {
      */
     public void MethodCall(){
 
-        int abc = NetworkUtils.getConnectivityStatus(mContext);
-        if (abc != 0) {
+        int connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
+        if (connectivityStatus != 0) {
 
-            getFarmerData();
+            getBankData();
 
         } else {
             // When offline, the main content is hidden and the retry layout is shown; tapping the
@@ -230,7 +230,7 @@ public class Tab_Bank extends Fragment {
         }
     }
 
-    private void getFarmerData() {
+    private void getBankData() {
         custom_layout.setVisibility(View.GONE);
         main_custom_layout.setVisibility(View.VISIBLE);
         progressDialog.setMessage("Please wait...");
@@ -247,19 +247,19 @@ public class Tab_Bank extends Fragment {
             @Override
             public void onResponse(Call<GetFarmerModel> call, Response<GetFarmerModel> response) {
                 if (response.isSuccessful()) {
-                    GetFarmerModel approvallModel = response.body();
-                    if (approvallModel != null) {
+                    GetFarmerModel body = response.body();
+                    if (body != null) {
                         if (response.isSuccessful()) {
-                            GetFarmerModel approvalModel = response.body();
+                            GetFarmerModel bankModel = response.body();
                             Log.e("Response", String.valueOf(response.body()));
-                            if (approvalModel.getList() != null) {
-                                for (int i = 0; i < approvalModel.getList().size(); i++) {
-                                    GetFarmerModel.Farmer getReceiptModel = new GetFarmerModel.Farmer();
-                                    getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
-                                    getReceiptModel.setMember_name(approvalModel.getList().get(i).getMember_name());
-                                    getReceiptModel.setMember_balance_amt(approvalModel.getList().get(i).getMember_balance_amt());
-                                    getReceiptModel.setMember_opening_balance(approvalModel.getList().get(i).getMember_opening_balance());
-                                    list.add(getReceiptModel);
+                            if (bankModel.getList() != null) {
+                                for (int i = 0; i < bankModel.getList().size(); i++) {
+                                    GetFarmerModel.Farmer bank = new GetFarmerModel.Farmer();
+                                    bank.setMember_id(bankModel.getList().get(i).getMember_id());
+                                    bank.setMember_name(bankModel.getList().get(i).getMember_name());
+                                    bank.setMember_balance_amt(bankModel.getList().get(i).getMember_balance_amt());
+                                    bank.setMember_opening_balance(bankModel.getList().get(i).getMember_opening_balance());
+                                    list.add(bank);
                                 }
                                 updateView();
                             }else {
@@ -309,7 +309,7 @@ public class Tab_Bank extends Fragment {
         Toast.makeText(mContext, mContext.getString(R.string.network_issue), Toast.LENGTH_SHORT).show();
     }
 
-    public void popdupAddFramer() {
+    public void popdupAddBank() {
         smalldialog.setCanceledOnTouchOutside(false);
 
         smalldialog.getWindow().getAttributes().windowAnimations = R.style.Animation;
@@ -327,7 +327,7 @@ public class Tab_Bank extends Fragment {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer);
         }
 
-        farmer_name = (EditText) smalldialog.findViewById(R.id.text);
+        bank_name = (EditText) smalldialog.findViewById(R.id.text);
         opening_balance = (EditText) smalldialog.findViewById(R.id.opening_balance);
         mob_no = (EditText) smalldialog.findViewById(R.id.mob_no);
 
@@ -348,15 +348,15 @@ public class Tab_Bank extends Fragment {
             public void onClick(View v) {
                 // Both the name and the opening balance must be non-empty before a request is
                 // sent; the name is checked first, so only one error shows at a time.
-                if (farmer_name.getText().toString().equals("")) {
-                    farmer_name.setError(getString(R.string.error_empty_farmer));
+                if (bank_name.getText().toString().equals("")) {
+                    bank_name.setError(getString(R.string.error_empty_farmer));
                 }else if (opening_balance.getText().toString().equals("")) {
                     opening_balance.setError("Enter Opening Balance");
                 } else {
-                    int abc = NetworkUtils.getConnectivityStatus(mContext);
+                    int connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
 
-                    if (abc != 0) {
-                        addFarmer();
+                    if (connectivityStatus != 0) {
+                        addBank();
 
                     } else {
                         sessionManager.ToastMessage(getResources().getString(R.string.internet_connectin_status));
@@ -382,7 +382,7 @@ public class Tab_Bank extends Fragment {
     /**
      * The Volley request queue is created on the first call and reused afterwards.
      */
-    private void addFarmer() {
+    private void addBank() {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         progressDialog.setCancelable(true);
@@ -452,7 +452,7 @@ public class Tab_Bank extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("member_name", farmer_name.getText().toString());
+                params.put("member_name", bank_name.getText().toString());
                 // A bank is sent as member type "4" with a zero freight rate and an empty mobile
                 // number; only the name and opening balance come from the dialog.
                 params.put("member_type", "4");

@@ -80,7 +80,7 @@ public class Tab_Expence extends Fragment {
     String Status, user_status;
     String Messages;
     ProgressDialog progressDialog;
-    EditText farmer_name, mob_no;
+    EditText member_name, mob_no;
     LinearLayout mobile_layout;
     String main_url;
     TextView change_type;
@@ -144,7 +144,7 @@ public class Tab_Expence extends Fragment {
         // panel until MethodCall decides otherwise.
         findViewById();
 
-        // One dialog is reused for every add. popdupAddFramer resets its content view each time it
+        // One dialog is reused for every add. popdupAddMember resets its content view each time it
         // opens.
         smalldialog = new Dialog(mContext);
         list = new ArrayList<GetFarmerModel.Farmer>();
@@ -160,7 +160,7 @@ public class Tab_Expence extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Needs recyclerView, the layouts, the progress dialog and main_url all set up first,
-        // because getFarmerData uses each of them.
+        // because getMemberData uses each of them.
         MethodCall();
 
         //searching method
@@ -185,7 +185,7 @@ public class Tab_Expence extends Fragment {
             @Override
             public void onClick(View view) {
 
-                popdupAddFramer();
+                popdupAddMember();
             }
         });
         return mView;
@@ -207,9 +207,9 @@ public class Tab_Expence extends Fragment {
      */
     public void MethodCall() {
         // Zero means no connectivity. Any other value counts as online, whatever the network type.
-        int abc = NetworkUtils.getConnectivityStatus(mContext);
-        if (abc != 0) {
-            getFarmerData();
+        int connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
+        if (connectivityStatus != 0) {
+            getMemberData();
 
         } else {
             final ImageView img1 = (ImageView) mView.findViewById(R.id.img1);
@@ -235,7 +235,7 @@ public class Tab_Expence extends Fragment {
      * Shows the list area and a progress dialog, then fetches members asynchronously. The dialog
      * is dismissed in updateView or showLoadError.
      */
-    private void getFarmerData() {
+    private void getMemberData() {
 
         custom_layout.setVisibility(View.GONE);
         main_custom_layout.setVisibility(View.VISIBLE);
@@ -257,27 +257,27 @@ public class Tab_Expence extends Fragment {
                 // Every non-success path, and onFailure, closes the progress dialog and reports
                 // the error through showLoadError.
                 if (response.isSuccessful()) {
-                    GetFarmerModel approvallModel = response.body();
-                    if (approvallModel != null) {
+                    GetFarmerModel body = response.body();
+                    if (body != null) {
                         if (response.isSuccessful()) {
-                            GetFarmerModel approvalModel = response.body();
+                            GetFarmerModel memberModel = response.body();
                             Log.e("Response", String.valueOf(response.body()));
-                            if (approvalModel.getList() != null) {
-                                for (int i = 0; i < approvalModel.getList().size(); i++) {
-                                    GetFarmerModel.Farmer getReceiptModel = new GetFarmerModel.Farmer();
+                            if (memberModel.getList() != null) {
+                                for (int i = 0; i < memberModel.getList().size(); i++) {
+                                    GetFarmerModel.Farmer member = new GetFarmerModel.Farmer();
 
-                                    getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
-                                    getReceiptModel.setMember_name(approvalModel.getList().get(i).getMember_name());
-                                    getReceiptModel.setMember_opening_balance(approvalModel.getList().get(i).getMember_opening_balance());
-                                    getReceiptModel.setMember_credit_amt(approvalModel.getList().get(i).getMember_credit_amt());
-                                    getReceiptModel.setMember_receive_amt(approvalModel.getList().get(i).getMember_receive_amt());
-                                    getReceiptModel.setMember_balance_amt(approvalModel.getList().get(i).getMember_balance_amt());
-                                    getReceiptModel.setMember_mobile_number(approvalModel.getList().get(i).getMember_mobile_number());
-                                    list.add(getReceiptModel);
+                                    member.setMember_id(memberModel.getList().get(i).getMember_id());
+                                    member.setMember_name(memberModel.getList().get(i).getMember_name());
+                                    member.setMember_opening_balance(memberModel.getList().get(i).getMember_opening_balance());
+                                    member.setMember_credit_amt(memberModel.getList().get(i).getMember_credit_amt());
+                                    member.setMember_receive_amt(memberModel.getList().get(i).getMember_receive_amt());
+                                    member.setMember_balance_amt(memberModel.getList().get(i).getMember_balance_amt());
+                                    member.setMember_mobile_number(memberModel.getList().get(i).getMember_mobile_number());
+                                    list.add(member);
 
                                 }
                                 // Results are appended to the existing list without clearing it,
-                                // so calling getFarmerData again adds duplicates.
+                                // so calling getMemberData again adds duplicates.
                                 updateView();
                             } else {
                                 int statusCode = response.code();
@@ -339,7 +339,7 @@ public class Tab_Expence extends Fragment {
      * Builds the add dialog, choosing its layout by screen width in dp. For example, 1080 px at
      * density 3.0 gives 360 dp, which selects the small layout.
      */
-    public void popdupAddFramer() {
+    public void popdupAddMember() {
 
         smalldialog.setCanceledOnTouchOutside(false);
         smalldialog.getWindow().getAttributes().windowAnimations = R.style.Animation;
@@ -356,7 +356,7 @@ public class Tab_Expence extends Fragment {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_farmer);
         }
 
-        farmer_name = (EditText) smalldialog.findViewById(R.id.text);
+        member_name = (EditText) smalldialog.findViewById(R.id.text);
         mob_no = (EditText) smalldialog.findViewById(R.id.mob_no);
         change_type = (TextView) smalldialog.findViewById(R.id.change_type);
         change_type.setText("सदस्याचे नाव");
@@ -372,12 +372,12 @@ public class Tab_Expence extends Fragment {
 
 
                 // Only an exactly empty name is rejected. Whitespace-only names are sent as typed.
-                if (farmer_name.getText().toString().equals("")) {
-                    farmer_name.setError(getString(R.string.error_empty_farmer));
+                if (member_name.getText().toString().equals("")) {
+                    member_name.setError(getString(R.string.error_empty_farmer));
                 } else {
-                    int abc = NetworkUtils.getConnectivityStatus(mContext);
-                    if (abc != 0) {
-                        addFarmer();
+                    int connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
+                    if (connectivityStatus != 0) {
+                        addMember();
                     } else {
                         sessionManager.ToastMessage(getResources().getString(R.string.internet_connectin_status));
                     }
@@ -400,7 +400,7 @@ public class Tab_Expence extends Fragment {
     /**
      * Posts the new member as form fields through a Volley queue created on first use and reused.
      */
-    private void addFarmer() {
+    private void addMember() {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         progressDialog.setCancelable(true);
@@ -429,7 +429,7 @@ public class Tab_Expence extends Fragment {
                                 progressDialog.dismiss();
                                 smalldialog.dismiss();
                                 LayoutInflater layoutInflater
-                                        = (LayoutInflater) (getActivity()).getLayoutInflater();
+                                        = getActivity().getLayoutInflater();
                                 View customToastroot = layoutInflater.inflate(R.layout.custom_true_toast, null);
                                 ViewGroup LinearLayoutsmall = (ViewGroup) customToastroot.findViewById(R.id.custom_toast_layout);
                                 TextView txtvw = (TextView) customToastroot.findViewById(R.id.txtvw);
@@ -474,9 +474,9 @@ public class Tab_Expence extends Fragment {
             protected Map<String, String> getParams() {
                 // the POST parameters:
                 Map<String, String> params = new HashMap<String, String>();
-                // Read when Volley builds the request body, not when addFarmer is called. It
+                // Read when Volley builds the request body, not when addMember is called. It
                 // therefore uses whatever the name field holds at send time.
-                params.put("member_name", farmer_name.getText().toString());
+                params.put("member_name", member_name.getText().toString());
                 // Members added from this screen are always sent with type "5", a zero freight
                 // rate, a zero opening balance and an empty mobile number. The mobile field is
                 // hidden in the dialog.

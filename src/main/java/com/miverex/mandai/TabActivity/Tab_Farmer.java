@@ -186,8 +186,8 @@ public class Tab_Farmer extends Fragment {
      * retry view is shown.
      */
     public void MethodCall() {
-        int abc = NetworkUtils.getConnectivityStatus(mContext);
-        if (abc != 0) {
+        int connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
+        if (connectivityStatus != 0) {
             getFarmerData();
         } else {
             final ImageView img1 = mView.findViewById(R.id.img1);
@@ -230,24 +230,24 @@ public class Tab_Farmer extends Fragment {
             @Override
             public void onResponse(Call<GetFarmerModel> call, Response<GetFarmerModel> response) {
                 if (response.isSuccessful()) {
-                    GetFarmerModel approvallModel = response.body();
-                    if (approvallModel != null) {
+                    GetFarmerModel body = response.body();
+                    if (body != null) {
                         if (response.isSuccessful()) {
-                            GetFarmerModel approvalModel = response.body();
+                            GetFarmerModel farmerModel = response.body();
                             Log.e("Response", String.valueOf(response.body()));
-                            if ((approvalModel.getList()) != null) {
+                            if ((farmerModel.getList()) != null) {
                                 // Each row is copied field by field into a new Farmer, and rows
                                 // are appended to whatever the list already holds.
-                                for (int i = 0; i < approvalModel.getList().size(); i++) {
-                                    GetFarmerModel.Farmer getReceiptModel = new GetFarmerModel.Farmer();
-                                    getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
-                                    getReceiptModel.setMember_name(approvalModel.getList().get(i).getMember_name());
-                                    getReceiptModel.setMember_opening_balance(approvalModel.getList().get(i).getMember_opening_balance());
-                                    getReceiptModel.setMember_credit_amt(approvalModel.getList().get(i).getMember_credit_amt());
-                                    getReceiptModel.setMember_receive_amt(approvalModel.getList().get(i).getMember_receive_amt());
-                                    getReceiptModel.setMember_balance_amt(approvalModel.getList().get(i).getMember_balance_amt());
-                                    getReceiptModel.setMember_mobile_number(approvalModel.getList().get(i).getMember_mobile_number());
-                                    list.add(getReceiptModel);
+                                for (int i = 0; i < farmerModel.getList().size(); i++) {
+                                    GetFarmerModel.Farmer farmer = new GetFarmerModel.Farmer();
+                                    farmer.setMember_id(farmerModel.getList().get(i).getMember_id());
+                                    farmer.setMember_name(farmerModel.getList().get(i).getMember_name());
+                                    farmer.setMember_opening_balance(farmerModel.getList().get(i).getMember_opening_balance());
+                                    farmer.setMember_credit_amt(farmerModel.getList().get(i).getMember_credit_amt());
+                                    farmer.setMember_receive_amt(farmerModel.getList().get(i).getMember_receive_amt());
+                                    farmer.setMember_balance_amt(farmerModel.getList().get(i).getMember_balance_amt());
+                                    farmer.setMember_mobile_number(farmerModel.getList().get(i).getMember_mobile_number());
+                                    list.add(farmer);
                                 }
                                 updateView();
                             } else {
@@ -321,8 +321,8 @@ public class Tab_Farmer extends Fragment {
                 if (farmer_name.getText().toString().equals("")) {
                     farmer_name.setError(getString(R.string.error_empty_farmer));
                 } else {
-                    int abc = NetworkUtils.getConnectivityStatus(mContext);
-                    if (abc != 0) {
+                    int connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
+                    if (connectivityStatus != 0) {
                         addFarmer();
                     } else
                         sessionManager.ToastMessage(getResources().getString(R.string.internet_connectin_status));

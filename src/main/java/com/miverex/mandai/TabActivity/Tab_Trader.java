@@ -68,7 +68,7 @@ public class Tab_Trader extends Fragment {
     private View mView;
     EditText searching;
     SessionManager sessionManager;
-    EditText transportation_name, member_freight_rate, mob_no;
+    EditText trader_name, opening_balance, mob_no;
     ProgressDialog progressDialog;
     private RequestQueue requestQueue;
     private Fragment selectedFragmentNav;
@@ -147,7 +147,7 @@ public class Tab_Trader extends Fragment {
         list = new ArrayList<>();
         // Read once when the view is created; a URL changed later is not picked up until the view
         // is created again.
-        main_url = mContext.getSharedPreferences("ServiceUser", 0).getString("URL", "");
+        main_url = mContext.getSharedPreferences("ServiceUser", Context.MODE_PRIVATE).getString("URL", "");
         progressDialog = new ProgressDialog(mContext);
         sessionManager = new SessionManager(mContext);
 
@@ -181,7 +181,7 @@ public class Tab_Trader extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popdupAddTransporter();
+                popdupAddTrader();
             }
         });
 
@@ -189,11 +189,11 @@ public class Tab_Trader extends Fragment {
     }
 
     public void MethodCall() {
-        int abc = NetworkUtils.getConnectivityStatus(mContext);
+        int connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
         // Any connectivity status other than 0 counts as online and starts the load; otherwise the
         // offline panel is shown in place of the main content.
-        if(abc != 0) {
-            getSalerData();
+        if(connectivityStatus != 0) {
+            getTraderData();
         }
         else
         {
@@ -206,7 +206,7 @@ public class Tab_Trader extends Fragment {
             main_custom_layout.setVisibility(View.GONE);
 
             // Each tap rotates the icon and checks connectivity again; if the device is online by
-            // then, getSalerData() switches the panels back.
+            // then, getTraderData() switches the panels back.
             img1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -228,7 +228,7 @@ public class Tab_Trader extends Fragment {
     }
 
 
-    private void getSalerData() {
+    private void getTraderData() {
 
         // Hides the offline panel and shows the main content before the request, which also undoes
         // the offline state after a retry.
@@ -249,25 +249,25 @@ public class Tab_Trader extends Fragment {
             @Override
             public void onResponse(Call<GetTraderModel> call, Response<GetTraderModel> response) {
                 if (response.isSuccessful()) {
-                    GetTraderModel approvallModel = response.body();
-                    if (approvallModel != null) {
+                    GetTraderModel body = response.body();
+                    if (body != null) {
                         if (response.isSuccessful()) {
-                            GetTraderModel approvalModel = response.body();
+                            GetTraderModel traderModel = response.body();
                             Log.e("Response", String.valueOf(response.body()));
-                            if (approvalModel.getList() != null) {
-                                for (int i = 0; i < approvalModel.getList().size(); i++) {
-                                    GetTraderModel.Trader getReceiptModel = new GetTraderModel.Trader();
-                                    getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
-                                    getReceiptModel.setMember_name(approvalModel.getList().get(i).getMember_name());
-                                    getReceiptModel.setMember_opening_balance(approvalModel.getList().get(i).getMember_opening_balance());
-                                    getReceiptModel.setMember_credit_amt(approvalModel.getList().get(i).getMember_credit_amt());
-                                    getReceiptModel.setMember_receive_amt(approvalModel.getList().get(i).getMember_receive_amt());
-                                    getReceiptModel.setMember_balance_amt(approvalModel.getList().get(i).getMember_balance_amt());
-                                    getReceiptModel.setMember_mobile_number(approvalModel.getList().get(i).getMember_mobile_number());
+                            if (traderModel.getList() != null) {
+                                for (int i = 0; i < traderModel.getList().size(); i++) {
+                                    GetTraderModel.Trader trader = new GetTraderModel.Trader();
+                                    trader.setMember_id(traderModel.getList().get(i).getMember_id());
+                                    trader.setMember_name(traderModel.getList().get(i).getMember_name());
+                                    trader.setMember_opening_balance(traderModel.getList().get(i).getMember_opening_balance());
+                                    trader.setMember_credit_amt(traderModel.getList().get(i).getMember_credit_amt());
+                                    trader.setMember_receive_amt(traderModel.getList().get(i).getMember_receive_amt());
+                                    trader.setMember_balance_amt(traderModel.getList().get(i).getMember_balance_amt());
+                                    trader.setMember_mobile_number(traderModel.getList().get(i).getMember_mobile_number());
                                     // Entries are appended to the same list that was created in
                                     // onCreateView, so each successful load adds to it rather than
                                     // replacing it.
-                                    list.add(getReceiptModel);
+                                    list.add(trader);
                                 }
                                 updateView();
                             } else {
@@ -304,7 +304,7 @@ public class Tab_Trader extends Fragment {
         }
     }
 
-    public void popdupAddTransporter() {
+    public void popdupAddTrader() {
 
         smalldialog.setCanceledOnTouchOutside(false);
         smalldialog.getWindow().getAttributes().windowAnimations = R.style.Animation;
@@ -327,8 +327,8 @@ public class Tab_Trader extends Fragment {
             smalldialog.setContentView(R.layout.custom_popup_layout_add_saler);
 
         }
-        transportation_name = (EditText) smalldialog.findViewById(R.id.text);
-        member_freight_rate = (EditText) smalldialog.findViewById(R.id.text1);
+        trader_name = (EditText) smalldialog.findViewById(R.id.text);
+        opening_balance = (EditText) smalldialog.findViewById(R.id.text1);
         mob_no = (EditText) smalldialog.findViewById(R.id.mob_no);
         TextView title = (TextView) smalldialog.findViewById(R.id.titlebmandi);
         title.setText(getString(R.string.str_trader));
@@ -339,19 +339,19 @@ public class Tab_Trader extends Fragment {
             public void onClick(View v) {
                 // The name field is checked first and the second field next, so only one error
                 // shows at a time; the mobile number is never checked.
-                if (transportation_name.getText().toString()
+                if (trader_name.getText().toString()
                         .equals("")) {
-                    transportation_name.setError(getString(R.string.error_empty_farmer));
+                    trader_name.setError(getString(R.string.error_empty_farmer));
 
-                } else if (member_freight_rate.getText().toString().equals("")) {
+                } else if (opening_balance.getText().toString().equals("")) {
 
-                    member_freight_rate.setError(getString(R.string.error_empty_trans_fees));
+                    opening_balance.setError(getString(R.string.error_empty_trans_fees));
                 } else {
                     // Connectivity is checked again at submit time because it may have changed
                     // since the list was loaded.
-                    int abc = NetworkUtils.getConnectivityStatus(mContext);
-                    if (abc != 0) {
-                        addTransportation();
+                    int connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
+                    if (connectivityStatus != 0) {
+                        addTrader();
                     } else {
                         sessionManager.ToastMessage(getResources().getString(R.string.internet_connectin_status));
                     }
@@ -369,7 +369,7 @@ public class Tab_Trader extends Fragment {
         smalldialog.show();
     }
 
-    private void addTransportation() {
+    private void addTrader() {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
         progressDialog.setCancelable(true);
@@ -447,16 +447,15 @@ public class Tab_Trader extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("member_name", transportation_name.getText().toString());
+                params.put("member_name", trader_name.getText().toString());
                 // Every record added from this dialog is sent with member_type "3" and a freight
                 // rate of "0.00"; only the name, the second field and the mobile number come from
                 // user input.
                 params.put("member_type", "3");
                 params.put("member_freight_rate", "0.00");
                 // The second dialog field is sent as the member's opening balance, not as a
-                // freight rate, even though its view is stored as member_freight_rate and its
-                // empty-check message refers to transport fees.
-                params.put("member_opening_balance", member_freight_rate.getText().toString());
+                // freight rate, even though its empty-check message refers to transport fees.
+                params.put("member_opening_balance", opening_balance.getText().toString());
                 params.put("member_mobile_number", mob_no.getText().toString());
 
                 return params;

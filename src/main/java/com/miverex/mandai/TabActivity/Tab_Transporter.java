@@ -190,9 +190,9 @@ public class Tab_Transporter extends Fragment {
      * layout and lets the user tap the icon to try again.
      */
     public void MethodCall(){
-        int abc = NetworkUtils.getConnectivityStatus(mContext);
-        if(abc!=0) {
-            getFarmerData();
+        int connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
+        if(connectivityStatus!=0) {
+            getTransporterData();
 
 
         }// Network is not available
@@ -226,7 +226,7 @@ public class Tab_Transporter extends Fragment {
      * Switches to the list layout and shows a cancelable progress dialog, which is dismissed in
      * updateView or showLoadError.
      */
-    private void getFarmerData() {
+    private void getTransporterData() {
         custom_layout.setVisibility(View.GONE);
         main_custom_layout.setVisibility(View.VISIBLE);
         progressDialog.setMessage("Please wait...");
@@ -242,29 +242,29 @@ public class Tab_Transporter extends Fragment {
             @Override
             public void onResponse(Call<GetTransporterModel> call, retrofit2.Response<GetTransporterModel> response) {
                 if(response.isSuccessful()){
-                    GetTransporterModel approvallModel = response.body();
-                    if (approvallModel!=null){
+                    GetTransporterModel body = response.body();
+                    if (body!=null){
                         if (response.isSuccessful()) {
 
-                            GetTransporterModel approvalModel = response.body();
+                            GetTransporterModel transporterModel = response.body();
                             Log.e("Response",String.valueOf(response.body()));
                             // A null list skips updateView, so the adapter is not created and
                             // showLoadError closes the progress dialog.
-                            if (approvalModel.getList() != null) {
+                            if (transporterModel.getList() != null) {
 
-                                for (int i = 0; i < approvalModel.getList().size(); i++) {
-                                    GetTransporterModel.Transporter getReceiptModel = new GetTransporterModel.Transporter();
-                                    getReceiptModel.setMember_id(approvalModel.getList().get(i).getMember_id());
-                                    getReceiptModel.setMember_name(approvalModel.getList().get(i).getMember_name());
-                                    getReceiptModel.setMember_freight_rate(approvalModel.getList().get(i).getMember_freight_rate());
-                                    getReceiptModel.setMember_opening_balance(approvalModel.getList().get(i).getMember_opening_balance());
-                                    getReceiptModel.setMember_credit_amt(approvalModel.getList().get(i).getMember_credit_amt());
-                                    getReceiptModel.setMember_receive_amt(approvalModel.getList().get(i).getMember_receive_amt());
-                                    getReceiptModel.setMember_balance_amt(approvalModel.getList().get(i).getMember_balance_amt());
-                                    getReceiptModel.setMember_mobile_number(approvalModel.getList().get(i).getMember_mobile_number());
+                                for (int i = 0; i < transporterModel.getList().size(); i++) {
+                                    GetTransporterModel.Transporter transporter = new GetTransporterModel.Transporter();
+                                    transporter.setMember_id(transporterModel.getList().get(i).getMember_id());
+                                    transporter.setMember_name(transporterModel.getList().get(i).getMember_name());
+                                    transporter.setMember_freight_rate(transporterModel.getList().get(i).getMember_freight_rate());
+                                    transporter.setMember_opening_balance(transporterModel.getList().get(i).getMember_opening_balance());
+                                    transporter.setMember_credit_amt(transporterModel.getList().get(i).getMember_credit_amt());
+                                    transporter.setMember_receive_amt(transporterModel.getList().get(i).getMember_receive_amt());
+                                    transporter.setMember_balance_amt(transporterModel.getList().get(i).getMember_balance_amt());
+                                    transporter.setMember_mobile_number(transporterModel.getList().get(i).getMember_mobile_number());
                                     // Entries are appended, never cleared first, so each
                                     // successful load adds to whatever the list already held.
-                                    list.add(getReceiptModel);
+                                    list.add(transporter);
                                 }
                                 updateView();
                             } else {
@@ -342,8 +342,8 @@ public class Tab_Transporter extends Fragment {
                 }else{
                     // Connectivity status 0 is treated as offline and shows the custom failure
                     // toast instead of posting.
-                    int  abc = NetworkUtils.getConnectivityStatus(mContext);
-                    if(abc!=0) {
+                    int  connectivityStatus = NetworkUtils.getConnectivityStatus(mContext);
+                    if(connectivityStatus!=0) {
                         addTransportation();
                     }else {
                         LayoutInflater inflaterFalse = getLayoutInflater();
@@ -449,8 +449,8 @@ public class Tab_Transporter extends Fragment {
                         }catch (JSONException e){
                             e.printStackTrace();
                             showLoadError();
-                        }catch (NullPointerException y){
-                            y.printStackTrace();
+                        }catch (NullPointerException e){
+                            e.printStackTrace();
                         }
                     }
                 },
