@@ -185,7 +185,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (sRequestQueue == null)
             sRequestQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
         RequestQueue rQueue = sRequestQueue;
-        Request<String> deleteRequest = new DeleteAddressRequest2(adapter,Request.Method.POST, url,new DeleteAddressSuccessListener(adapter, position),new AddressDeleteErrorListener(adapter),mKey,userAddressId);
+        Request<String> deleteRequest = new DeleteAddressRequest(adapter,Request.Method.POST, url,new DeleteAddressSuccessListener(adapter, position),new AddressDeleteErrorListener(adapter),mKey,userAddressId);
         // A timeout of 0 ms with 1 retry is passed to Volley's DefaultRetryPolicy.
         deleteRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rQueue.add(deleteRequest);

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Address list adapter, the same as AddressAdapter except that the radio button stays visible. It
- * shares DeleteAddressRequest2 and has its own listener classes for deletes.
+ * shares DeleteAddressRequest and has its own listener classes for deletes.
  */
 public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     com.miverex.mandai.database.AppDatabaseHelper dbHelper;
@@ -173,7 +173,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             requestQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
         }
         RequestQueue rQueue = requestQueue;
-        Request<String> deleteRequest = new DeleteAddressRequest2(adapter,Request.Method.POST, url,new AddressDeleteListener(adapter, position),new DeleteAddressErrorListener(adapter),mKey,userAddressId);
+        Request<String> deleteRequest = new DeleteAddressRequest(adapter,Request.Method.POST, url,new AddressDeleteListener(adapter, position),new DeleteAddressErrorListener(adapter),mKey,userAddressId);
         // The Volley policy here is a 0 ms timeout with 1 retry.
         deleteRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rQueue.add(deleteRequest);

@@ -9,11 +9,11 @@ import shared.text.builder.outline.CartUtils;
  * Otherwise the add button gives way to the counter and the item is inserted with a quantity of 1.
  */
 class CartClickListener implements View.OnClickListener {
-    final TopSellAdapter2 adapter;
+    final TopSellGridAdapter adapter;
     final int position;
-    final TopSellAdapter2.ItemViewHolder holder;
+    final TopSellGridAdapter.ItemViewHolder holder;
 
-    CartClickListener(TopSellAdapter2 adapter, int position, TopSellAdapter2.ItemViewHolder holder) {
+    CartClickListener(TopSellGridAdapter adapter, int position, TopSellGridAdapter.ItemViewHolder holder) {
         this.adapter=adapter;
         this.position=position;
         this.holder=holder;

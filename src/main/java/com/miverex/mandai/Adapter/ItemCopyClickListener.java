@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import com.miverex.mandai.Fragment.ProductDetailsFragment2;
+import com.miverex.mandai.Fragment.ProductDetailsFragment;
 import com.miverex.mandai.model.OrderListItem;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ class ItemCopyClickListener implements View.OnClickListener {
 
         // The details screen receives a list, so the single copy is wrapped in one.
         arrayList.add(orderListItem);
-        adapter.fragment = new ProductDetailsFragment2();
+        adapter.fragment = new ProductDetailsFragment();
         // The fragment is stored on the adapter before navigating, so it stays reachable after the
         // click.
         TopSellAdapter.navigateToFragment(adapter, adapter.fragment, arrayList);

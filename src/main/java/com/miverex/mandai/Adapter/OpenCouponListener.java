@@ -8,10 +8,10 @@ import com.miverex.mandai.Fragment.PaymentOptionFragment;
  * Opens the payment options screen with the offer's coupon code.
  */
 class OpenCouponListener implements View.OnClickListener {
-    final OfferAdapter2 outer;
+    final OfferPromotionAdapter outer;
     final int position;
 
-    OpenCouponListener(OfferAdapter2 outer, int position) {
+    OpenCouponListener(OfferPromotionAdapter outer, int position) {
         this.outer = outer;
         this.position = position;
     }
@@ -20,7 +20,7 @@ class OpenCouponListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new fragment is created on every tap so each coupon gets its own arguments bundle.
         outer.fragment = new PaymentOptionFragment();
-        OfferAdapter2.openCouponFragment(outer, outer.fragment, position);
+        OfferPromotionAdapter.openCouponFragment(outer, outer.fragment, position);
     }
 
 }

@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import com.miverex.mandai.Fragment.ProductDetailsFragment2;
+import com.miverex.mandai.Fragment.ProductDetailsFragment;
 
 /**
  * Opens product details for the row at the bind-time position. The new fragment is stored on the
@@ -19,7 +19,7 @@ class OpenFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.fragment = new ProductDetailsFragment2();
+        this.adapter.fragment = new ProductDetailsFragment();
         ProductListAdapter.showFragment(this.adapter, this.adapter.fragment, this.position);
     }
 }

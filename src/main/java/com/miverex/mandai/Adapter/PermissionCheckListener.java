@@ -6,9 +6,9 @@ import android.view.View;
  * Share button listener; asks for the storage permission.
  */
 class PermissionCheckListener implements View.OnClickListener {
-    final OfferAdapter2 outer;
+    final OfferPromotionAdapter outer;
 
-    PermissionCheckListener(OfferAdapter2 outer) {
+    PermissionCheckListener(OfferPromotionAdapter outer) {
         this.outer = outer;
     }
 

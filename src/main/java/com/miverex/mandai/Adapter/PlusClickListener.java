@@ -7,15 +7,15 @@ import com.miverex.mandai.database.AppDatabaseHelper;
 import shared.text.builder.outline.CartUtils;
 
 /**
- * Click handler for a plus button in TopSellAdapter2; it raises the shown count by one and writes
+ * Click handler for a plus button in TopSellGridAdapter; it raises the shown count by one and writes
  * the new total to the product table.
  */
 class PlusClickListener implements View.OnClickListener {
-    final TopSellAdapter2 adapter;
-    final TopSellAdapter2.ItemViewHolder val$itemViewHolder;
+    final TopSellGridAdapter adapter;
+    final TopSellGridAdapter.ItemViewHolder val$itemViewHolder;
     final int val$position;
 
-    PlusClickListener(TopSellAdapter2 topSellAdapter2, int i, TopSellAdapter2.ItemViewHolder itemViewHolder) {
+    PlusClickListener(TopSellGridAdapter topSellAdapter2, int i, TopSellGridAdapter.ItemViewHolder itemViewHolder) {
         this.adapter = topSellAdapter2;
         this.val$position = i;
         this.val$itemViewHolder = itemViewHolder;

@@ -336,7 +336,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             CartUtils.applyPlaceholder(context, R.drawable.no_item, bigImage);
             bigImage.into(viewHolder.bigImage, null);
             viewHolder.wishlistIcon.setOnClickListener(new FavoriteClickListener(this, i, viewHolder));
-            viewHolder.addIcon.setOnClickListener(new ItemClickListener2(this, i, viewHolder));
+            viewHolder.addIcon.setOnClickListener(new ProductAddClickListener(this, i, viewHolder));
 
             viewHolder.subIcon.setOnClickListener(new MinusClickListener(this, viewHolder, i));
         }
@@ -402,7 +402,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
         RequestQueue queue = wishlistQueue;
         String URL = "https://market.example/api/update_wishlist";
-        Request<String> stringRequest = new WishlistUpdateRequest2(adapter, Request.Method.POST, URL, new StatusResponseListener3
+        Request<String> stringRequest = new ProductWishlistRequest(adapter, Request.Method.POST, URL, new ProductWishlistResponseListener
                 (adapter), new UpdateWishlistErrorListener(adapter), materialId, status);
         // Zero timeout and one retry with multiplier 1.0 are passed to Volley's
         // DefaultRetryPolicy.

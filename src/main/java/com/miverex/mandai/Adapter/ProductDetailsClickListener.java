@@ -2,7 +2,7 @@ package com.miverex.mandai.Adapter;
 
 import android.view.View;
 
-import com.miverex.mandai.Fragment.ProductDetailsFragment2;
+import com.miverex.mandai.Fragment.ProductDetailsFragment;
 
 /**
  * Opens the product details screen for one row of a ProductAdapter.
@@ -20,7 +20,7 @@ class ProductDetailsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The new fragment is stored on the adapter before opening, so the adapter keeps the last
         // one opened.
-        owner.fragment = new ProductDetailsFragment2();
+        owner.fragment = new ProductDetailsFragment();
         ProductAdapter.openFragment(owner, owner.fragment, position);
     }
 }

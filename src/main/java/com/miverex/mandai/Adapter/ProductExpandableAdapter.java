@@ -27,7 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.miverex.mandai.Config.PreferenceStore;
-import com.miverex.mandai.Fragment.ProductDetailsFragment2;
+import com.miverex.mandai.Fragment.ProductDetailsFragment;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
 import com.miverex.mandai.model.OrderListItem;
@@ -75,7 +75,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
             wishlistQueue = Volley.newRequestQueue(adapter.context.getApplicationContext());
         }
         RequestQueue requestQueue = wishlistQueue;
-        Request<String> request = new StatusRequest(adapter, Request.Method.POST, "https://shop.example/api/update_wishlist", new StatusResponseListener2(adapter), new StatusErrorListener(adapter), productId, status);
+        Request<String> request = new StatusRequest(adapter, Request.Method.POST, "https://shop.example/api/update_wishlist", new ExpandableWishlistResponseListener(adapter), new StatusErrorListener(adapter), productId, status);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
         requestQueue.add(request);
     }
@@ -281,7 +281,7 @@ public class ProductExpandableAdapter extends BaseExpandableListAdapter {
                 item.setCategoryName(childrenMap.get(groups.get(groupPosition)).get(childPosition).getCategoryName());
                 item.setMaterialWishlist(childrenMap.get(groups.get(groupPosition)).get(childPosition).getMaterialWishlist());
                 productList.add(item);
-                fragment = new ProductDetailsFragment2();
+                fragment = new ProductDetailsFragment();
                 showFragment(ProductExpandableAdapter.this, fragment, productList);
             }
         });

@@ -10,10 +10,10 @@ import shared.text.builder.outline.CartUtils;
  */
 class QuantityClickListener implements android.view.View.OnClickListener {
     final int position;
-    final TopSellAdapter2.ItemViewHolder holder;
-    final TopSellAdapter2 adapter;
+    final TopSellGridAdapter.ItemViewHolder holder;
+    final TopSellGridAdapter adapter;
 
-    QuantityClickListener(TopSellAdapter2 topSellAdapter2, TopSellAdapter2.ItemViewHolder itemViewHolder, int postion) {
+    QuantityClickListener(TopSellGridAdapter topSellAdapter2, TopSellGridAdapter.ItemViewHolder itemViewHolder, int postion) {
         adapter = topSellAdapter2;
         holder = itemViewHolder;
         position = postion;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import shared.text.builder.outline.CartUtils;
 
 /**
- * Related-product cards of the product details screen: the OrderListItem twin of TopSellAdapter2,
+ * Related-product cards of the product details screen: the OrderListItem twin of TopSellGridAdapter,
  * on the same top_sell_item layout, with the cart counter kept in the local product table.
  */
 public class TopSellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

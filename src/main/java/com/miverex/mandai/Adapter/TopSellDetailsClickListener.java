@@ -5,13 +5,13 @@ import android.view.View;
 import com.miverex.mandai.Fragment.MaterialDetail;
 
 /**
- * Opens the product details screen for one TopSellAdapter2 row.
+ * Opens the product details screen for one TopSellGridAdapter row.
  */
 class TopSellDetailsClickListener implements View.OnClickListener {
-    final TopSellAdapter2 owner;
+    final TopSellGridAdapter owner;
     final int position;
 
-    TopSellDetailsClickListener(TopSellAdapter2 adapter, int i) {
+    TopSellDetailsClickListener(TopSellGridAdapter adapter, int i) {
         owner = adapter;
         position = i;
     }
@@ -20,6 +20,6 @@ class TopSellDetailsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click builds a new fragment and stores it on the adapter before opening it.
         owner.fragment = new MaterialDetail();
-        TopSellAdapter2.openProductFragment(owner, owner.fragment, position);
+        TopSellGridAdapter.openProductFragment(owner, owner.fragment, position);
     }
 }

@@ -10,11 +10,11 @@ import java.util.Map;
  * status.
  */
 class UpdateWishlistRequest extends StringRequest {
-    final TopSellAdapter2 adapter;
+    final TopSellGridAdapter adapter;
     final String materialId;
     final String status;
 
-    UpdateWishlistRequest(TopSellAdapter2 adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String materialId, String status) {
+    UpdateWishlistRequest(TopSellGridAdapter adapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String materialId, String status) {
         super(method, url, listener, errorListener);
         this.adapter = adapter;
         this.materialId = materialId;

@@ -7,9 +7,9 @@ import android.view.View;
  * switches them back.
  */
 class VisibilityClickListener implements View.OnClickListener {
-    final OfferAdapter2.OfferViewHolder holder;
+    final OfferPromotionAdapter.OfferViewHolder holder;
 
-    VisibilityClickListener(OfferAdapter2 adapter, OfferAdapter2.OfferViewHolder holder) {
+    VisibilityClickListener(OfferPromotionAdapter adapter, OfferPromotionAdapter.OfferViewHolder holder) {
         this.holder = holder;
     }
 

@@ -7,12 +7,12 @@ import com.android.volley.toolbox.StringRequest;
 
 class AddAddressRequest extends StringRequest {
 
-    AddAddressRequest(AddressFragment3 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    AddAddressRequest(AddressSheetMapFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
 
-    final AddressFragment3 owner;
+    final AddressSheetMapFragment owner;
 
     @Override
     protected Map<String, String> getParams() {

@@ -735,7 +735,7 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
         addressFragment.loadingDialog.setCancelable(false);
         addressFragment.loadingDialog.setCanceledOnTouchOutside(false);
         RequestQueue requestQueue = addressFragment.getRequestQueue();
-        Request<String> stringRequest = new AddressRequest2(addressFragment, Request.Method.POST, "https://shop.example/api/get_address", new AddressResponseListener(addressFragment), new AddressErrorListener(addressFragment));
+        Request<String> stringRequest = new AddressKeyRequest(addressFragment, Request.Method.POST, "https://shop.example/api/get_address", new AddressResponseListener(addressFragment), new AddressErrorListener(addressFragment));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }

@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class AddressListResponseListener implements Response.Listener {
-    final AddressFragment3 owner;
+    final AddressSheetMapFragment owner;
 
-    AddressListResponseListener(AddressFragment3 addressFragment) {
+    AddressListResponseListener(AddressSheetMapFragment addressFragment) {
         owner = addressFragment;
     }
 
@@ -66,7 +66,7 @@ class AddressListResponseListener implements Response.Listener {
                     }
 
                     owner.childFragment = new CartFragment();
-                    AddressFragment3.replaceFragment(owner, owner.childFragment);
+                    AddressSheetMapFragment.replaceFragment(owner, owner.childFragment);
                     AddressSheetFragment addressSheetFragment = new AddressSheetFragment();
                     addressSheetFragment.show(owner.getFragmentManager(), addressSheetFragment.getTag());
 

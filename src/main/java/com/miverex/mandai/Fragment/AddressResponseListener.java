@@ -44,7 +44,7 @@ class AddressResponseListener implements Response.Listener<String> {
                     }
                     // Navigation and the bottom sheet run only after all rows are inserted, so the
                     // next screen can read them.
-                    this.addressFragment.childFragment = new AddressFragment2();
+                    this.addressFragment.childFragment = new AddressListFragment();
                     AddressFragment.replaceFragment(this.addressFragment, this.addressFragment.childFragment);
                     AddressSheetFragment sheetFragment = new AddressSheetFragment();
                     sheetFragment.show(this.addressFragment.getFragmentManager(), sheetFragment.getTag());

@@ -92,7 +92,7 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
             FragmentTransaction fragTx=getFragmentManager().beginTransaction();
             fragTx.remove(this);
             fragTx.commit();
-            childFragment= new AddressFragment3();
+            childFragment= new AddressSheetMapFragment();
             FragmentTransaction childFragTx=getFragmentManager().beginTransaction();
             childFragTx.addToBackStack(null);
             childFragTx.replace(R.id.frame,childFragment);
@@ -112,7 +112,7 @@ public class AddressSheetFragment extends BottomSheetDialogFragment implements V
                     FragmentTransaction fragTx=getFragmentManager().beginTransaction();
                     fragTx.remove(AddressSheetFragment.this);
                     fragTx.commit();
-                    childFragment= new AddressFragment3();
+                    childFragment= new AddressSheetMapFragment();
                     FragmentTransaction childFragTx=getFragmentManager().beginTransaction();
                     childFragTx.addToBackStack(null);
                     childFragTx.replace(R.id.frame,childFragment);

@@ -14,8 +14,8 @@ class AddressSpinnerSelectListener implements AdapterView.OnItemSelectedListener
         addressFragment.selectedArea = addressFragment.areaList.get(i).getNote();
         AddressFragment addressFragment1 = areaListener.addressFragment;
         addressFragment1.areaNameText.setText(addressFragment1.areaList.get(i).getLabel());
-        AddressFragment addressFragment2 = areaListener.addressFragment;
-        addressFragment2.selectedDeliveryCharge = addressFragment2.areaList.get(i).getTag();
+        AddressFragment addressListFragment = areaListener.addressFragment;
+        addressListFragment.selectedDeliveryCharge = addressListFragment.areaList.get(i).getTag();
     }
 
     @Override

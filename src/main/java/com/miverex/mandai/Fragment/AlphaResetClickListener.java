@@ -6,7 +6,7 @@ import android.view.View;
  * Restores full opacity on whichever view was clicked; the fragment argument is not stored.
  */
 class AlphaResetClickListener implements View.OnClickListener {
-    AlphaResetClickListener(ProductDetailsFragment2 productDetailsFragment2) {
+    AlphaResetClickListener(ProductDetailsFragment productDetailsFragment) {
     }
 
     @Override // android.view.View.OnClickListener

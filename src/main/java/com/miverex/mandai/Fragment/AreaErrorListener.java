@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class AreaErrorListener implements Response.ErrorListener {
-    final AddressFragment3 addressFragment;
+    final AddressSheetMapFragment addressFragment;
 
-    AreaErrorListener(AddressFragment3 m) {
+    AreaErrorListener(AddressSheetMapFragment m) {
         this.addressFragment = m;
     }
 

@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class AreaListResponseListener implements Response.Listener<String> {
-    final AddressFragment3 addressFragment;
+    final AddressSheetMapFragment addressFragment;
 
-    AreaListResponseListener(AddressFragment3 m) {
+    AreaListResponseListener(AddressSheetMapFragment m) {
         this.addressFragment = m;
     }
 

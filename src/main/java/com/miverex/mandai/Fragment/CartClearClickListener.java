@@ -7,16 +7,16 @@ import android.view.View;
  * count.
  */
 class CartClearClickListener implements View.OnClickListener {
-    final AddressFragment2 fragment;
+    final AddressListFragment fragment;
 
-    CartClearClickListener(AddressFragment2 fragment) {
+    CartClearClickListener(AddressListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         fragment.nextFragment = new NotificationFragment();
-        AddressFragment2.replaceFragment(fragment, fragment.nextFragment);
+        AddressListFragment.replaceFragment(fragment, fragment.nextFragment);
         fragment.session.saveNotifyNumber("0");
     }
 }

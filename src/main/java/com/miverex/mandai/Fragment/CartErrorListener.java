@@ -11,9 +11,9 @@ import com.shashank.sony.fancytoastlib.FancyToast;
  * is not left blocked.
  */
 class CartErrorListener implements Response.ErrorListener {
-    final ProductDetailsFragment2 fragment;
+    final ProductDetailsFragment fragment;
 
-    CartErrorListener(ProductDetailsFragment2 fragment) {
+    CartErrorListener(ProductDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

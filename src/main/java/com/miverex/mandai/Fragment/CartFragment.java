@@ -383,7 +383,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
             RequestQueue requestQueue_2 = getRequestQueue(context);
-            MKeyPostRequest mKeyPostRequest = new MKeyPostRequest(CartFragment.this, Request.Method.POST, "https://shop.example/api/get_address", new AddressResponseListener2(CartFragment.this), new CartErrorListener2(CartFragment.this));
+            MKeyPostRequest mKeyPostRequest = new MKeyPostRequest(CartFragment.this, Request.Method.POST, "https://shop.example/api/get_address", new CartAddressResponseListener(CartFragment.this), new CartAddressErrorListener(CartFragment.this));
             mKeyPostRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             requestQueue_2.add(mKeyPostRequest);
         } else {

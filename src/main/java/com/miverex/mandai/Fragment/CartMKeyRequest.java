@@ -10,9 +10,9 @@ import java.util.Map;
  * Request whose form body carries only the address screen's member key under "m_key".
  */
 class CartMKeyRequest extends StringRequest {
-    final AddressFragment2 owner;
+    final AddressListFragment owner;
 
-    CartMKeyRequest(AddressFragment2 owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    CartMKeyRequest(AddressListFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

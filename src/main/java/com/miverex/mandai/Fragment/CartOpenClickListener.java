@@ -6,15 +6,15 @@ import android.view.View;
  * The cart icon of the address list: opens the cart screen.
  */
 class CartOpenClickListener implements View.OnClickListener {
-    final AddressFragment2 fragment;
+    final AddressListFragment fragment;
 
-    CartOpenClickListener(AddressFragment2 fragment) {
+    CartOpenClickListener(AddressListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         fragment.nextFragment = new CartFragment();
-        AddressFragment2.replaceFragment(fragment, fragment.nextFragment);
+        AddressListFragment.replaceFragment(fragment, fragment.nextFragment);
     }
 }

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 class ContainerFragmentClickListener implements View.OnClickListener
 {
-    final ProductDetailsFragment2 fragment;
+    final ProductDetailsFragment fragment;
 
     @Override
     public void onClick(View view)
     {
         fragment.detailFragment = new CartFragment();
-        ProductDetailsFragment2 productdetailsfragment2 = fragment;
+        ProductDetailsFragment productdetailsfragment2 = fragment;
         Fragment detailFragment = productdetailsfragment2.detailFragment;
         FragmentTransaction transaction = productdetailsfragment2.getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
@@ -23,7 +23,7 @@ class ContainerFragmentClickListener implements View.OnClickListener
         transaction.commit();
     }
 
-    ContainerFragmentClickListener(ProductDetailsFragment2 fragment)
+    ContainerFragmentClickListener(ProductDetailsFragment fragment)
     {
         this.fragment = fragment;
     }

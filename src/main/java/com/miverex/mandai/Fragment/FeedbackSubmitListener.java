@@ -30,7 +30,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
                 }
                 RequestQueue queue = sharedQueue;
                 Request<String> request = new FeedbackRequest(fragment, Request.Method.POST, "http://grocery-app.example/api/add_feedback",
-                        new MessageResponseListener(fragment), new NetworkProblemErrorListener2(fragment));
+                        new MessageResponseListener(fragment), new FeedbackErrorListener(fragment));
                 request.setRetryPolicy(new DefaultRetryPolicy(
                         0,
                         1,

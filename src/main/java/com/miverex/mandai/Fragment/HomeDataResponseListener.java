@@ -19,9 +19,9 @@ import org.json.JSONObject;
  * Fills the product detail screen: banner images, related products and the pager dots.
  */
 class HomeDataResponseListener implements Response.Listener<String> {
-    final ProductDetailsFragment2 fragment;
+    final ProductDetailsFragment fragment;
 
-    HomeDataResponseListener(ProductDetailsFragment2 fragment) {
+    HomeDataResponseListener(ProductDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -35,7 +35,7 @@ import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.smarteist.autoimageslider.IndicatorView.draw.controller.DrawController;
 import com.miverex.mandai.Adapter.ImageSliderAdapter;
-import com.miverex.mandai.Adapter.TopSellAdapter2;
+import com.miverex.mandai.Adapter.TopSellGridAdapter;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment {
     private View rootView;
     private Context context;
     ImageSliderAdapter homeAdapter, veggieAdapter, fruitAdapter;
-    private TopSellAdapter2 topItemsAdapter, topFruitAdapter, topDryAdapter;
+    private TopSellGridAdapter topItemsAdapter, topFruitAdapter, topDryAdapter;
     private RecyclerView topRecycler1, topRecycler2, topRecycler3;
     ArrayList<ProductDetail> homeItems;
     ArrayList<ProductDetail> veggieItems;
@@ -832,9 +832,9 @@ public class HomeFragment extends Fragment {
                 topDryLayout.setVisibility(View.GONE);
             }
 
-            topItemsAdapter = new TopSellAdapter2(context, topItems);
-            topFruitAdapter = new TopSellAdapter2(context, topFruitItems);
-            topDryAdapter = new TopSellAdapter2(context, topDryItems);
+            topItemsAdapter = new TopSellGridAdapter(context, topItems);
+            topFruitAdapter = new TopSellGridAdapter(context, topFruitItems);
+            topDryAdapter = new TopSellGridAdapter(context, topDryItems);
 
             // topRecycler2 shows the fruit list and topRecycler3 the dry list. This matches the
             // order in which their layouts are set up in initLists.

@@ -30,7 +30,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.miverex.mandai.Activity.GifProgressDialog;
 import com.miverex.mandai.Adapter.ImagePagerAdapter;
-import com.miverex.mandai.Adapter.TopSellAdapter2;
+import com.miverex.mandai.Adapter.TopSellGridAdapter;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.database.AppDatabaseHelper;
@@ -87,7 +87,7 @@ public class MaterialDetail extends Fragment {
     ArrayList<TextHolder> offerList;
 
     RecyclerView itemsRecyclerView;
-    TopSellAdapter2 itemsAdapter;
+    TopSellGridAdapter itemsAdapter;
     LinearLayoutManager layoutManager;
 
     ArrayList<ProductDetail> cartItems;
@@ -402,7 +402,7 @@ public class MaterialDetail extends Fragment {
         RequestQueue requestQueue = getRequestQueue();
         // The response and error listeners are given this fragment and fill the image pager
         // through it. The request is posted as method 1, which is POST in Volley.
-        Request<String> materialRequest = new MaterialRequest2(this, Request.Method.POST, "https://shop.example/api/get_material_gallery", new HomeDataResponseListener2(this), new HomeDataErrorListener(this));
+        Request<String> materialRequest = new MaterialGalleryRequest(this, Request.Method.POST, "https://shop.example/api/get_material_gallery", new MaterialGalleryResponseListener(this), new HomeDataErrorListener(this));
         // Initial timeout 0 ms, one retry, backoff multiplier 1.0, so the timeout does not grow
         // between attempts.
         materialRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
@@ -833,7 +833,7 @@ public class MaterialDetail extends Fragment {
      */
     static void updateWishlist(MaterialDetail materialDetail, String wishlistFlag, String productId, int position) {
         RequestQueue newRequestQueue = materialDetail.getRequestQueue();
-        Request<String> materialRequest = new MaterialStatusRequest2(materialDetail, Request.Method.POST, "https://shop.example/api/update_wishlist", new WishlistToggleResponseListener(materialDetail, wishlistFlag, position), new WishlistErrorListener(materialDetail), productId, wishlistFlag);
+        Request<String> materialRequest = new MaterialWishlistRequest(materialDetail, Request.Method.POST, "https://shop.example/api/update_wishlist", new WishlistToggleResponseListener(materialDetail, wishlistFlag, position), new WishlistErrorListener(materialDetail), productId, wishlistFlag);
         // Same retry settings as the gallery request: one retry with a 0 ms initial timeout.
         materialRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         newRequestQueue.add(materialRequest);

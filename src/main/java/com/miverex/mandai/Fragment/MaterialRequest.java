@@ -10,11 +10,11 @@ import java.util.Map;
  * Volley request for product details; it posts the user key and product id as form fields.
  */
 class MaterialRequest extends StringRequest {
-    final ProductDetailsFragment2 owner;
+    final ProductDetailsFragment owner;
 
-    MaterialRequest(ProductDetailsFragment2 productDetailsFragment2, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    MaterialRequest(ProductDetailsFragment productDetailsFragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.owner = productDetailsFragment2;
+        this.owner = productDetailsFragment;
     }
 
     @Override

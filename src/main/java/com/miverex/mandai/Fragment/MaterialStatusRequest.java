@@ -11,11 +11,11 @@ import java.util.Map;
  * request, so fragment.userKey is read at that time.
  */
 class MaterialStatusRequest extends StringRequest {
-    final ProductDetailsFragment2 fragment;
+    final ProductDetailsFragment fragment;
     final String materialId;
     final String status;
 
-    MaterialStatusRequest(ProductDetailsFragment2 fragment, int method, String materialStatusUrl, Response.Listener<String> listener, Response.ErrorListener errorListener, String materialId, String status) {
+    MaterialStatusRequest(ProductDetailsFragment fragment, int method, String materialStatusUrl, Response.Listener<String> listener, Response.ErrorListener errorListener, String materialId, String status) {
         super(method, materialStatusUrl, listener, errorListener);
         this.fragment = fragment;
         this.materialId = materialId;

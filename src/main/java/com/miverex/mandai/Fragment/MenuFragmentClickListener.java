@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 class MenuFragmentClickListener implements View.OnClickListener
 {
-    final ProductDetailsFragment2 fragment;
+    final ProductDetailsFragment fragment;
 
     @Override
     public void onClick(View view)
     {
         fragment.detailFragment = new HomeFragment();
-        ProductDetailsFragment2 productdetailsfragment2 = fragment;
+        ProductDetailsFragment productdetailsfragment2 = fragment;
         Fragment detailFragment = productdetailsfragment2.detailFragment;
         FragmentTransaction transaction = productdetailsfragment2.getFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
@@ -23,7 +23,7 @@ class MenuFragmentClickListener implements View.OnClickListener
         transaction.commit();
     }
 
-    MenuFragmentClickListener(ProductDetailsFragment2 fragment)
+    MenuFragmentClickListener(ProductDetailsFragment fragment)
     {
         this.fragment = fragment;
     }

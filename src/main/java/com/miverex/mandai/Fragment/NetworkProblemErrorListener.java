@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
  * it is.
  */
 class NetworkProblemErrorListener implements Response.ErrorListener {
-    final ProductDetailsFragment2 fragment;
+    final ProductDetailsFragment fragment;
 
-    NetworkProblemErrorListener(ProductDetailsFragment2 fragment) {
+    NetworkProblemErrorListener(ProductDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

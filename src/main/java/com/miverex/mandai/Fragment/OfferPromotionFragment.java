@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miverex.mandai.Activity.GifProgressDialog;
 import com.miverex.mandai.Activity.InternetChecking;
 import com.miverex.mandai.Activity.NetworkUtils;
-import com.miverex.mandai.Adapter.OfferAdapter2;
+import com.miverex.mandai.Adapter.OfferPromotionAdapter;
 import com.miverex.mandai.Config.PreferenceStore;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductInfo;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class OfferPromotionFragment extends Fragment {
 
     RecyclerView recyclerView;
-    OfferAdapter2 adapter;
+    OfferPromotionAdapter adapter;
     String status, message;
     Context context;
     GifProgressDialog progressDialog;
@@ -137,7 +137,7 @@ public class OfferPromotionFragment extends Fragment {
 
     static void populateOffers(OfferPromotionFragment offerPromotionFragment) {
         if (offerPromotionFragment.getActivity() != null) {
-            offerPromotionFragment.adapter = new OfferAdapter2(offerPromotionFragment.context, offerPromotionFragment.offerList);
+            offerPromotionFragment.adapter = new OfferPromotionAdapter(offerPromotionFragment.context, offerPromotionFragment.offerList);
             offerPromotionFragment.recyclerView.setAdapter(offerPromotionFragment.adapter);
         }
     }

@@ -140,7 +140,7 @@ public class OrderDetailsFragment extends Fragment {
         RelativeLayout cartLayout = mCustomView.findViewById(R.id.cart_counter);
         ImageView cartImage = mCustomView.findViewById(R.id.cartClick);
         TextView cartCount = mCustomView.findViewById(R.id.tvcart_counter);
-        cartImage.setOnClickListener(new OpenFragmentClickListener3(this));
+        cartImage.setOnClickListener(new OrderDetailsHomeClickListener(this));
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(mCustomView);
 
         giveUsFeedbackLayout.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public class OrderDoneFragment extends Fragment {
         titleText = actionBar.findViewById(R.id.titleBar);
         ImageView cartIcon = actionBar.findViewById(R.id.cartClick);
         titleText.setText("Order Done");
-        cartIcon.setOnClickListener(new OpenFragmentClickListener2(this));
+        cartIcon.setOnClickListener(new OrderDoneHomeClickListener(this));
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(actionBar);
 
 

@@ -10,6 +10,6 @@ import java.util.ArrayList;
  * Carries the generic list type of ProductDetail for JSON parsing.
  */
 class OrderListTypeToken extends TypeToken<ArrayList<ProductDetail>> {
-    OrderListTypeToken(AddressFragment3 paramAddressFragment3) {
+    OrderListTypeToken(AddressSheetMapFragment sheetMapFragment) {
     }
 }

@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.miverex.mandai.R;
 
 class PageIndicatorListener implements ViewPager.OnPageChangeListener {
-    final HomeDataResponseListener2 owner;
-PageIndicatorListener(HomeDataResponseListener2 homeDataResponseListener) {
+    final MaterialGalleryResponseListener owner;
+PageIndicatorListener(MaterialGalleryResponseListener homeDataResponseListener) {
     owner = homeDataResponseListener;
 }
 

@@ -817,7 +817,7 @@ public class PaymentOptionFragment extends Fragment {
         // RequestQueue initialized
         RequestQueue requestQueue = getRequestQueue(paymentOptionFragment.context);
         // StringRequest With method post to send data to server
-        OnlinePaymentRequest stringrequest = new OnlinePaymentRequest(paymentOptionFragment,Request.Method.POST,"https://shop.example/api/add_order",new OrderResponseListener2(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id,transactionId);
+        OnlinePaymentRequest stringrequest = new OnlinePaymentRequest(paymentOptionFragment,Request.Method.POST,"https://shop.example/api/add_order",new CashOrderResponseListener(paymentOptionFragment),new OrderErrorListener(paymentOptionFragment),generate_order_id,transactionId);
 
         stringrequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         // Adding the string request to the request queue

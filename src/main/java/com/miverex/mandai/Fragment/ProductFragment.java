@@ -85,7 +85,7 @@ public class ProductFragment extends Fragment {
         titleView.setText("Offer & Promotions");
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,16);
         ImageView cartClick = (ImageView) v.findViewById(R.id.cartClick);
-        cartClick.setOnClickListener(new CartClickListener3(ProductFragment.this));
+        cartClick.setOnClickListener(new ProductCartClickListener(ProductFragment.this));
 
         ((MainFragment) getActivity()).getSupportActionBar().setCustomView(v);
 
@@ -103,7 +103,7 @@ public class ProductFragment extends Fragment {
             RequestQueue queue = requestQueue;
             String url = "http://mandai.in/api/get_offer?page=1";
             StringRequest request = new StringRequest(Request.Method.GET, url,
-                    new CouponResponseListener2(ProductFragment.this),
+                    new CouponListResponseListener(ProductFragment.this),
                     new CouponErrorListener(ProductFragment.this));
             request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
             queue.add(request);

@@ -100,7 +100,7 @@ public class ProfileFragment extends Fragment {
         addressMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectedFragment = new AddressFragment2();
+                selectedFragment = new AddressListFragment();
                 replaceFragment(ProfileFragment.this, selectedFragment);
 
             }

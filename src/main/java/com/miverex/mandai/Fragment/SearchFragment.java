@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.miverex.mandai.Adapter.TopSellAdapter2;
+import com.miverex.mandai.Adapter.TopSellGridAdapter;
 import com.miverex.mandai.R;
 import com.miverex.mandai.model.ProductDetail;
 
@@ -31,7 +31,7 @@ import shared.text.builder.outline.CartUtils;
 /**
  * Product search over the product lists that check_key stores ("top_list", "top_list_fruites",
  * "top_list_dry"): the products whose English or Marathi name holds the typed text are listed, and
- * a tap on a product opens it (TopSellAdapter2).
+ * a tap on a product opens it (TopSellGridAdapter).
  */
 public class SearchFragment extends Fragment {
     Context context;
@@ -108,6 +108,6 @@ public class SearchFragment extends Fragment {
             }
         }
         noDataText.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
-        productList.setAdapter(new TopSellAdapter2(context, found));
+        productList.setAdapter(new TopSellGridAdapter(context, found));
     }
 }

@@ -114,7 +114,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
         titleText.setText("My WishList");
         ImageView homeClick=(ImageView)activityView.findViewById(R.id.home);
         cartCountText = (TextView) activityView.findViewById(R.id.tvcart_counter);
-        cartClick.setOnClickListener(new CartClickListener2(WishlistFragment.this));
+        cartClick.setOnClickListener(new WishlistCartClickListener(WishlistFragment.this));
         homeClick.setOnClickListener(new HomeClickListener(WishlistFragment.this));
         ((MainFragment)getActivity()).getSupportActionBar().setCustomView(activityView);
 /*===================Toolbar Title Ends======================*/

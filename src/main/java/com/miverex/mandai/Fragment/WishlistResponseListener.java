@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * fragment.productList.
  */
 class WishlistResponseListener implements Response.Listener<String> {
-    final ProductDetailsFragment2 fragment;
+    final ProductDetailsFragment fragment;
     final String currentStatus;
     final int index;
 
-    WishlistResponseListener(ProductDetailsFragment2 fragment, String currentStatus, int index) {
+    WishlistResponseListener(ProductDetailsFragment fragment, String currentStatus, int index) {
         this.fragment = fragment;
         this.currentStatus = currentStatus;
         this.index = index;

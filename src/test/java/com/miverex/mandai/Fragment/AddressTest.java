@@ -31,7 +31,7 @@ public class AddressTest {
     }
 
     /** What the map's camera-idle callback does with the point under its centre (Google's map can't run here). */
-    private static void mapPoint(AddressFragment3 form, double lat, double lng) {
+    private static void mapPoint(AddressSheetMapFragment form, double lat, double lng) {
         form.latitude = lat;
         form.longitude = lng;
         form.latitudeText = String.valueOf(lat);
@@ -46,7 +46,7 @@ public class AddressTest {
         MainFragment main = Ui.home("mk-new-address", "21");
         Ui.fillCart(new AppDatabaseHelper(main));
         Ui.checkout(main);
-        AddressFragment3 form = Ui.await(main, AddressFragment3.class);
+        AddressSheetMapFragment form = Ui.await(main, AddressSheetMapFragment.class);
         AppHarness.idleUntil(() -> form.areaSpinner.getCount() == 2, 10_000);
 
         mapPoint(form, 18.5205, 73.8567);
@@ -78,11 +78,11 @@ public class AddressTest {
     }
 
     /** The cart's change-address icon, then the sheet's "+": the map-and-form screen. */
-    private static AddressFragment3 formFromTheSheet(MainFragment main) throws Exception {
+    private static AddressSheetMapFragment formFromTheSheet(MainFragment main) throws Exception {
         main.findViewById(R.id.change_address).performClick();
         AppHarness.idleUntil(() -> Ui.sheet(main) != null, 10_000);
         Ui.sheet(main).addAddressIcon.performClick();
-        return Ui.await(main, AddressFragment3.class);
+        return Ui.await(main, AddressSheetMapFragment.class);
     }
 
     /** "Confirm location" tests the map's point against the service zones of check_key (default prefs list_geofense). */
@@ -92,7 +92,7 @@ public class AddressTest {
         MainFragment main = Ui.home("mk-zones", "22");
         main.findViewById(R.id.cartClick).performClick();
         Ui.await(main, CartFragment.class);
-        AddressFragment3 form = formFromTheSheet(main);
+        AddressSheetMapFragment form = formFromTheSheet(main);
         mapPoint(form, 18.53, 73.8567);   // 1 km north of the seed zone (radius 15 m)
         form.confirmLocationView.performClick();
         Dialog outside = ShadowDialog.getLatestDialog();
@@ -106,7 +106,7 @@ public class AddressTest {
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("list_geofense", "[]").commit();
         main.onBackPressed();
         Ui.await(main, CartFragment.class);
-        AddressFragment3 anywhere = formFromTheSheet(main);
+        AddressSheetMapFragment anywhere = formFromTheSheet(main);
         mapPoint(anywhere, 19.0760, 72.8777);   // with no zones any point gets the form
         anywhere.confirmLocationView.performClick();
         assertEquals(View.VISIBLE, anywhere.scrollableLayout.getVisibility());
@@ -120,7 +120,7 @@ public class AddressTest {
         main.findViewById(R.id.profile_name).performClick();
         ProfileFragment profile = Ui.await(main, ProfileFragment.class);
         profile.getView().findViewById(R.id.menuaddress).performClick();
-        AddressFragment2 list = Ui.await(main, AddressFragment2.class);
+        AddressListFragment list = Ui.await(main, AddressListFragment.class);
         AppHarness.idleUntil(() -> list.addressList.getChildCount() == 1, 10_000);
 
         list.addressList.getChildAt(0).findViewById(R.id.address_delete).performClick();
@@ -146,7 +146,7 @@ public class AddressTest {
         AppHarness.idleUntil(() -> "1".equals(form.selectedArea), 10_000);
         form.okAddressText.performClick();
 
-        AppHarness.idleUntil(() -> Ui.frame(main) != list && Ui.frame(main) instanceof AddressFragment2, 10_000);
+        AppHarness.idleUntil(() -> Ui.frame(main) != list && Ui.frame(main) instanceof AddressListFragment, 10_000);
         assertEquals("House 3,Rose Villa", new AppDatabaseHelper(main).getAddresses().get(0).getUnit());
         assertEquals(1, new AppDatabaseHelper(main).countAddresses());
     }

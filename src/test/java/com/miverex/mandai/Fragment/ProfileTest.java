@@ -133,7 +133,7 @@ public class ProfileTest {
         MainFragment main = openProfile();
         assertTrue(tap(main, R.id.wallet) instanceof WalletHistoryFragment);
         back(main);
-        assertTrue(tap(main, R.id.menuaddress) instanceof AddressFragment2);
+        assertTrue(tap(main, R.id.menuaddress) instanceof AddressListFragment);
         assertEquals(1, AccountTest.listShowing(main, R.id.order_list, 1).getAdapter().getItemCount());
         back(main);
         assertTrue(tap(main, R.id.menuAboutUs) instanceof AboutUsFragment);

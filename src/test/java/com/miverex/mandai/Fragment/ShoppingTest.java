@@ -237,12 +237,12 @@ public class ShoppingTest {
         tap(view, R.id.sub_icon);
         assertEquals("2,30", cart("103"));
 
-        // The category list opens the other detail screen (ProductDetailsFragment2).
+        // The category list opens the other detail screen (ProductDetailsFragment).
         tap(view, R.id.see_more_layout);
         View spinach = row(category(main).expandableList, "Spinach");
         assertEquals("Rs. 30", text(spinach, R.id.save_prize));
         tap(spinach, R.id.image_item);
-        ProductDetailsFragment2 other = (ProductDetailsFragment2) frame(main);
+        ProductDetailsFragment other = (ProductDetailsFragment) frame(main);
         AppHarness.idleUntil(() -> other.topSellingAdapter != null, 10_000);
         assertEquals(1, other.mainViewPager.getAdapter().getCount());
         assertEquals(2, other.topSellingAdapter.getItemCount());
