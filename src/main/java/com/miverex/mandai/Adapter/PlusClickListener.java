@@ -12,94 +12,94 @@ import shared.text.builder.outline.CartUtils;
  */
 class PlusClickListener implements View.OnClickListener {
     final TopSellGridAdapter adapter;
-    final TopSellGridAdapter.ItemViewHolder val$itemViewHolder;
-    final int val$position;
+    final TopSellGridAdapter.ItemViewHolder itemViewHolder;
+    final int position;
 
-    PlusClickListener(TopSellGridAdapter topSellAdapter2, int i, TopSellGridAdapter.ItemViewHolder itemViewHolder) {
-        this.adapter = topSellAdapter2;
-        this.val$position = i;
-        this.val$itemViewHolder = itemViewHolder;
+    PlusClickListener(TopSellGridAdapter adapter, int position, TopSellGridAdapter.ItemViewHolder itemViewHolder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.itemViewHolder = itemViewHolder;
     }
 
     @Override
     public void onClick(View view) {
         // The offer quantity (getShippingAddress) is the threshold; only a positive value
         // enables the split pricing below.
-        if (Integer.parseInt(this.adapter.items.get(this.val$position).getShippingAddress()) > 0) {
+        if (Integer.parseInt(this.adapter.items.get(this.position).getShippingAddress()) > 0) {
             // True when the incremented count exceeds that threshold, which is when the split
             // total applies.
-            if (CartUtils.incrementCount(this.val$itemViewHolder.countText, 1) > Integer.parseInt(this.adapter.items.get(this.val$position).getShippingAddress())) {
-                int addToCount = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
+            if (CartUtils.incrementCount(this.itemViewHolder.countText, 1) > Integer.parseInt(this.adapter.items.get(this.position).getShippingAddress())) {
+                int addToCount = CartUtils.incrementCount(this.itemViewHolder.countText, 1);
                 // The incremented count is written to the view first, because getCount below reads
                 // it back from this text.
-                this.val$itemViewHolder.countText.setText(String.valueOf(addToCount));
+                this.itemViewHolder.countText.setText(String.valueOf(addToCount));
                 this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
-                this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount));
+                this.adapter.items.get(this.position).setPaymentStatus(String.valueOf(addToCount));
                 // Threshold units at the remarks rate, e.g. quantity 3 and remarks 50 give 150.
-                int parseInt = Integer.parseInt(this.adapter.items.get(this.val$position).getShippingAddress()) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
+                int parseInt = Integer.parseInt(this.adapter.items.get(this.position).getShippingAddress()) * Integer.parseInt(this.adapter.items.get(this.position).getRemarks());
                 // Units above the threshold at the payment-method rate, e.g. count 5, quantity 3
                 // and rate 20 give 40, so the stored total is 190.
-                int subCount = (CartUtils.getCount(this.val$itemViewHolder.countText) - Integer.parseInt(this.adapter.items.get(this.val$position).getShippingAddress())) * Integer.parseInt(this.adapter.items.get(this.val$position).getPaymentMethod());
+                int subCount = (CartUtils.getCount(this.itemViewHolder.countText) - Integer.parseInt(this.adapter.items.get(this.position).getShippingAddress())) * Integer.parseInt(this.adapter.items.get(this.position).getPaymentMethod());
                 AppDatabaseHelper appDatabaseHelper = this.adapter.dbHelper;
-                String brandName = this.adapter.items.get(this.val$position).getBrandName();
-                String categoryName = this.adapter.items.get(this.val$position).getCategoryName();
-                String modelName = this.adapter.items.get(this.val$position).getModelName();
-                String totalAmount = this.adapter.items.get(this.val$position).getTotalAmount();
-                String pinCode = this.adapter.items.get(this.val$position).getPinCode();
-                String deliveryDate = this.adapter.items.get(this.val$position).getDeliveryDate();
-                String productName = this.adapter.items.get(this.val$position).getProductName();
-                String invoiceCode = this.adapter.items.get(this.val$position).getInvoiceCode();
-                String charSequence = this.val$itemViewHolder.countText.getText().toString();
-                String remarks = this.adapter.items.get(this.val$position).getRemarks();
+                String brandName = this.adapter.items.get(this.position).getBrandName();
+                String categoryName = this.adapter.items.get(this.position).getCategoryName();
+                String modelName = this.adapter.items.get(this.position).getModelName();
+                String totalAmount = this.adapter.items.get(this.position).getTotalAmount();
+                String pinCode = this.adapter.items.get(this.position).getPinCode();
+                String deliveryDate = this.adapter.items.get(this.position).getDeliveryDate();
+                String productName = this.adapter.items.get(this.position).getProductName();
+                String invoiceCode = this.adapter.items.get(this.position).getInvoiceCode();
+                String charSequence = this.itemViewHolder.countText.getText().toString();
+                String remarks = this.adapter.items.get(this.position).getRemarks();
                 String valueOf = String.valueOf(parseInt + subCount);
-                String unitPrice = this.adapter.items.get(this.val$position).getUnitPrice();
+                String unitPrice = this.adapter.items.get(this.position).getUnitPrice();
                 // Returns after each branch, so exactly one updateProduct call runs per click.
-                appDatabaseHelper.updateProduct(brandName, categoryName, modelName, totalAmount, pinCode, deliveryDate, productName, invoiceCode, charSequence, remarks, valueOf, unitPrice, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getShippingAddress(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
+                appDatabaseHelper.updateProduct(brandName, categoryName, modelName, totalAmount, pinCode, deliveryDate, productName, invoiceCode, charSequence, remarks, valueOf, unitPrice, this.adapter.items.get(this.position).getVendorName() + " " + this.adapter.items.get(this.position).getCityName(), this.adapter.items.get(this.position).getSerialNumber(), this.adapter.items.get(this.position).getShippingAddress(), this.adapter.items.get(this.position).getPaymentMethod(), this.adapter.database);
                 return;
             }
-            int addToCount2 = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
-            this.val$itemViewHolder.countText.setText(String.valueOf(addToCount2));
+            int addToCount2 = CartUtils.incrementCount(this.itemViewHolder.countText, 1);
+            this.itemViewHolder.countText.setText(String.valueOf(addToCount2));
             this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
-            this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount2));
+            this.adapter.items.get(this.position).setPaymentStatus(String.valueOf(addToCount2));
             // At or below the threshold every unit is charged at the remarks rate, e.g. count 2
             // and rate 50 give 100.
-            int subCount2 = CartUtils.getCount(this.val$itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
+            int subCount2 = CartUtils.getCount(this.itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.position).getRemarks());
             AppDatabaseHelper appDatabaseHelper2 = this.adapter.dbHelper;
-            String brandName2 = this.adapter.items.get(this.val$position).getBrandName();
-            String categoryName2 = this.adapter.items.get(this.val$position).getCategoryName();
-            String modelName2 = this.adapter.items.get(this.val$position).getModelName();
-            String totalAmount2 = this.adapter.items.get(this.val$position).getTotalAmount();
-            String pinCode2 = this.adapter.items.get(this.val$position).getPinCode();
-            String deliveryDate2 = this.adapter.items.get(this.val$position).getDeliveryDate();
-            String productName2 = this.adapter.items.get(this.val$position).getProductName();
-            String invoiceCode2 = this.adapter.items.get(this.val$position).getInvoiceCode();
-            String charSequence2 = this.val$itemViewHolder.countText.getText().toString();
-            String remarks2 = this.adapter.items.get(this.val$position).getRemarks();
+            String brandName2 = this.adapter.items.get(this.position).getBrandName();
+            String categoryName2 = this.adapter.items.get(this.position).getCategoryName();
+            String modelName2 = this.adapter.items.get(this.position).getModelName();
+            String totalAmount2 = this.adapter.items.get(this.position).getTotalAmount();
+            String pinCode2 = this.adapter.items.get(this.position).getPinCode();
+            String deliveryDate2 = this.adapter.items.get(this.position).getDeliveryDate();
+            String productName2 = this.adapter.items.get(this.position).getProductName();
+            String invoiceCode2 = this.adapter.items.get(this.position).getInvoiceCode();
+            String charSequence2 = this.itemViewHolder.countText.getText().toString();
+            String remarks2 = this.adapter.items.get(this.position).getRemarks();
             String valueOf2 = String.valueOf(subCount2);
-            String unitPrice2 = this.adapter.items.get(this.val$position).getUnitPrice();
-            appDatabaseHelper2.updateProduct(brandName2, categoryName2, modelName2, totalAmount2, pinCode2, deliveryDate2, productName2, invoiceCode2, charSequence2, remarks2, valueOf2, unitPrice2, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getShippingAddress(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
+            String unitPrice2 = this.adapter.items.get(this.position).getUnitPrice();
+            appDatabaseHelper2.updateProduct(brandName2, categoryName2, modelName2, totalAmount2, pinCode2, deliveryDate2, productName2, invoiceCode2, charSequence2, remarks2, valueOf2, unitPrice2, this.adapter.items.get(this.position).getVendorName() + " " + this.adapter.items.get(this.position).getCityName(), this.adapter.items.get(this.position).getSerialNumber(), this.adapter.items.get(this.position).getShippingAddress(), this.adapter.items.get(this.position).getPaymentMethod(), this.adapter.database);
             return;
         }
         // With no positive threshold the plain per-unit rate from remarks applies to the whole
         // count.
-        int addToCount3 = CartUtils.incrementCount(this.val$itemViewHolder.countText, 1);
-        this.val$itemViewHolder.countText.setText(String.valueOf(addToCount3));
+        int addToCount3 = CartUtils.incrementCount(this.itemViewHolder.countText, 1);
+        this.itemViewHolder.countText.setText(String.valueOf(addToCount3));
         this.adapter.database = this.adapter.dbHelper.getReadableDatabase();
-        this.adapter.items.get(this.val$position).setPaymentStatus(String.valueOf(addToCount3));
-        int subCount3 = CartUtils.getCount(this.val$itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.val$position).getRemarks());
+        this.adapter.items.get(this.position).setPaymentStatus(String.valueOf(addToCount3));
+        int subCount3 = CartUtils.getCount(this.itemViewHolder.countText) * Integer.parseInt(this.adapter.items.get(this.position).getRemarks());
         AppDatabaseHelper appDatabaseHelper3 = this.adapter.dbHelper;
-        String brandName3 = this.adapter.items.get(this.val$position).getBrandName();
-        String categoryName3 = this.adapter.items.get(this.val$position).getCategoryName();
-        String modelName3 = this.adapter.items.get(this.val$position).getModelName();
-        String totalAmount3 = this.adapter.items.get(this.val$position).getTotalAmount();
-        String pinCode3 = this.adapter.items.get(this.val$position).getPinCode();
-        String deliveryDate3 = this.adapter.items.get(this.val$position).getDeliveryDate();
-        String productName3 = this.adapter.items.get(this.val$position).getProductName();
-        String invoiceCode3 = this.adapter.items.get(this.val$position).getInvoiceCode();
-        String charSequence3 = this.val$itemViewHolder.countText.getText().toString();
-        String remarks3 = this.adapter.items.get(this.val$position).getRemarks();
+        String brandName3 = this.adapter.items.get(this.position).getBrandName();
+        String categoryName3 = this.adapter.items.get(this.position).getCategoryName();
+        String modelName3 = this.adapter.items.get(this.position).getModelName();
+        String totalAmount3 = this.adapter.items.get(this.position).getTotalAmount();
+        String pinCode3 = this.adapter.items.get(this.position).getPinCode();
+        String deliveryDate3 = this.adapter.items.get(this.position).getDeliveryDate();
+        String productName3 = this.adapter.items.get(this.position).getProductName();
+        String invoiceCode3 = this.adapter.items.get(this.position).getInvoiceCode();
+        String charSequence3 = this.itemViewHolder.countText.getText().toString();
+        String remarks3 = this.adapter.items.get(this.position).getRemarks();
         String valueOf3 = String.valueOf(subCount3);
-        String unitPrice3 = this.adapter.items.get(this.val$position).getUnitPrice();
-        appDatabaseHelper3.updateProduct(brandName3, categoryName3, modelName3, totalAmount3, pinCode3, deliveryDate3, productName3, invoiceCode3, charSequence3, remarks3, valueOf3, unitPrice3, this.adapter.items.get(this.val$position).getVendorName() + " " + this.adapter.items.get(this.val$position).getCityName(), this.adapter.items.get(this.val$position).getSerialNumber(), this.adapter.items.get(this.val$position).getShippingAddress(), this.adapter.items.get(this.val$position).getPaymentMethod(), this.adapter.database);
+        String unitPrice3 = this.adapter.items.get(this.position).getUnitPrice();
+        appDatabaseHelper3.updateProduct(brandName3, categoryName3, modelName3, totalAmount3, pinCode3, deliveryDate3, productName3, invoiceCode3, charSequence3, remarks3, valueOf3, unitPrice3, this.adapter.items.get(this.position).getVendorName() + " " + this.adapter.items.get(this.position).getCityName(), this.adapter.items.get(this.position).getSerialNumber(), this.adapter.items.get(this.position).getShippingAddress(), this.adapter.items.get(this.position).getPaymentMethod(), this.adapter.database);
     }
 }

@@ -11,18 +11,18 @@ import com.android.volley.VolleyError;
  * screen.
  */
 class OrdersErrorListener implements Response.ErrorListener {
-    final OrderDetailsFragment val$orderFragment;
-    final ProgressDialog val$progressDialog;
+    final OrderDetailsFragment orderFragment;
+    final ProgressDialog progressDialog;
 
     OrdersErrorListener(OrderDetailsFragment orderDetailsFragment, ProgressDialog progressDialog) {
-        this.val$orderFragment = orderDetailsFragment;
-        this.val$progressDialog = progressDialog;
+        this.orderFragment = orderDetailsFragment;
+        this.progressDialog = progressDialog;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // The dialog is dismissed before the toast, so the toast is not left behind the dialog.
-        this.val$progressDialog.dismiss();
-        Toast.makeText(this.val$orderFragment.context, "Network Issue", 0).show();
+        this.progressDialog.dismiss();
+        Toast.makeText(this.orderFragment.context, "Network Issue", Toast.LENGTH_SHORT).show();
     }
 }
