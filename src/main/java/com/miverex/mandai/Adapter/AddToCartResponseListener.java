@@ -27,11 +27,11 @@ class AddToCartResponseListener implements Response.Listener {
             Log.e("person", String.valueOf(object));
             // Status and message are stored on the adapter, so later reads there see the latest
             // reply.
-            this.orderAdapter.keyCode = object.getString("status");
-            this.orderAdapter.dateStamp = object.getString("messages");
-            if (!this.orderAdapter.keyCode.equals("True")) {
+            this.orderAdapter.status = object.getString("status");
+            this.orderAdapter.message = object.getString("messages");
+            if (!this.orderAdapter.status.equals("True")) {
                 this.orderAdapter.progressDialog.dismiss();
-                Toast.makeText(this.orderAdapter.context, this.orderAdapter.dateStamp, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.orderAdapter.context, this.orderAdapter.message, Toast.LENGTH_SHORT).show();
                 return;
             }
             JSONArray jsonArray = object.getJSONArray("data");

@@ -50,7 +50,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
 
     List<DatedEntry> orders;
     Context context;
-    String today,mKey,keyCode,paymentStatus,dateStamp;
+    String today,mKey,status,paymentStatus,message;
     AppDatabaseHelper dbHelper;
     SQLiteDatabase database;
     PreferenceStore appConfig;

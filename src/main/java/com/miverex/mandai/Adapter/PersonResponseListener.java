@@ -27,17 +27,17 @@ class PersonResponseListener implements Response.Listener {
         try {
             json = new JSONObject((String)response);
             Log.e("person", String.valueOf(json));
-            this.adapter.keyCode = json.getString("status");
-            this.adapter.dateStamp = json.getString("messages");
+            this.adapter.status = json.getString("status");
+            this.adapter.message = json.getString("messages");
             // Only the exact text "True" counts as success and opens the order history. Anything
             // else shows the server message.
-            if (this.adapter.keyCode.equals("True")) {
+            if (this.adapter.status.equals("True")) {
                 this.adapter.fragment = new MyOrderFragment();
                 OrderAdapter.openFragment(this.adapter, this.adapter.fragment);
             } else {
                 // A second dismiss is harmless once the dialog has already been closed.
                 this.adapter.progressDialog.dismiss();
-                Toast.makeText(adapter.context, this.adapter.dateStamp, Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, this.adapter.message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -23,9 +23,9 @@ class CartAddressResponseListener implements Response.Listener<String> {
         try {
             JSONObject jo = new JSONObject(response);
             Log.e("person", String.valueOf(jo));
-            fragment.cachedNoteA = jo.getString("status");
-            fragment.cachedNoteB = jo.getString("messages");
-            if (fragment.cachedNoteA.equals("True")) {
+            fragment.status = jo.getString("status");
+            fragment.messages = jo.getString("messages");
+            if (fragment.status.equals("True")) {
                 fragment.loadingDialog.dismiss();
                 JSONArray jsonArray = jo.getJSONArray("data");
                 try {
@@ -40,10 +40,10 @@ class CartAddressResponseListener implements Response.Listener<String> {
                 } catch (NullPointerException NPE) {
                     NPE.printStackTrace();
                 }
-            } else if (fragment.cachedNoteA.equalsIgnoreCase("False")) {
+            } else if (fragment.status.equalsIgnoreCase("False")) {
                 fragment.loadingDialog.dismiss();
                 Context context = fragment.context;
-                String message = "" + fragment.cachedNoteB;
+                String message = "" + fragment.messages;
                 FancyToast.makeText(context, message, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {

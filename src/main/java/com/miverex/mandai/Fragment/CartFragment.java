@@ -54,7 +54,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
     Fragment currentFragment;
     TextView addressLabelView, selectedAddressView;
     GifProgressDialog loadingDialog;
-    String minWalletText, minShopText, closeDayText, cachedNoteB, cachedNoteA, selectedAddress, addressLabel, apiKey, addressId = "", selectedDate = "";
+    String minWalletText, minShopText, closeDayText, messages, status, selectedAddress, addressLabel, apiKey, addressId = "", selectedDate = "";
     TextView titleView, checkoutButton, seeAllView, itemCountView, itemRateView;
     Button addDataButton;
     ImageView changeAddressButton;

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for order detail requests. It dismisses cartHelper before showing the toast.
+ * Error handler for order detail requests. It dismisses loadingDialog before showing the toast.
  */
 class FeedbackErrorListener implements Response.ErrorListener {
     final OrderDoneFragment orderDetailFragment;
@@ -17,7 +17,7 @@ class FeedbackErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        orderDetailFragment.cartHelper.dismiss();
+        orderDetailFragment.loadingDialog.dismiss();
         Toast.makeText(orderDetailFragment.context, "Network Problem", Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,9 +22,9 @@ class FeedbackSubmitListener implements View.OnClickListener {
             FancyToast.makeText(fragment.context, "Please select rating", FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
         } else {
             if (NetworkUtils.getConnectivityStatus(fragment.context) != 0) {
-                fragment.cartHelper.show();
-                fragment.cartHelper.setCancelable(false);
-                fragment.cartHelper.setCanceledOnTouchOutside(false);
+                fragment.loadingDialog.show();
+                fragment.loadingDialog.setCancelable(false);
+                fragment.loadingDialog.setCanceledOnTouchOutside(false);
                 if (sharedQueue == null) {
                     sharedQueue = Volley.newRequestQueue(fragment.context.getApplicationContext());
                 }

@@ -30,18 +30,18 @@ class HomeDataResponseListener implements Response.Listener<String> {
         try {
             JSONObject jobj = new JSONObject(response);
             Log.e("person", String.valueOf(jobj));
-            fragment.placeholderText = jobj.getString("status");
-            fragment.placeholderMessage = jobj.getString("messages");
-            if (fragment.placeholderText.equals("True")) {
+            fragment.status = jobj.getString("status");
+            fragment.messages = jobj.getString("messages");
+            if (fragment.status.equals("True")) {
                 fragment.progressDialog.dismiss();
 
                 JSONArray data = jobj.getJSONArray("data");
                 try {
-                    // The first banner is always categoryId, followed by one banner for each
+                    // The first banner is always imageBig, followed by one banner for each
                     // MG_image. For example, 3 images give 4 pages and 4 dots, so dotImages[0]
                     // always exists after setupPagerDots.
                     TextHolder textItem = new TextHolder();
-                    String listImage = fragment.categoryId;
+                    String listImage = fragment.imageBig;
                     textItem.setText(listImage);
                     fragment.relatedItems.add(textItem);
 
@@ -146,9 +146,9 @@ class HomeDataResponseListener implements Response.Listener<String> {
                     n.printStackTrace();
                 }
 
-            } else if (fragment.placeholderText.equalsIgnoreCase("False")) {
+            } else if (fragment.status.equalsIgnoreCase("False")) {
                 fragment.progressDialog.dismiss();
-                FancyToast.makeText(fragment.context, "" + fragment.placeholderMessage, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
+                FancyToast.makeText(fragment.context, "" + fragment.messages, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,12 +24,12 @@ class MaterialListResponseListener implements Response.Listener {
             Log.e("person", String.valueOf(jsonObject));
 
             // Both keys must exist or a JSONException ends handling early.
-            owner.cachedNoteA = jsonObject.getString("status");
-            owner.cachedNoteB = jsonObject.getString("messages");
+            owner.status = jsonObject.getString("status");
+            owner.messages = jsonObject.getString("messages");
 
             // "True" is matched case-sensitively, but "False" ignores case; any other status
             // leaves the dialog showing.
-            if(owner.cachedNoteA.equals("True")) {
+            if(owner.status.equals("True")) {
                 owner.loadingDialog.dismiss();
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
 
@@ -56,9 +56,9 @@ class MaterialListResponseListener implements Response.Listener {
                     npe.printStackTrace();
                 }
             }
-            else if (owner.cachedNoteA.equalsIgnoreCase("False")) {
+            else if (owner.status.equalsIgnoreCase("False")) {
                 owner.loadingDialog.dismiss();
-                Toast.makeText(owner.context, "" + owner.cachedNoteB, Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.context, "" + owner.messages, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the server message after an order-detail action. cartHelper is dismissed for both "True"
+ * Shows the server message after an order-detail action. loadingDialog is dismissed for both "True"
  * and "False" but stays open for any other status.
  */
 class MessageResponseListener implements Response.Listener<String> {
@@ -30,12 +30,12 @@ class MessageResponseListener implements Response.Listener<String> {
             orderDetailFragment.messages = jobj.getString("messages");
             Toast toast;
             if (orderDetailFragment.status.equals("True")) {
-                orderDetailFragment.cartHelper.dismiss();
+                orderDetailFragment.loadingDialog.dismiss();
                 toast = FancyToast.makeText(orderDetailFragment.context, "" + orderDetailFragment.messages, FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false);
                 toast.show();
 
             } else if (orderDetailFragment.status.equalsIgnoreCase("False")) {
-                orderDetailFragment.cartHelper.dismiss();
+                orderDetailFragment.loadingDialog.dismiss();
 
                 toast = FancyToast.makeText(orderDetailFragment.context, "" + orderDetailFragment.messages, FancyToast.LENGTH_LONG, FancyToast.ERROR, false);
                 toast.show();
@@ -43,7 +43,7 @@ class MessageResponseListener implements Response.Listener<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            orderDetailFragment.cartHelper.dismiss();
+            orderDetailFragment.loadingDialog.dismiss();
             Toast.makeText(orderDetailFragment.context, "Network Problem", Toast.LENGTH_SHORT).show();
         } catch (NullPointerException n) {
             n.printStackTrace();

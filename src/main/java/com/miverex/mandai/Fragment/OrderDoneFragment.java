@@ -59,7 +59,7 @@ public class OrderDoneFragment extends Fragment {
     String orderUio;
     String mKey;
     String mobileNo;
-    GifProgressDialog cartHelper;
+    GifProgressDialog loadingDialog;
     private View rootView;
     String status;
     String messages;
@@ -85,7 +85,7 @@ public class OrderDoneFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_fragment_order_done, parent, false);
         context = getActivity();
         sessionManager = new PreferenceStore(context);
-        cartHelper = new GifProgressDialog(context, sessionManager.randomNumber());
+        loadingDialog = new GifProgressDialog(context, sessionManager.randomNumber());
         CartUtils.setupActionBar(((MainFragment) getActivity()), true, false, true);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View actionBar = layoutInflater.inflate(R.layout.custom_layout_cart, null);

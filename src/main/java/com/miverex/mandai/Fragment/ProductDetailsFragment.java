@@ -63,7 +63,7 @@ public class ProductDetailsFragment extends Fragment {
 
     TextView cartCountText;
 
-    String productId, aboutHtml, factsHtml, benefitsHtml, cartQuantity, inStock, placeholderText, placeholderMessage, userKey, categoryId;
+    String productId, aboutHtml, factsHtml, benefitsHtml, cartQuantity, inStock, status, messages, userKey, imageBig;
 
     ViewPager mainViewPager;
     ImagePagerAdapter pagerAdapter;
@@ -171,7 +171,7 @@ public class ProductDetailsFragment extends Fragment {
                         productList.get(position).getCategoryId();
                         productList.get(position).getMaterialWishlist();
                         productList.get(position).getMaterialImageSmall();
-                        categoryId = productList.get(position).getMaterialImageBig();
+                        imageBig = productList.get(position).getMaterialImageBig();
                         productList.get(position).getMaterialName();
                         productList.get(position).getMaterialNameMarathi();
                         productList.get(position).getMaterialWeight();

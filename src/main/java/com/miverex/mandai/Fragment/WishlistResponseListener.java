@@ -30,11 +30,11 @@ class WishlistResponseListener implements Response.Listener<String> {
         try {
             JSONObject jobj = new JSONObject(response);
             Log.e("person", String.valueOf(jobj));
-            fragment.placeholderText = jobj.getString("status");
-            fragment.placeholderMessage = jobj.getString("messages");
+            fragment.status = jobj.getString("status");
+            fragment.messages = jobj.getString("messages");
             // The status is matched ignoring case. A failure leaves the button and the product
             // state unchanged and shows the server message.
-            if (fragment.placeholderText.equalsIgnoreCase("True")) {
+            if (fragment.status.equalsIgnoreCase("True")) {
                 // currentStatus "0" means the item was removed: the button goes back to its save
                 // look and the item is marked "0". Any other value marks it "1" and shows SAVED.
                 if (currentStatus.equals("0")) {
@@ -49,7 +49,7 @@ class WishlistResponseListener implements Response.Listener<String> {
                     fragment.productList.get(index).setWishlistStatus("1");
                 }
             } else {
-                FancyToast.makeText(fragment.context, "" + fragment.placeholderMessage, 0, FancyToast.ERROR, false).show();
+                FancyToast.makeText(fragment.context, "" + fragment.messages, 0, FancyToast.ERROR, false).show();
             }
 
         } catch (JSONException e) {
