@@ -29,7 +29,7 @@ class CartClickListener implements View.OnClickListener {
 
         // The summary is "count,qty,id": the row count, then the stored quantity; a non-numeric
         // field throws NumberFormatException.
-        String priceString = adapter.dbHelper.getProductSummary(adapter.items.get(position).getProductName());
+        String priceString = adapter.dbHelper.getProductSummary(adapter.items.get(position).getProductId());
         String[] parts = priceString.split(",");
         int actualPrice = Integer.parseInt(parts[0]);
 
@@ -40,33 +40,33 @@ class CartClickListener implements View.OnClickListener {
 
             adapter.database = adapter.dbHelper.getReadableDatabase(); // Use readable database
             int MyLastChoice = CartUtils.getCount(holder.countText);
-            // The line total is the count multiplied by getRemarks, which must parse as an int.
+            // The line total is the count multiplied by getMaterialRate, which must parse as an int.
             // For example, a count of 3 with remarks "50" gives 150.
-            MyLastChoice = (MyLastChoice * Integer.parseInt(adapter.items.get(position).getRemarks()));
+            MyLastChoice = (MyLastChoice * Integer.parseInt(adapter.items.get(position).getMaterialRate()));
 
 
             adapter.items.get(position).setPaymentStatus(String.valueOf(count));
 
             adapter.dbHelper.updateProduct(
 
-                    adapter.items.get(position).getBrandName(),
+                    adapter.items.get(position).getMaterialAbout(),
                     adapter.items.get(position).getCategoryName(),
-                    adapter.items.get(position).getModelName(),
-                    adapter.items.get(position).getTotalAmount(),
-                    adapter.items.get(position).getPinCode(),
-                    adapter.items.get(position).getDeliveryDate(),
+                    adapter.items.get(position).getMaterialBenefits(),
+                    adapter.items.get(position).getOfferNote(),
+                    adapter.items.get(position).getCategoryParentId(),
+                    adapter.items.get(position).getMaterialName(),
 
-                    adapter.items.get(position).getProductName(),
-                    adapter.items.get(position).getInvoiceCode(),
+                    adapter.items.get(position).getProductId(),
+                    adapter.items.get(position).getMaterialNameMarathi(),
                     holder.countText.getText().toString(),
-                    adapter.items.get(position).getRemarks(),
+                    adapter.items.get(position).getMaterialRate(),
 
                     String.valueOf(MyLastChoice),
-                    adapter.items.get(position).getUnitPrice(),
-                    adapter.items.get(position).getVendorName()+" "+adapter.items.get(position).getCityName(),
-                    adapter.items.get(position).getSerialNumber(),
-                    adapter.items.get(position).getShippingAddress(),
-                    adapter.items.get(position).getPaymentMethod(),
+                    adapter.items.get(position).getMaterialImageSmall(),
+                    adapter.items.get(position).getMaterialWeight()+" "+adapter.items.get(position).getUnitCode(),
+                    adapter.items.get(position).getMaterialIncreasePrice(),
+                    adapter.items.get(position).getMaterialOfferQty(),
+                    adapter.items.get(position).getMaterialOfferRate(),
 
                     adapter.database
             );
@@ -83,31 +83,31 @@ class CartClickListener implements View.OnClickListener {
             adapter.database = adapter.dbHelper.getWritableDatabase(); // Use writable database
             adapter.items.get(position).setPaymentStatus("1");
             int MyLastChoice = CartUtils.getCount(holder.countText);
-            MyLastChoice = (MyLastChoice * Integer.parseInt(adapter.items.get(position).getRemarks()));
+            MyLastChoice = (MyLastChoice * Integer.parseInt(adapter.items.get(position).getMaterialRate()));
 
             // insertProduct takes its arguments in a different order from updateProduct, with the
             // delivery date placed after the unit price. Keep that order in mind when editing
             // either call.
             adapter.dbHelper.insertProduct(
 
-                    adapter.items.get(position).getBrandName(),
+                    adapter.items.get(position).getMaterialAbout(),
                     adapter.items.get(position).getCategoryName(),
-                    adapter.items.get(position).getModelName(),
-                    adapter.items.get(position).getTotalAmount(),
-                    adapter.items.get(position).getPinCode(),
+                    adapter.items.get(position).getMaterialBenefits(),
+                    adapter.items.get(position).getOfferNote(),
+                    adapter.items.get(position).getCategoryParentId(),
 
-                    adapter.items.get(position).getProductName(),
-                    adapter.items.get(position).getInvoiceCode(),
+                    adapter.items.get(position).getProductId(),
+                    adapter.items.get(position).getMaterialNameMarathi(),
                     holder.countText.getText().toString(),
-                    adapter.items.get(position).getRemarks(),
+                    adapter.items.get(position).getMaterialRate(),
 
                     String.valueOf(MyLastChoice),
-                    adapter.items.get(position).getUnitPrice(),
-                    adapter.items.get(position).getDeliveryDate(),
-                    adapter.items.get(position).getVendorName()+" "+adapter.items.get(position).getCityName(),
-                    adapter.items.get(position).getSerialNumber(),
-                    adapter.items.get(position).getShippingAddress(),
-                    adapter.items.get(position).getPaymentMethod(),
+                    adapter.items.get(position).getMaterialImageSmall(),
+                    adapter.items.get(position).getMaterialName(),
+                    adapter.items.get(position).getMaterialWeight()+" "+adapter.items.get(position).getUnitCode(),
+                    adapter.items.get(position).getMaterialIncreasePrice(),
+                    adapter.items.get(position).getMaterialOfferQty(),
+                    adapter.items.get(position).getMaterialOfferRate(),
                     adapter.database
 
             );

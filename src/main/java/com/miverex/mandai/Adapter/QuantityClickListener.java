@@ -36,88 +36,88 @@ class QuantityClickListener implements android.view.View.OnClickListener {
             String deleteQuery = "delete from product where product_id=?;";
 
             // The delete is keyed on product_id, but the value bound here comes from
-            // getProductName, so the two must carry the same value for the row to match.
-            adapter.database.execSQL(deleteQuery, new Object[]{adapter.items.get(position).getProductName()});
+            // getProductId, so the two must carry the same value for the row to match.
+            adapter.database.execSQL(deleteQuery, new Object[]{adapter.items.get(position).getProductId()});
 
         } else {
-            // A positive getShippingAddress value switches on tiered pricing; zero or less prices
-            // every unit at getRemarks.
-            if (Integer.parseInt(adapter.items.get(position).getShippingAddress()) > 0) {
+            // A positive getMaterialOfferQty value switches on tiered pricing; zero or less prices
+            // every unit at getMaterialRate.
+            if (Integer.parseInt(adapter.items.get(position).getMaterialOfferQty()) > 0) {
                 // This compares the old displayed count minus one, which equals the new count,
                 // against the threshold, before the text is changed.
-                if (Integer.parseInt(holder.countText.getText().toString()) - 1 > Integer.parseInt(adapter.items.get(position).getShippingAddress())) {
+                if (Integer.parseInt(holder.countText.getText().toString()) - 1 > Integer.parseInt(adapter.items.get(position).getMaterialOfferQty())) {
                     // The text is set before the total is computed because CartUtils.getCount
                     // below reads the new value from this view.
                     holder.countText.setText(String.valueOf(count));
                     adapter.database = adapter.dbHelper.getReadableDatabase();
                     adapter.items.get(position).setPaymentStatus(String.valueOf(count));
-                    // Example: threshold 3, getRemarks 10, getPaymentMethod 8, new count 5 gives
+                    // Example: threshold 3, getMaterialRate 10, getMaterialOfferRate 8, new count 5 gives
                     // 3*10 + (5-3)*8 = 46.
-                    int allCount = Integer.parseInt(adapter.items.get(position).getShippingAddress());
-                    int value = Integer.parseInt(adapter.items.get(position).getRemarks()) * allCount;
-                    allCount = CartUtils.getCount(holder.countText) - Integer.parseInt(adapter.items.get(position).getShippingAddress());
-                    value = value + (Integer.parseInt(adapter.items.get(position).getPaymentMethod()) * allCount);
-                    adapter.dbHelper.updateProduct(adapter.items.get(position).getBrandName(), adapter.items.get(position).getCategoryName()
-                            , adapter.items.get(position).getModelName(), adapter.items.get(position).getTotalAmount(),
-                            adapter.items.get(position).getPinCode(),
-                            adapter.items.get(position).getDeliveryDate(),
-                            adapter.items.get(position).getProductName(),
-                            adapter.items.get(position).getInvoiceCode(),
+                    int allCount = Integer.parseInt(adapter.items.get(position).getMaterialOfferQty());
+                    int value = Integer.parseInt(adapter.items.get(position).getMaterialRate()) * allCount;
+                    allCount = CartUtils.getCount(holder.countText) - Integer.parseInt(adapter.items.get(position).getMaterialOfferQty());
+                    value = value + (Integer.parseInt(adapter.items.get(position).getMaterialOfferRate()) * allCount);
+                    adapter.dbHelper.updateProduct(adapter.items.get(position).getMaterialAbout(), adapter.items.get(position).getCategoryName()
+                            , adapter.items.get(position).getMaterialBenefits(), adapter.items.get(position).getOfferNote(),
+                            adapter.items.get(position).getCategoryParentId(),
+                            adapter.items.get(position).getMaterialName(),
+                            adapter.items.get(position).getProductId(),
+                            adapter.items.get(position).getMaterialNameMarathi(),
                             holder.countText.getText().toString(),
-                            adapter.items.get(position).getRemarks(),
+                            adapter.items.get(position).getMaterialRate(),
                             String.valueOf(value),
-                            adapter.items.get(position).getUnitPrice(),
-                            adapter.items.get(position).getVendorName() + " " + adapter.items.get(position).getCityName(),
-                            adapter.items.get(position).getSerialNumber(),
-                            adapter.items.get(position).getShippingAddress(),
-                            adapter.items.get(position).getPaymentMethod(),
+                            adapter.items.get(position).getMaterialImageSmall(),
+                            adapter.items.get(position).getMaterialWeight() + " " + adapter.items.get(position).getUnitCode(),
+                            adapter.items.get(position).getMaterialIncreasePrice(),
+                            adapter.items.get(position).getMaterialOfferQty(),
+                            adapter.items.get(position).getMaterialOfferRate(),
                             adapter.database);
                 } else {
-                    // At or below the threshold every unit is priced at getRemarks, e.g. 3 units
+                    // At or below the threshold every unit is priced at getMaterialRate, e.g. 3 units
                     // at 10 gives 30.
                     holder.countText.setText(String.valueOf(count));
                     adapter.database = adapter.dbHelper.getReadableDatabase();
                     adapter.items.get(position).setPaymentStatus(String.valueOf(count));
-                    int value = CartUtils.getCount(holder.countText) * Integer.parseInt(adapter.items.get(position).getRemarks());
+                    int value = CartUtils.getCount(holder.countText) * Integer.parseInt(adapter.items.get(position).getMaterialRate());
 
-                    adapter.dbHelper.updateProduct(adapter.items.get(position).getBrandName(), adapter.items.get(position).getCategoryName()
-                            , adapter.items.get(position).getModelName(), adapter.items.get(position).getTotalAmount(),
-                            adapter.items.get(position).getPinCode(),
-                            adapter.items.get(position).getDeliveryDate(),
-                            adapter.items.get(position).getProductName(),
-                            adapter.items.get(position).getInvoiceCode(),
+                    adapter.dbHelper.updateProduct(adapter.items.get(position).getMaterialAbout(), adapter.items.get(position).getCategoryName()
+                            , adapter.items.get(position).getMaterialBenefits(), adapter.items.get(position).getOfferNote(),
+                            adapter.items.get(position).getCategoryParentId(),
+                            adapter.items.get(position).getMaterialName(),
+                            adapter.items.get(position).getProductId(),
+                            adapter.items.get(position).getMaterialNameMarathi(),
                             holder.countText.getText().toString(),
-                            adapter.items.get(position).getRemarks(),
+                            adapter.items.get(position).getMaterialRate(),
                             String.valueOf(value),
-                            adapter.items.get(position).getUnitPrice(),
-                            adapter.items.get(position).getVendorName() + " " + adapter.items.get(position).getCityName(),
-                            adapter.items.get(position).getSerialNumber(),
-                            adapter.items.get(position).getShippingAddress(),
-                            adapter.items.get(position).getPaymentMethod(),
+                            adapter.items.get(position).getMaterialImageSmall(),
+                            adapter.items.get(position).getMaterialWeight() + " " + adapter.items.get(position).getUnitCode(),
+                            adapter.items.get(position).getMaterialIncreasePrice(),
+                            adapter.items.get(position).getMaterialOfferQty(),
+                            adapter.items.get(position).getMaterialOfferRate(),
                             adapter.database);
                 }
             } else {
-                // With no threshold the total is count times getRemarks, e.g. 4 units at 12 gives
+                // With no threshold the total is count times getMaterialRate, e.g. 4 units at 12 gives
                 // 48.
                 holder.countText.setText(String.valueOf(count));
                 adapter.database = adapter.dbHelper.getReadableDatabase();
                 adapter.items.get(position).setPaymentStatus(String.valueOf(count));
-                int value = CartUtils.getCount(holder.countText) * Integer.parseInt(adapter.items.get(position).getRemarks());
+                int value = CartUtils.getCount(holder.countText) * Integer.parseInt(adapter.items.get(position).getMaterialRate());
 
-                adapter.dbHelper.updateProduct(adapter.items.get(position).getBrandName(), adapter.items.get(position).getCategoryName()
-                        , adapter.items.get(position).getModelName(), adapter.items.get(position).getTotalAmount(),
-                        adapter.items.get(position).getPinCode(),
-                        adapter.items.get(position).getDeliveryDate(),
-                        adapter.items.get(position).getProductName(),
-                        adapter.items.get(position).getInvoiceCode(),
+                adapter.dbHelper.updateProduct(adapter.items.get(position).getMaterialAbout(), adapter.items.get(position).getCategoryName()
+                        , adapter.items.get(position).getMaterialBenefits(), adapter.items.get(position).getOfferNote(),
+                        adapter.items.get(position).getCategoryParentId(),
+                        adapter.items.get(position).getMaterialName(),
+                        adapter.items.get(position).getProductId(),
+                        adapter.items.get(position).getMaterialNameMarathi(),
                         holder.countText.getText().toString(),
-                        adapter.items.get(position).getRemarks(),
+                        adapter.items.get(position).getMaterialRate(),
                         String.valueOf(value),
-                        adapter.items.get(position).getUnitPrice(),
-                        adapter.items.get(position).getVendorName() + " " + adapter.items.get(position).getCityName(),
-                        adapter.items.get(position).getSerialNumber(),
-                        adapter.items.get(position).getShippingAddress(),
-                        adapter.items.get(position).getPaymentMethod(),
+                        adapter.items.get(position).getMaterialImageSmall(),
+                        adapter.items.get(position).getMaterialWeight() + " " + adapter.items.get(position).getUnitCode(),
+                        adapter.items.get(position).getMaterialIncreasePrice(),
+                        adapter.items.get(position).getMaterialOfferQty(),
+                        adapter.items.get(position).getMaterialOfferRate(),
                         adapter.database);
 
             }

@@ -114,31 +114,31 @@ public class TopSellGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int index) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         ProductDetail product = this.items.get(index);
-        itemViewHolder.name.setText(this.items.get(index).getDeliveryDate());
-        itemViewHolder.marathiName.setText(this.items.get(index).getInvoiceCode());
+        itemViewHolder.name.setText(this.items.get(index).getMaterialName());
+        itemViewHolder.marathiName.setText(this.items.get(index).getMaterialNameMarathi());
         TextView textView = itemViewHolder.weight;
         StringBuilder k = CartUtils.newBuilder("1 pkt = ");
-        k.append(this.items.get(index).getVendorName());
+        k.append(this.items.get(index).getMaterialWeight());
         k.append(" ");
-        k.append(this.items.get(index).getCityName());
+        k.append(this.items.get(index).getUnitCode());
         textView.setText(k.toString());
 
         TextView textView2 = itemViewHolder.originalPrice;
         StringBuilder k2 = CartUtils.newBuilder("Rs. ");
-        k2.append(this.items.get(index).getRemarks());
+        k2.append(this.items.get(index).getMaterialRate());
         textView2.setText(k2.toString());
         TextView textView3 = itemViewHolder.duplicatePrice;
         StringBuilder k3 = CartUtils.newBuilder("Rs. ");
-        k3.append(this.items.get(index).getSerialNumber());
+        k3.append(this.items.get(index).getMaterialIncreasePrice());
         textView3.setText(k3.toString());
 
-        RequestCreator r = Picasso.with(this.context).load(this.items.get(index).getUnitPrice());
+        RequestCreator r = Picasso.with(this.context).load(this.items.get(index).getMaterialImageSmall());
         r.fit();
         r.centerCrop();
         CartUtils.applyPlaceholder(this.context, R.drawable.no_item, r);
         r.into(itemViewHolder.productImage, null);
 
-        RequestCreator r1 = Picasso.with(this.context).load(this.items.get(index).getTaxRate());
+        RequestCreator r1 = Picasso.with(this.context).load(this.items.get(index).getMaterialImageBig());
         r1.fit();
         r1.centerCrop();
         CartUtils.applyPlaceholder(this.context, R.drawable.no_item, r1);
@@ -147,7 +147,7 @@ public class TopSellGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         itemViewHolder.duplicatePrice.setPaintFlags(itemViewHolder.duplicatePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both prices must be integer text; the crossed price shows only when it exceeds the
         // selling price, otherwise it is hidden.
-        if (Integer.parseInt(this.items.get(index).getSerialNumber()) > Integer.parseInt(this.items.get(index).getRemarks())) {
+        if (Integer.parseInt(this.items.get(index).getMaterialIncreasePrice()) > Integer.parseInt(this.items.get(index).getMaterialRate())) {
             itemViewHolder.duplicatePrice.setVisibility(View.VISIBLE);
         } else {
             itemViewHolder.duplicatePrice.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class TopSellGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The summary is comma-separated; field 1 is the cart count and field 2 is written back
         // into the product, so at least three fields are needed.
-        String productSummary = this.dbHelper.getProductSummary(this.items.get(index).getProductName());
+        String productSummary = this.dbHelper.getProductSummary(this.items.get(index).getProductId());
         String[] summary = productSummary.split(",");
         // A positive count swaps the add button for the counter and shows that count; otherwise
         // the add button is shown again, since holders are reused.
@@ -171,7 +171,7 @@ public class TopSellGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemViewHolder.addButton.setVisibility(View.VISIBLE);
             itemViewHolder.counterLayout.setVisibility(View.GONE);
         }
-        itemViewHolder.discount.setText(this.items.get(index).getStateName() + "% off");
+        itemViewHolder.discount.setText(this.items.get(index).getPer() + "% off");
         // A missing discount prints as "null% off" and is shown as "0% off".
         if (itemViewHolder.discount.getText().toString().equals("null% off")) {
             itemViewHolder.discount.setText("0% off");

@@ -180,8 +180,8 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
     String latitudeText = "";
     String longitudeText = "";
     /**
-     * Geofence entries. Each ProductDetail is read as latitude from getBillNumber, longitude from
-     * getCustomerName and radius in meters from getOrderDate, all as numeric strings.
+     * Geofence entries. Each ProductDetail is read as latitude from getGeofenceLat, longitude from
+     * getGeofenceLng and radius in meters from getGeofenceRadius, all as numeric strings.
      */
     ArrayList<ProductDetail> geofences;
 
@@ -460,8 +460,8 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
 
                         // Both strings must hold numeric text after trimming, since parseDouble
                         // throws NumberFormatException on anything else.
-                        double lat2raw = Double.parseDouble(geofences.get(i).getBillNumber().trim());
-                        double lon2raw = Double.parseDouble(geofences.get(i).getCustomerName().trim());
+                        double lat2raw = Double.parseDouble(geofences.get(i).getGeofenceLat().trim());
+                        double lon2raw = Double.parseDouble(geofences.get(i).getGeofenceLng().trim());
 
                         double lon2 = -180.0 <= lon2raw && lon2raw < 180.0 ? lon2raw : ((lon2raw - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
                         double lat2 = Math.max(-90.0, Math.min(90.0, lat2raw));
@@ -492,11 +492,11 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
                         double mtr = valueResult * 1000;
                         Log.e("Radius Value", "" + valueResult + "   KM  " + kmInDec + " Meter   " + Integer.valueOf(newFormat.format(mtr)));
                         Log.e("onClick: ", String.valueOf(mtr));
-                        Log.e("onClick: 1", String.valueOf(geofences.get(i).getOrderDate()));
+                        Log.e("onClick: 1", String.valueOf(geofences.get(i).getGeofenceRadius()));
 
                         // The radius text is compared in meters. With mtr at 111.2, a geofence
                         // radius of "150" accepts the point and "100" does not.
-                        if (mtr <= Double.parseDouble(geofences.get(i).getOrderDate())) {
+                        if (mtr <= Double.parseDouble(geofences.get(i).getGeofenceRadius())) {
 
                             resultValue = true;
 
@@ -824,8 +824,8 @@ public class AddressFragment extends Fragment implements OnMapReadyCallback {
         for (int i = 0; i < geofences.size(); i++) {
 
             CircleOptions circle = new CircleOptions();
-            circle.center(new LatLng(Double.parseDouble(geofences.get(i).getBillNumber().trim()), Double.parseDouble(geofences.get(i).getCustomerName().trim())));
-            circle.radius(Integer.parseInt(geofences.get(i).getOrderDate()));
+            circle.center(new LatLng(Double.parseDouble(geofences.get(i).getGeofenceLat().trim()), Double.parseDouble(geofences.get(i).getGeofenceLng().trim())));
+            circle.radius(Integer.parseInt(geofences.get(i).getGeofenceRadius()));
             circle.fillColor(getResources().getColor(com.miverex.mandai.R.color.col_green_map));
             circle.strokeWidth(3.0f);
             this.googleMap.addCircle(circle);

@@ -138,8 +138,8 @@ public class AddressSheetMapFragment extends Fragment implements OnMapReadyCallb
     Button homeButton, workButton, otherButton;
     AutoCompleteTextView addressSearchView;
     /**
-     * Each zone entry is read as getBillNumber for the centre latitude, getCustomerName for the
-     * centre longitude and getOrderDate for the radius in metres, both when circles are drawn in
+     * Each zone entry is read as getGeofenceLat for the centre latitude, getGeofenceLng for the
+     * centre longitude and getGeofenceRadius for the radius in metres, both when circles are drawn in
      * onMapReady and in the confirm handler's distance test.
      */
     ArrayList<ProductDetail> geofences;
@@ -393,8 +393,8 @@ public class AddressSheetMapFragment extends Fragment implements OnMapReadyCallb
                     // A do-while is safe here because this branch only runs when the zone list has
                     // at least one entry.
                     do {
-                        double l11 = Double.parseDouble(geofences.get(i).getBillNumber().trim());
-                        double l21 = Double.parseDouble(geofences.get(i).getCustomerName().trim());
+                        double l11 = Double.parseDouble(geofences.get(i).getGeofenceLat().trim());
+                        double l21 = Double.parseDouble(geofences.get(i).getGeofenceLng().trim());
                         // Wraps the zone longitude into [-180, 180): for 190 the expression gives
                         // ((10 % 360) + 360) % 360 - 180 = -170.
                         while (l21 < -180.0 || l21 >= 180.0) {
@@ -426,10 +426,10 @@ public class AddressSheetMapFragment extends Fragment implements OnMapReadyCallb
                         Integer radiusInM = Integer.valueOf(toKm.format(distanceM / 1));
                         Log.e("Radius Value", distanceKm + "   KM  " + radiusInKm + " Meter   " + radiusInM);
                         Log.e("onClick: ", String.valueOf(distanceM));
-                        Log.e("onClick: 1", String.valueOf(geofences.get(i).getOrderDate()));
+                        Log.e("onClick: 1", String.valueOf(geofences.get(i).getGeofenceRadius()));
                         // The test uses <=, so a point exactly on the circle counts as inside; the
                         // radius string is parsed as a double here.
-                        if (distanceM <= Double.parseDouble(geofences.get(i).getOrderDate())) {
+                        if (distanceM <= Double.parseDouble(geofences.get(i).getGeofenceRadius())) {
                             insideGeofence = true;
                         }
                         i++;
@@ -797,9 +797,9 @@ public class AddressSheetMapFragment extends Fragment implements OnMapReadyCallb
         this.googleMap.clear();
         for (int i = 0; i < geofences.size(); i++) {
             CircleOptions circleOptions = new CircleOptions();
-            LatLng userLocation = new LatLng(Double.parseDouble(geofences.get(i).getBillNumber().trim()), Double.parseDouble(geofences.get(i).getCustomerName().trim()));
+            LatLng userLocation = new LatLng(Double.parseDouble(geofences.get(i).getGeofenceLat().trim()), Double.parseDouble(geofences.get(i).getGeofenceLng().trim()));
             circleOptions.center(userLocation);
-            circleOptions.radius(Integer.parseInt(geofences.get(i).getOrderDate())); // In meters
+            circleOptions.radius(Integer.parseInt(geofences.get(i).getGeofenceRadius())); // In meters
             circleOptions.fillColor(getResources().getColor(R.color.col_green_map));
             circleOptions.strokeWidth(3);
             this.googleMap.addCircle(circleOptions);

@@ -199,80 +199,80 @@ public class MaterialDetail extends Fragment {
                     productDetail4.getQuantity();
 
                     ProductDetail productDetail5 = this.productList.get(this.position);
-                    productDetail5.getEmailAddress();
+                    productDetail5.getCategoryImage();
 
                     ProductDetail productDetail6 = this.productList.get(this.position);
-                    productDetail6.getUnitPrice();
+                    productDetail6.getMaterialImageSmall();
 
                     ProductDetail productDetail7 = this.productList.get(this.position);
-                    this.productCode = productDetail7.getTaxRate();
+                    this.productCode = productDetail7.getMaterialImageBig();
 
                     ProductDetail productDetail8 = this.productList.get(this.position);
-                    productDetail8.getDeliveryDate();
+                    productDetail8.getMaterialName();
 
                     ProductDetail productDetail9 = this.productList.get(this.position);
-                    productDetail9.getInvoiceCode();
+                    productDetail9.getMaterialNameMarathi();
 
                     ProductDetail productDetail10 = this.productList.get(this.position);
-                    productDetail10.getVendorName();
+                    productDetail10.getMaterialWeight();
 
                     ProductDetail productDetail11 = this.productList.get(this.position);
-                    productDetail11.getVendorCode();
+                    productDetail11.getMaterialUnitId();
 
                     ProductDetail productDetail12 = this.productList.get(this.position);
-                    productDetail12.getRemarks();
+                    productDetail12.getMaterialRate();
 
                     ProductDetail productDetail13 = this.productList.get(this.position);
-                    productDetail13.getSerialNumber();
+                    productDetail13.getMaterialIncreasePrice();
 
                     ProductDetail productDetail14 = this.productList.get(this.position);
                     // A value of "1" from this field means in stock. Any other value, including
                     // "", takes the out-of-stock branch below.
-                    this.inStock = productDetail14.getReceiptNumber();
+                    this.inStock = productDetail14.getMaterialStatus();
 
                     ProductDetail productDetail15 = this.productList.get(this.position);
-                    productDetail15.getCurrency();
+                    productDetail15.getMaterialType();
 
                     ProductDetail productDetail16 = this.productList.get(this.position);
-                    productDetail16.getCityName();
+                    productDetail16.getUnitCode();
 
                     ProductDetail productDetail17 = this.productList.get(this.position);
                     productDetail17.getCountryName();
 
                     ProductDetail productDetail18 = this.productList.get(this.position);
-                    productDetail18.getStateName();
+                    productDetail18.getPer();
 
                     ProductDetail productDetail19 = this.productList.get(this.position);
-                    productDetail19.getShippingAddress();
+                    productDetail19.getMaterialOfferQty();
 
                     ProductDetail productDetail20 = this.productList.get(this.position);
-                    productDetail20.getPaymentMethod();
+                    productDetail20.getMaterialOfferRate();
 
                     ProductDetail productDetail21 = this.productList.get(this.position);
-                    productDetail21.getTotalAmount();
+                    productDetail21.getOfferNote();
 
                     ProductDetail productDetail22 = this.productList.get(this.position);
-                    this.aboutHtml = productDetail22.getBrandName();
+                    this.aboutHtml = productDetail22.getMaterialAbout();
 
                     ProductDetail productDetail23 = this.productList.get(this.position);
                     this.factsHtml = productDetail23.getCategoryName();
 
                     ProductDetail productDetail24 = this.productList.get(this.position);
-                    this.benefitsHtml = productDetail24.getModelName();
+                    this.benefitsHtml = productDetail24.getMaterialBenefits();
 
                     ProductDetail productDetail25 = this.productList.get(this.position);
                     // This value is the quantity already in the cart for this product. "0" shows
                     // the add button, and anything else shows the counter with this text.
-                    this.quantity = productDetail25.getPaymentStatus();
+                    this.quantity = productDetail25.getCartQuantity();
 
                     ProductDetail productDetail26 = this.productList.get(this.position);
                     // The value kept as productId is the one sent with wishlist updates and used
                     // as the key when the cart row is deleted.
-                    this.productId = productDetail26.getProductName();
+                    this.productId = productDetail26.getProductId();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("onCreateView: ");
                     ProductDetail productDetail27 = this.productList.get(this.position);
-                    stringBuilder.append(productDetail27.getPinCode());
+                    stringBuilder.append(productDetail27.getCategoryParentId());
                     Log.d("fragmentProductDetails", stringBuilder.toString());
                     TextView textView = this.categoryName;
                     ProductDetail productDetail28 = this.productList.get(this.position);
@@ -280,42 +280,42 @@ public class MaterialDetail extends Fragment {
 
                     TextView textView2 = this.materialName;
                     ProductDetail productDetail29 = this.productList.get(this.position);
-                    textView2.setText(productDetail29.getDeliveryDate());
+                    textView2.setText(productDetail29.getMaterialName());
 
                     TextView textView3 = this.materialMarathiName;
                     StringBuilder stringBuilder2 = new StringBuilder();
                     ProductDetail productDetail30 = this.productList.get(this.position);
-                    stringBuilder2.append(productDetail30.getInvoiceCode());
+                    stringBuilder2.append(productDetail30.getMaterialNameMarathi());
                     stringBuilder2.append(", ");
                     textView3.setText(stringBuilder2.toString());
 
                     TextView textView4 = this.weightUnit;
                     StringBuilder stringBuilder3 = new StringBuilder();
                     ProductDetail productDetail31 = this.productList.get(this.position);
-                    stringBuilder3.append(productDetail31.getVendorName());
+                    stringBuilder3.append(productDetail31.getMaterialWeight());
                     stringBuilder3.append(" ");
                     ProductDetail productDetail32 = this.productList.get(this.position);
-                    stringBuilder3.append(productDetail32.getCityName());
+                    stringBuilder3.append(productDetail32.getUnitCode());
                     textView4.setText(stringBuilder3.toString());
 
                     TextView textView5 = this.materialRate;
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append("Rs. ");
                     ProductDetail productDetail33 = this.productList.get(this.position);
-                    stringBuilder4.append(productDetail33.getRemarks());
+                    stringBuilder4.append(productDetail33.getMaterialRate());
                     textView5.setText(stringBuilder4.toString());
 
                     TextView textView6 = this.materialIncreaseRate;
                     StringBuilder stringBuilder5 = new StringBuilder();
                     stringBuilder5.append("Rs. ");
                     ProductDetail productDetail34 = this.productList.get(this.position);
-                    stringBuilder5.append(productDetail34.getSerialNumber());
+                    stringBuilder5.append(productDetail34.getMaterialIncreasePrice());
                     textView6.setText(stringBuilder5.toString());
 
                     TextView textView7 = this.materialOff;
                     StringBuilder stringBuilder6 = new StringBuilder();
                     ProductDetail productDetail35 = this.productList.get(this.position);
-                    stringBuilder6.append(productDetail35.getStateName());
+                    stringBuilder6.append(productDetail35.getPer());
                     stringBuilder6.append(" % Off");
                     textView7.setText(stringBuilder6.toString());
                     TextView textView8 = this.materialIncreaseRate;
@@ -373,17 +373,17 @@ public class MaterialDetail extends Fragment {
                         this.countText.setText(this.quantity);
                         this.outOfStockText.setVisibility(View.GONE);
 
-                        // getShippingAddress holds the offer threshold quantity. The note appears
+                        // getMaterialOfferQty holds the offer threshold quantity. The note appears
                         // only when the threshold is positive and the cart quantity is above it.
                         // For example, a threshold of 2 and a quantity of 3 shows the note; a
                         // threshold of 0 never does. Both values must parse as integers.
-                        if (Integer.parseInt(productDetail17.getShippingAddress()) > 0) {
+                        if (Integer.parseInt(productDetail17.getMaterialOfferQty()) > 0) {
                             ProductDetail productDetail36 = this.productList.get(this.position);
-                            if (Integer.parseInt(productDetail36.getPaymentStatus()) > Integer.parseInt(productDetail18.getShippingAddress())) {
+                            if (Integer.parseInt(productDetail36.getCartQuantity()) > Integer.parseInt(productDetail18.getMaterialOfferQty())) {
                                 this.offerNote.setVisibility(View.VISIBLE);
                                 TextView textView9 = this.offerNote;
                                 ProductDetail productDetail37 = this.productList.get(this.position);
-                                textView9.setText(productDetail37.getTotalAmount());
+                                textView9.setText(productDetail37.getOfferNote());
 
                             } else {
                                 this.offerNote.setVisibility(View.GONE);
@@ -416,8 +416,8 @@ public class MaterialDetail extends Fragment {
                 MaterialDetail materialDetail8 = MaterialDetail.this;
                 MaterialDetail openFragment = materialDetail8;
                 Fragment fragment = materialDetail8.nextFragment;
-                String category_id = MaterialDetail.this.productList.get(MaterialDetail.this.position).getPinCode();
-                String image = MaterialDetail.this.productList.get(MaterialDetail.this.position).getEmailAddress();
+                String category_id = MaterialDetail.this.productList.get(MaterialDetail.this.position).getCategoryParentId();
+                String image = MaterialDetail.this.productList.get(MaterialDetail.this.position).getCategoryImage();
                 MaterialDetail.openFragment(openFragment, fragment, category_id, image, MaterialDetail.this.productList.get(MaterialDetail.this.position).getPhoneNumber());
             }
         });
@@ -475,7 +475,7 @@ public class MaterialDetail extends Fragment {
             }
         });
         // Adds the product to the local cart with a count of 1. The counter text is set before
-        // getCount reads it, so the stored total is the getRemarks rate times 1.
+        // getCount reads it, so the stored total is the getMaterialRate rate times 1.
         this.addToCartButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 MaterialDetail.this.addToCartButton.setVisibility(View.GONE);
@@ -489,47 +489,47 @@ public class MaterialDetail extends Fragment {
                 materialDetail3.database = materialDetail3.dbHelper.getWritableDatabase();
                 int countValue = CartUtils.getCount(MaterialDetail.this.countText);
                 MaterialDetail materialDetail4 = MaterialDetail.this;
-                // getRemarks is the per-unit rate. A non-numeric value throws here, and no row is
+                // getMaterialRate is the per-unit rate. A non-numeric value throws here, and no row is
                 // inserted.
-                int totalAmount = Integer.parseInt(materialDetail4.productList.get(MaterialDetail.this.position).getRemarks()) * countValue;
+                int totalAmount = Integer.parseInt(materialDetail4.productList.get(MaterialDetail.this.position).getMaterialRate()) * countValue;
                 MaterialDetail materialDetail5 = MaterialDetail.this;
-                String brand = materialDetail5.productList.get(MaterialDetail.this.position).getBrandName();
+                String brand = materialDetail5.productList.get(MaterialDetail.this.position).getMaterialAbout();
                 MaterialDetail materialDetail6 = MaterialDetail.this;
                 String category = materialDetail6.productList.get(MaterialDetail.this.position).getCategoryName();
                 MaterialDetail materialDetail7 = MaterialDetail.this;
-                String model = materialDetail7.productList.get(MaterialDetail.this.position).getModelName();
+                String model = materialDetail7.productList.get(MaterialDetail.this.position).getMaterialBenefits();
                 MaterialDetail materialDetail8 = MaterialDetail.this;
-                String itemTotal = materialDetail8.productList.get(MaterialDetail.this.position).getTotalAmount();
+                String itemTotal = materialDetail8.productList.get(MaterialDetail.this.position).getOfferNote();
                 MaterialDetail materialDetail9 = MaterialDetail.this;
-                String itemPinCode = materialDetail9.productList.get(MaterialDetail.this.position).getPinCode();
+                String itemPinCode = materialDetail9.productList.get(MaterialDetail.this.position).getCategoryParentId();
                 MaterialDetail materialDetail10 = MaterialDetail.this;
-                String itemProductName = materialDetail10.productList.get(MaterialDetail.this.position).getProductName();
+                String itemProductName = materialDetail10.productList.get(MaterialDetail.this.position).getProductId();
                 MaterialDetail materialDetail11 = MaterialDetail.this;
-                String itemInvoiceCode = materialDetail11.productList.get(MaterialDetail.this.position).getInvoiceCode();
+                String itemInvoiceCode = materialDetail11.productList.get(MaterialDetail.this.position).getMaterialNameMarathi();
                 String countText = MaterialDetail.this.countText.getText().toString();
                 MaterialDetail materialDetail12 = MaterialDetail.this;
-                String itemRemarks = materialDetail12.productList.get(MaterialDetail.this.position).getRemarks();
+                String itemRemarks = materialDetail12.productList.get(MaterialDetail.this.position).getMaterialRate();
                 MaterialDetail materialDetail13 = MaterialDetail.this;
-                String itemRemarks_free = materialDetail13.productList.get(MaterialDetail.this.position).getUnitPrice();
+                String itemRemarks_free = materialDetail13.productList.get(MaterialDetail.this.position).getMaterialImageSmall();
                 MaterialDetail materialDetail14 = MaterialDetail.this;
-                String itemUnitPrice = materialDetail14.productList.get(MaterialDetail.this.position).getDeliveryDate();
+                String itemUnitPrice = materialDetail14.productList.get(MaterialDetail.this.position).getMaterialName();
                 String itemDeliveryDate = String.valueOf(totalAmount);
                 MaterialDetail materialDetail17 = MaterialDetail.this;
                 StringBuilder stringBuilder7 = new StringBuilder();
-                stringBuilder7.append(materialDetail17.productList.get(MaterialDetail.this.position).getVendorName());
+                stringBuilder7.append(materialDetail17.productList.get(MaterialDetail.this.position).getMaterialWeight());
                 stringBuilder7.append(" ");
                 MaterialDetail materialDetail18 = MaterialDetail.this;
-                stringBuilder7.append(materialDetail18.productList.get(MaterialDetail.this.position).getCityName());
+                stringBuilder7.append(materialDetail18.productList.get(MaterialDetail.this.position).getUnitCode());
                 String itemVendorName = stringBuilder7.toString();
                 MaterialDetail materialDetail20 = MaterialDetail.this;
-                String itemCityName = materialDetail20.productList.get(MaterialDetail.this.position).getSerialNumber();
+                String itemCityName = materialDetail20.productList.get(MaterialDetail.this.position).getMaterialIncreasePrice();
                 MaterialDetail materialDetail21 = MaterialDetail.this;
-                String itemSerialNumber = materialDetail21.productList.get(MaterialDetail.this.position).getShippingAddress();
+                String itemSerialNumber = materialDetail21.productList.get(MaterialDetail.this.position).getMaterialOfferQty();
                 MaterialDetail materialDetail22 = MaterialDetail.this;
                 // Argument order must match insertProduct's parameter list exactly. The total goes
                 // in the tenth position, after the remarks rate. This order is not the same as the
                 // updateProduct calls below, which take an extra delivery-date argument.
-                MaterialDetail.this.dbHelper.insertProduct(brand, category, model, itemTotal, itemPinCode, itemProductName, itemInvoiceCode, countText, itemRemarks, itemDeliveryDate, itemRemarks_free, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail22.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
+                MaterialDetail.this.dbHelper.insertProduct(brand, category, model, itemTotal, itemPinCode, itemProductName, itemInvoiceCode, countText, itemRemarks, itemDeliveryDate, itemRemarks_free, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail22.productList.get(MaterialDetail.this.position).getMaterialOfferRate(), MaterialDetail.this.database);
             }
         });
         // Raises the cart count by one and rewrites the cart row with a total that depends on
@@ -539,71 +539,71 @@ public class MaterialDetail extends Fragment {
                 MaterialDetail materialDetail = MaterialDetail.this;
                 // A threshold of 0 or less skips tiered pricing, and the flat-rate path below is
                 // used.
-                if (Integer.parseInt(materialDetail.productList.get(MaterialDetail.this.position).getShippingAddress()) > 0) {
+                if (Integer.parseInt(materialDetail.productList.get(MaterialDetail.this.position).getMaterialOfferQty()) > 0) {
                     int increment = CartUtils.incrementCount(MaterialDetail.this.countText, 1);
                     MaterialDetail materialDetail2 = MaterialDetail.this;
-                    if (increment > Integer.parseInt(materialDetail2.productList.get(MaterialDetail.this.position).getShippingAddress())) {
+                    if (increment > Integer.parseInt(materialDetail2.productList.get(MaterialDetail.this.position).getMaterialOfferQty())) {
                         // The value shown and stored in this branch comes from this second
                         // incrementCount call, not from the first one used in the comparison.
                         int increment2 = CartUtils.incrementCount(MaterialDetail.this.countText, 1);
                         MaterialDetail.this.countText.setText(String.valueOf(increment2));
                         MaterialDetail.this.offerNote.setVisibility(View.VISIBLE);
                         MaterialDetail materialDetail3 = MaterialDetail.this;
-                        materialDetail3.offerNote.setText(materialDetail3.productList.get(MaterialDetail.this.position).getTotalAmount());
+                        materialDetail3.offerNote.setText(materialDetail3.productList.get(MaterialDetail.this.position).getOfferNote());
                         MaterialDetail materialDetail4 = MaterialDetail.this;
                         materialDetail4.database = materialDetail4.dbHelper.getReadableDatabase();
                         MaterialDetail materialDetail5 = MaterialDetail.this;
                         MaterialDetail materialDetail6 = MaterialDetail.this;
                         // offer price up to the offer quantity, then the regular price for the rest
-                        int totalAmount = Integer.parseInt(materialDetail6.productList.get(MaterialDetail.this.position).getShippingAddress()) * Integer.parseInt(materialDetail5.productList.get(MaterialDetail.this.position).getRemarks());
+                        int totalAmount = Integer.parseInt(materialDetail6.productList.get(MaterialDetail.this.position).getMaterialOfferQty()) * Integer.parseInt(materialDetail5.productList.get(MaterialDetail.this.position).getMaterialRate());
                         MaterialDetail materialDetail7 = MaterialDetail.this;
                         int countValue = CartUtils.getCount(MaterialDetail.this.countText);
                         MaterialDetail materialDetail8 = MaterialDetail.this;
-                        // Units beyond the threshold are charged at the getPaymentMethod rate.
+                        // Units beyond the threshold are charged at the getMaterialOfferRate rate.
                         // Every operand must parse as an integer.
-                        int remainingAmount = (countValue - Integer.parseInt(materialDetail8.productList.get(MaterialDetail.this.position).getShippingAddress())) * Integer.parseInt(materialDetail7.productList.get(MaterialDetail.this.position).getPaymentMethod());
+                        int remainingAmount = (countValue - Integer.parseInt(materialDetail8.productList.get(MaterialDetail.this.position).getMaterialOfferQty())) * Integer.parseInt(materialDetail7.productList.get(MaterialDetail.this.position).getMaterialOfferRate());
                         int totalAmount2 = totalAmount + remainingAmount;
                         CartUtils.logValue("MyLastChoice: ", totalAmount2, "TAG");
                         MaterialDetail materialDetail9 = MaterialDetail.this;
                         AppDatabaseHelper appDatabaseHelper = materialDetail9.dbHelper;
                         MaterialDetail materialDetail10 = MaterialDetail.this;
-                        String brand = materialDetail10.productList.get(MaterialDetail.this.position).getBrandName();
+                        String brand = materialDetail10.productList.get(MaterialDetail.this.position).getMaterialAbout();
                         MaterialDetail materialDetail11 = MaterialDetail.this;
                         String category = materialDetail11.productList.get(MaterialDetail.this.position).getCategoryName();
                         MaterialDetail materialDetail12 = MaterialDetail.this;
-                        String model = materialDetail12.productList.get(MaterialDetail.this.position).getModelName();
+                        String model = materialDetail12.productList.get(MaterialDetail.this.position).getMaterialBenefits();
                         MaterialDetail materialDetail13 = MaterialDetail.this;
-                        String itemTotal = materialDetail13.productList.get(MaterialDetail.this.position).getTotalAmount();
+                        String itemTotal = materialDetail13.productList.get(MaterialDetail.this.position).getOfferNote();
                         MaterialDetail materialDetail14 = MaterialDetail.this;
-                        String itemPinCode = materialDetail14.productList.get(MaterialDetail.this.position).getPinCode();
+                        String itemPinCode = materialDetail14.productList.get(MaterialDetail.this.position).getCategoryParentId();
                         MaterialDetail materialDetail15 = MaterialDetail.this;
-                        String itemDeliveryDate = materialDetail15.productList.get(MaterialDetail.this.position).getDeliveryDate();
+                        String itemDeliveryDate = materialDetail15.productList.get(MaterialDetail.this.position).getMaterialName();
                         MaterialDetail materialDetail16 = MaterialDetail.this;
-                        String itemProductName = materialDetail16.productList.get(MaterialDetail.this.position).getProductName();
+                        String itemProductName = materialDetail16.productList.get(MaterialDetail.this.position).getProductId();
                         MaterialDetail materialDetail17 = MaterialDetail.this;
-                        String itemInvoiceCode = materialDetail17.productList.get(MaterialDetail.this.position).getInvoiceCode();
+                        String itemInvoiceCode = materialDetail17.productList.get(MaterialDetail.this.position).getMaterialNameMarathi();
                         String countText = MaterialDetail.this.countText.getText().toString();
                         MaterialDetail materialDetail18 = MaterialDetail.this;
-                        String itemRemarks = materialDetail18.productList.get(MaterialDetail.this.position).getRemarks();
+                        String itemRemarks = materialDetail18.productList.get(MaterialDetail.this.position).getMaterialRate();
                         String itemAmount = String.valueOf(totalAmount2);
                         MaterialDetail materialDetail19 = MaterialDetail.this;
-                        String itemUnitPrice = materialDetail19.productList.get(MaterialDetail.this.position).getUnitPrice();
+                        String itemUnitPrice = materialDetail19.productList.get(MaterialDetail.this.position).getMaterialImageSmall();
                         MaterialDetail materialDetail21 = MaterialDetail.this;
                         StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append(materialDetail21.productList.get(MaterialDetail.this.position).getVendorName());
+                        stringBuilder.append(materialDetail21.productList.get(MaterialDetail.this.position).getMaterialWeight());
                         stringBuilder.append(" ");
                         MaterialDetail materialDetail22 = MaterialDetail.this;
-                        stringBuilder.append(materialDetail22.productList.get(MaterialDetail.this.position).getCityName());
+                        stringBuilder.append(materialDetail22.productList.get(MaterialDetail.this.position).getUnitCode());
                         String itemVendorName = stringBuilder.toString();
                         MaterialDetail materialDetail24 = MaterialDetail.this;
-                        String itemCityName = materialDetail24.productList.get(MaterialDetail.this.position).getSerialNumber();
+                        String itemCityName = materialDetail24.productList.get(MaterialDetail.this.position).getMaterialIncreasePrice();
                         MaterialDetail materialDetail25 = MaterialDetail.this;
-                        String itemSerialNumber = materialDetail25.productList.get(MaterialDetail.this.position).getShippingAddress();
+                        String itemSerialNumber = materialDetail25.productList.get(MaterialDetail.this.position).getMaterialOfferQty();
                         MaterialDetail materialDetail26 = MaterialDetail.this;
                         // The updated row is matched inside updateProduct. The count text and the
                         // computed total are passed as strings, in the ninth and eleventh
                         // positions.
-                        appDatabaseHelper.updateProduct(brand, category, model, itemTotal, itemPinCode, itemDeliveryDate, itemProductName, itemInvoiceCode, countText, itemRemarks, itemAmount, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail26.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
+                        appDatabaseHelper.updateProduct(brand, category, model, itemTotal, itemPinCode, itemDeliveryDate, itemProductName, itemInvoiceCode, countText, itemRemarks, itemAmount, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail26.productList.get(MaterialDetail.this.position).getMaterialOfferRate(), MaterialDetail.this.database);
                         MaterialDetail materialDetail27 = MaterialDetail.this;
                         // The in-memory entry is updated too, so the next reads of the cart
                         // quantity, such as after navigation, agree with the table.
@@ -612,7 +612,7 @@ public class MaterialDetail extends Fragment {
                     }
                 }
                 // Flat-rate path: the count is at or under the threshold, or there is no
-                // threshold. The total is count times the getRemarks rate, and the offer note is
+                // threshold. The total is count times the getMaterialRate rate, and the offer note is
                 // hidden.
                 int increment3 = CartUtils.incrementCount(MaterialDetail.this.countText, 1);
                 MaterialDetail.this.countText.setText(String.valueOf(increment3));
@@ -622,48 +622,48 @@ public class MaterialDetail extends Fragment {
                 MaterialDetail materialDetail30 = MaterialDetail.this;
                 // The note text is still refreshed while hidden, so it is current when a later
                 // click shows it.
-                materialDetail30.offerNote.setText(materialDetail30.productList.get(MaterialDetail.this.position).getTotalAmount());
+                materialDetail30.offerNote.setText(materialDetail30.productList.get(MaterialDetail.this.position).getOfferNote());
                 int countValue2 = CartUtils.getCount(MaterialDetail.this.countText);
                 MaterialDetail materialDetail31 = MaterialDetail.this;
-                int totalAmount3 = countValue2 * Integer.parseInt(materialDetail31.productList.get(MaterialDetail.this.position).getRemarks());
+                int totalAmount3 = countValue2 * Integer.parseInt(materialDetail31.productList.get(MaterialDetail.this.position).getMaterialRate());
                 CartUtils.logValue("MyLastChoice: 1 ", totalAmount3, "TAG");
                 MaterialDetail materialDetail32 = MaterialDetail.this;
                 AppDatabaseHelper appDatabaseHelper2 = materialDetail32.dbHelper;
                 MaterialDetail materialDetail33 = MaterialDetail.this;
-                String brand2 = materialDetail33.productList.get(MaterialDetail.this.position).getBrandName();
+                String brand2 = materialDetail33.productList.get(MaterialDetail.this.position).getMaterialAbout();
                 MaterialDetail materialDetail34 = MaterialDetail.this;
                 String category2 = materialDetail34.productList.get(MaterialDetail.this.position).getCategoryName();
                 MaterialDetail materialDetail35 = MaterialDetail.this;
-                String model2 = materialDetail35.productList.get(MaterialDetail.this.position).getModelName();
+                String model2 = materialDetail35.productList.get(MaterialDetail.this.position).getMaterialBenefits();
                 MaterialDetail materialDetail36 = MaterialDetail.this;
-                String itemTotal2 = materialDetail36.productList.get(MaterialDetail.this.position).getTotalAmount();
+                String itemTotal2 = materialDetail36.productList.get(MaterialDetail.this.position).getOfferNote();
                 MaterialDetail materialDetail37 = MaterialDetail.this;
-                String itemPinCode2 = materialDetail37.productList.get(MaterialDetail.this.position).getPinCode();
+                String itemPinCode2 = materialDetail37.productList.get(MaterialDetail.this.position).getCategoryParentId();
                 MaterialDetail materialDetail38 = MaterialDetail.this;
-                String itemDeliveryDate3 = materialDetail38.productList.get(MaterialDetail.this.position).getDeliveryDate();
+                String itemDeliveryDate3 = materialDetail38.productList.get(MaterialDetail.this.position).getMaterialName();
                 MaterialDetail materialDetail39 = MaterialDetail.this;
-                String itemProductName2 = materialDetail39.productList.get(MaterialDetail.this.position).getProductName();
+                String itemProductName2 = materialDetail39.productList.get(MaterialDetail.this.position).getProductId();
                 MaterialDetail materialDetail40 = MaterialDetail.this;
-                String itemInvoiceCode2 = materialDetail40.productList.get(MaterialDetail.this.position).getInvoiceCode();
+                String itemInvoiceCode2 = materialDetail40.productList.get(MaterialDetail.this.position).getMaterialNameMarathi();
                 String countText2 = MaterialDetail.this.countText.getText().toString();
                 MaterialDetail materialDetail41 = MaterialDetail.this;
-                String itemRemarks2 = materialDetail41.productList.get(MaterialDetail.this.position).getRemarks();
+                String itemRemarks2 = materialDetail41.productList.get(MaterialDetail.this.position).getMaterialRate();
                 String itemAmount2 = String.valueOf(totalAmount3);
                 MaterialDetail materialDetail42 = MaterialDetail.this;
-                String itemUnitPrice2 = materialDetail42.productList.get(MaterialDetail.this.position).getUnitPrice();
+                String itemUnitPrice2 = materialDetail42.productList.get(MaterialDetail.this.position).getMaterialImageSmall();
                 MaterialDetail materialDetail44 = MaterialDetail.this;
                 StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(materialDetail44.productList.get(MaterialDetail.this.position).getVendorName());
+                stringBuilder2.append(materialDetail44.productList.get(MaterialDetail.this.position).getMaterialWeight());
                 stringBuilder2.append(" ");
                 MaterialDetail materialDetail45 = MaterialDetail.this;
-                stringBuilder2.append(materialDetail45.productList.get(MaterialDetail.this.position).getCityName());
+                stringBuilder2.append(materialDetail45.productList.get(MaterialDetail.this.position).getUnitCode());
                 String itemVendorName2 = stringBuilder2.toString();
                 MaterialDetail materialDetail47 = MaterialDetail.this;
-                String itemCityName2 = materialDetail47.productList.get(MaterialDetail.this.position).getSerialNumber();
+                String itemCityName2 = materialDetail47.productList.get(MaterialDetail.this.position).getMaterialIncreasePrice();
                 MaterialDetail materialDetail48 = MaterialDetail.this;
-                String itemSerialNumber2 = materialDetail48.productList.get(MaterialDetail.this.position).getShippingAddress();
+                String itemSerialNumber2 = materialDetail48.productList.get(MaterialDetail.this.position).getMaterialOfferQty();
                 MaterialDetail materialDetail49 = MaterialDetail.this;
-                appDatabaseHelper2.updateProduct(brand2, category2, model2, itemTotal2, itemPinCode2, itemDeliveryDate3, itemProductName2, itemInvoiceCode2, countText2, itemRemarks2, itemAmount2, itemUnitPrice2, itemVendorName2, itemCityName2, itemSerialNumber2, materialDetail49.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
+                appDatabaseHelper2.updateProduct(brand2, category2, model2, itemTotal2, itemPinCode2, itemDeliveryDate3, itemProductName2, itemInvoiceCode2, countText2, itemRemarks2, itemAmount2, itemUnitPrice2, itemVendorName2, itemCityName2, itemSerialNumber2, materialDetail49.productList.get(MaterialDetail.this.position).getMaterialOfferRate(), MaterialDetail.this.database);
                 MaterialDetail materialDetail50 = MaterialDetail.this;
                 materialDetail50.productList.get(MaterialDetail.this.position).setPaymentStatus(String.valueOf(increment3));
             }
@@ -683,9 +683,9 @@ public class MaterialDetail extends Fragment {
                     MaterialDetail.this.offerNote.setVisibility(View.GONE);
                     SQLiteDatabase sQLiteDatabase = MaterialDetail.this.database;
                     MaterialDetail materialDetail2 = MaterialDetail.this;
-                    // The row is deleted by product_id, matched against the getProductName value.
+                    // The row is deleted by product_id, matched against the getProductId value.
                     // This is the same key kept in productId.
-                    sQLiteDatabase.execSQL("delete from product where product_id=?;", new Object[]{materialDetail2.productList.get(MaterialDetail.this.position).getProductName()});
+                    sQLiteDatabase.execSQL("delete from product where product_id=?;", new Object[]{materialDetail2.productList.get(MaterialDetail.this.position).getProductId()});
                     return;
                 }
                 // This recomputes the same decremented value as countValue. Tiered pricing applies
@@ -693,61 +693,61 @@ public class MaterialDetail extends Fragment {
                 // stays above it.
                 int countValue2 = Integer.parseInt(MaterialDetail.this.countText.getText().toString()) - 1;
                 MaterialDetail materialDetail3 = MaterialDetail.this;
-                if (Integer.parseInt(materialDetail3.productList.get(MaterialDetail.this.position).getShippingAddress()) > 0 && countValue2 > Integer.parseInt(materialDetail3.productList.get(MaterialDetail.this.position).getShippingAddress())) {
+                if (Integer.parseInt(materialDetail3.productList.get(MaterialDetail.this.position).getMaterialOfferQty()) > 0 && countValue2 > Integer.parseInt(materialDetail3.productList.get(MaterialDetail.this.position).getMaterialOfferQty())) {
                     MaterialDetail.this.countText.setText(String.valueOf(countValue));
                     MaterialDetail materialDetail4 = MaterialDetail.this;
                     materialDetail4.database = materialDetail4.dbHelper.getReadableDatabase();
                     MaterialDetail.this.offerNote.setVisibility(View.VISIBLE);
                     MaterialDetail materialDetail5 = MaterialDetail.this;
-                    materialDetail5.offerNote.setText(materialDetail5.productList.get(MaterialDetail.this.position).getTotalAmount());
+                    materialDetail5.offerNote.setText(materialDetail5.productList.get(MaterialDetail.this.position).getOfferNote());
                     MaterialDetail materialDetail6 = MaterialDetail.this;
                     MaterialDetail materialDetail7 = MaterialDetail.this;
                     // Same split as in the add handler. Threshold 2, rates 50 and 60, and a new
                     // count of 4 gives 2*50 + 2*60 = 220.
-                    int totalAmount = Integer.parseInt(materialDetail7.productList.get(MaterialDetail.this.position).getShippingAddress()) * Integer.parseInt(materialDetail6.productList.get(MaterialDetail.this.position).getRemarks());
+                    int totalAmount = Integer.parseInt(materialDetail7.productList.get(MaterialDetail.this.position).getMaterialOfferQty()) * Integer.parseInt(materialDetail6.productList.get(MaterialDetail.this.position).getMaterialRate());
                     MaterialDetail materialDetail8 = MaterialDetail.this;
                     int countValue3 = CartUtils.getCount(MaterialDetail.this.countText);
                     MaterialDetail materialDetail9 = MaterialDetail.this;
-                    int remainingAmount = (countValue3 - Integer.parseInt(materialDetail9.productList.get(MaterialDetail.this.position).getShippingAddress())) * Integer.parseInt(materialDetail8.productList.get(MaterialDetail.this.position).getPaymentMethod());
+                    int remainingAmount = (countValue3 - Integer.parseInt(materialDetail9.productList.get(MaterialDetail.this.position).getMaterialOfferQty())) * Integer.parseInt(materialDetail8.productList.get(MaterialDetail.this.position).getMaterialOfferRate());
                     int totalAmount2 = totalAmount + remainingAmount;
                     CartUtils.logValue("MyLastChoice: after ", totalAmount2, "TAG");
                     MaterialDetail materialDetail10 = MaterialDetail.this;
                     AppDatabaseHelper appDatabaseHelper = materialDetail10.dbHelper;
                     MaterialDetail materialDetail11 = MaterialDetail.this;
-                    String brand = materialDetail11.productList.get(MaterialDetail.this.position).getBrandName();
+                    String brand = materialDetail11.productList.get(MaterialDetail.this.position).getMaterialAbout();
                     MaterialDetail materialDetail12 = MaterialDetail.this;
                     String category = materialDetail12.productList.get(MaterialDetail.this.position).getCategoryName();
                     MaterialDetail materialDetail13 = MaterialDetail.this;
-                    String model = materialDetail13.productList.get(MaterialDetail.this.position).getModelName();
+                    String model = materialDetail13.productList.get(MaterialDetail.this.position).getMaterialBenefits();
                     MaterialDetail materialDetail14 = MaterialDetail.this;
-                    String itemTotal = materialDetail14.productList.get(MaterialDetail.this.position).getTotalAmount();
+                    String itemTotal = materialDetail14.productList.get(MaterialDetail.this.position).getOfferNote();
                     MaterialDetail materialDetail15 = MaterialDetail.this;
-                    String itemPinCode = materialDetail15.productList.get(MaterialDetail.this.position).getPinCode();
+                    String itemPinCode = materialDetail15.productList.get(MaterialDetail.this.position).getCategoryParentId();
                     MaterialDetail materialDetail16 = MaterialDetail.this;
-                    String itemDeliveryDate = materialDetail16.productList.get(MaterialDetail.this.position).getDeliveryDate();
+                    String itemDeliveryDate = materialDetail16.productList.get(MaterialDetail.this.position).getMaterialName();
                     MaterialDetail materialDetail17 = MaterialDetail.this;
-                    String itemProductName = materialDetail17.productList.get(MaterialDetail.this.position).getProductName();
+                    String itemProductName = materialDetail17.productList.get(MaterialDetail.this.position).getProductId();
                     MaterialDetail materialDetail18 = MaterialDetail.this;
-                    String itemInvoiceCode = materialDetail18.productList.get(MaterialDetail.this.position).getInvoiceCode();
+                    String itemInvoiceCode = materialDetail18.productList.get(MaterialDetail.this.position).getMaterialNameMarathi();
                     String countText = MaterialDetail.this.countText.getText().toString();
                     MaterialDetail materialDetail19 = MaterialDetail.this;
-                    String itemRemarks = materialDetail19.productList.get(MaterialDetail.this.position).getRemarks();
+                    String itemRemarks = materialDetail19.productList.get(MaterialDetail.this.position).getMaterialRate();
                     String itemAmount = String.valueOf(totalAmount2);
                     MaterialDetail materialDetail20 = MaterialDetail.this;
-                    String itemUnitPrice = materialDetail20.productList.get(MaterialDetail.this.position).getUnitPrice();
+                    String itemUnitPrice = materialDetail20.productList.get(MaterialDetail.this.position).getMaterialImageSmall();
                     MaterialDetail materialDetail22 = MaterialDetail.this;
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(materialDetail22.productList.get(MaterialDetail.this.position).getVendorName());
+                    stringBuilder.append(materialDetail22.productList.get(MaterialDetail.this.position).getMaterialWeight());
                     stringBuilder.append(" ");
                     MaterialDetail materialDetail23 = MaterialDetail.this;
-                    stringBuilder.append(materialDetail23.productList.get(MaterialDetail.this.position).getCityName());
+                    stringBuilder.append(materialDetail23.productList.get(MaterialDetail.this.position).getUnitCode());
                     String itemVendorName = stringBuilder.toString();
                     MaterialDetail materialDetail25 = MaterialDetail.this;
-                    String itemCityName = materialDetail25.productList.get(MaterialDetail.this.position).getSerialNumber();
+                    String itemCityName = materialDetail25.productList.get(MaterialDetail.this.position).getMaterialIncreasePrice();
                     MaterialDetail materialDetail26 = MaterialDetail.this;
-                    String itemSerialNumber = materialDetail26.productList.get(MaterialDetail.this.position).getShippingAddress();
+                    String itemSerialNumber = materialDetail26.productList.get(MaterialDetail.this.position).getMaterialOfferQty();
                     MaterialDetail materialDetail27 = MaterialDetail.this;
-                    appDatabaseHelper.updateProduct(brand, category, model, itemTotal, itemPinCode, itemDeliveryDate, itemProductName, itemInvoiceCode, countText, itemRemarks, itemAmount, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail27.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
+                    appDatabaseHelper.updateProduct(brand, category, model, itemTotal, itemPinCode, itemDeliveryDate, itemProductName, itemInvoiceCode, countText, itemRemarks, itemAmount, itemUnitPrice, itemVendorName, itemCityName, itemSerialNumber, materialDetail27.productList.get(MaterialDetail.this.position).getMaterialOfferRate(), MaterialDetail.this.database);
                     MaterialDetail materialDetail28 = MaterialDetail.this;
                     // This stores countValue, the decremented count, matching the text set above.
                     materialDetail28.productList.get(MaterialDetail.this.position).setPaymentStatus(String.valueOf(countValue));
@@ -760,48 +760,48 @@ public class MaterialDetail extends Fragment {
                 materialDetail29.database = materialDetail29.dbHelper.getReadableDatabase();
                 MaterialDetail.this.offerNote.setVisibility(View.GONE);
                 MaterialDetail materialDetail31 = MaterialDetail.this;
-                materialDetail31.offerNote.setText(materialDetail31.productList.get(MaterialDetail.this.position).getTotalAmount());
+                materialDetail31.offerNote.setText(materialDetail31.productList.get(MaterialDetail.this.position).getOfferNote());
                 int countValue4 = CartUtils.getCount(MaterialDetail.this.countText);
                 MaterialDetail materialDetail32 = MaterialDetail.this;
-                int totalAmount3 = countValue4 * Integer.parseInt(materialDetail32.productList.get(MaterialDetail.this.position).getRemarks());
+                int totalAmount3 = countValue4 * Integer.parseInt(materialDetail32.productList.get(MaterialDetail.this.position).getMaterialRate());
                 CartUtils.logValue("MyLastChoice: after 1 ", totalAmount3, "TAG");
                 MaterialDetail materialDetail33 = MaterialDetail.this;
                 AppDatabaseHelper appDatabaseHelper2 = materialDetail33.dbHelper;
                 MaterialDetail materialDetail34 = MaterialDetail.this;
-                String brand2 = materialDetail34.productList.get(MaterialDetail.this.position).getBrandName();
+                String brand2 = materialDetail34.productList.get(MaterialDetail.this.position).getMaterialAbout();
                 MaterialDetail materialDetail35 = MaterialDetail.this;
                 String category2 = materialDetail35.productList.get(MaterialDetail.this.position).getCategoryName();
                 MaterialDetail materialDetail36 = MaterialDetail.this;
-                String model2 = materialDetail36.productList.get(MaterialDetail.this.position).getModelName();
+                String model2 = materialDetail36.productList.get(MaterialDetail.this.position).getMaterialBenefits();
                 MaterialDetail materialDetail37 = MaterialDetail.this;
-                String itemTotal2 = materialDetail37.productList.get(MaterialDetail.this.position).getTotalAmount();
+                String itemTotal2 = materialDetail37.productList.get(MaterialDetail.this.position).getOfferNote();
                 MaterialDetail materialDetail38 = MaterialDetail.this;
-                String itemPinCode2 = materialDetail38.productList.get(MaterialDetail.this.position).getPinCode();
+                String itemPinCode2 = materialDetail38.productList.get(MaterialDetail.this.position).getCategoryParentId();
                 MaterialDetail materialDetail39 = MaterialDetail.this;
-                String itemDeliveryDate3 = materialDetail39.productList.get(MaterialDetail.this.position).getDeliveryDate();
+                String itemDeliveryDate3 = materialDetail39.productList.get(MaterialDetail.this.position).getMaterialName();
                 MaterialDetail materialDetail40 = MaterialDetail.this;
-                String itemProductName2 = materialDetail40.productList.get(MaterialDetail.this.position).getProductName();
+                String itemProductName2 = materialDetail40.productList.get(MaterialDetail.this.position).getProductId();
                 MaterialDetail materialDetail41 = MaterialDetail.this;
-                String itemInvoiceCode2 = materialDetail41.productList.get(MaterialDetail.this.position).getInvoiceCode();
+                String itemInvoiceCode2 = materialDetail41.productList.get(MaterialDetail.this.position).getMaterialNameMarathi();
                 String countText2 = MaterialDetail.this.countText.getText().toString();
                 MaterialDetail materialDetail42 = MaterialDetail.this;
-                String itemRemarks2 = materialDetail42.productList.get(MaterialDetail.this.position).getRemarks();
+                String itemRemarks2 = materialDetail42.productList.get(MaterialDetail.this.position).getMaterialRate();
                 String itemAmount2 = String.valueOf(totalAmount3);
                 MaterialDetail materialDetail43 = MaterialDetail.this;
-                String itemUnitPrice2 = materialDetail43.productList.get(MaterialDetail.this.position).getUnitPrice();
+                String itemUnitPrice2 = materialDetail43.productList.get(MaterialDetail.this.position).getMaterialImageSmall();
                 MaterialDetail materialDetail45 = MaterialDetail.this;
                 StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(materialDetail45.productList.get(MaterialDetail.this.position).getVendorName());
+                stringBuilder2.append(materialDetail45.productList.get(MaterialDetail.this.position).getMaterialWeight());
                 stringBuilder2.append(" ");
                 MaterialDetail materialDetail46 = MaterialDetail.this;
-                stringBuilder2.append(materialDetail46.productList.get(MaterialDetail.this.position).getCityName());
+                stringBuilder2.append(materialDetail46.productList.get(MaterialDetail.this.position).getUnitCode());
                 String itemVendorName2 = stringBuilder2.toString();
                 MaterialDetail materialDetail48 = MaterialDetail.this;
-                String itemCityName2 = materialDetail48.productList.get(MaterialDetail.this.position).getSerialNumber();
+                String itemCityName2 = materialDetail48.productList.get(MaterialDetail.this.position).getMaterialIncreasePrice();
                 MaterialDetail materialDetail49 = MaterialDetail.this;
-                String itemSerialNumber2 = materialDetail49.productList.get(MaterialDetail.this.position).getShippingAddress();
+                String itemSerialNumber2 = materialDetail49.productList.get(MaterialDetail.this.position).getMaterialOfferQty();
                 MaterialDetail materialDetail50 = MaterialDetail.this;
-                appDatabaseHelper2.updateProduct(brand2, category2, model2, itemTotal2, itemPinCode2, itemDeliveryDate3, itemProductName2, itemInvoiceCode2, countText2, itemRemarks2, itemAmount2, itemUnitPrice2, itemVendorName2, itemCityName2, itemSerialNumber2, materialDetail50.productList.get(MaterialDetail.this.position).getPaymentMethod(), MaterialDetail.this.database);
+                appDatabaseHelper2.updateProduct(brand2, category2, model2, itemTotal2, itemPinCode2, itemDeliveryDate3, itemProductName2, itemInvoiceCode2, countText2, itemRemarks2, itemAmount2, itemUnitPrice2, itemVendorName2, itemCityName2, itemSerialNumber2, materialDetail50.productList.get(MaterialDetail.this.position).getMaterialOfferRate(), MaterialDetail.this.database);
                 MaterialDetail materialDetail51 = MaterialDetail.this;
                 materialDetail51.productList.get(MaterialDetail.this.position).setPaymentStatus(String.valueOf(countValue));
             }

@@ -84,29 +84,29 @@ class MaterialGalleryResponseListener implements Response.Listener {
                         }
 
 
-                        expenseInfo.setPinCode(product.getString("category_parent_id"));
-                        expenseInfo.setQuantity(product.getString("material_category_id"));
-                        expenseInfo.setUnitPrice(product.getString("material_image_small"));
-                        expenseInfo.setTaxRate(product.getString("material_image_big"));
-                        expenseInfo.setDeliveryDate(product.getString("material_name"));
-                        expenseInfo.setInvoiceCode(product.getString("material_name_marathi"));
-                        expenseInfo.setVendorName(product.getString("material_weight"));
-                        expenseInfo.setVendorCode(product.getString("material_unit_id"));
-                        expenseInfo.setRemarks(product.getString("material_rate"));
-                        expenseInfo.setSerialNumber(product.getString("material_increase_price"));
-                        expenseInfo.setReceiptNumber(product.getString("material_status"));
-                        expenseInfo.setCurrency(product.getString("material_type"));
-                        expenseInfo.setCityName(product.getString("unit_code"));
-                        expenseInfo.setCountryName(product.getString("wishlist_status"));
-                        expenseInfo.setStateName(product.getString("per"));
-                        expenseInfo.setShippingAddress(product.getString("material_offer_qty"));
-                        expenseInfo.setPaymentMethod(product.getString("material_offer_rate"));
-                        expenseInfo.setTotalAmount(product.getString("offer_note"));
-                        expenseInfo.setBrandName(product.getString("material_about"));
-                        expenseInfo.setCategoryName(product.getString("material_facts"));
-                        expenseInfo.setBenefits(product.getString("material_benefits"));
+                        expenseInfo.setCategoryParentId(product.getString("category_parent_id"));
+                        expenseInfo.setMaterialCategoryId(product.getString("material_category_id"));
+                        expenseInfo.setMaterialImageSmall(product.getString("material_image_small"));
+                        expenseInfo.setMaterialImageBig(product.getString("material_image_big"));
+                        expenseInfo.setMaterialName(product.getString("material_name"));
+                        expenseInfo.setMaterialNameMarathi(product.getString("material_name_marathi"));
+                        expenseInfo.setMaterialWeight(product.getString("material_weight"));
+                        expenseInfo.setMaterialUnitId(product.getString("material_unit_id"));
+                        expenseInfo.setMaterialRate(product.getString("material_rate"));
+                        expenseInfo.setMaterialIncreasePrice(product.getString("material_increase_price"));
+                        expenseInfo.setMaterialStatus(product.getString("material_status"));
+                        expenseInfo.setMaterialType(product.getString("material_type"));
+                        expenseInfo.setUnitCode(product.getString("unit_code"));
+                        expenseInfo.setWishlistStatus(product.getString("wishlist_status"));
+                        expenseInfo.setPer(product.getString("per"));
+                        expenseInfo.setMaterialOfferQty(product.getString("material_offer_qty"));
+                        expenseInfo.setMaterialOfferRate(product.getString("material_offer_rate"));
+                        expenseInfo.setOfferNote(product.getString("offer_note"));
+                        expenseInfo.setMaterialAbout(product.getString("material_about"));
+                        expenseInfo.setMaterialFacts(product.getString("material_facts"));
+                        expenseInfo.setMaterialBenefits(product.getString("material_benefits"));
                         expenseInfo.setPhoneNumber(product.getString("category_name"));
-                        expenseInfo.setEmailAddress(product.getString("category_image"));
+                        expenseInfo.setCategoryImage(product.getString("category_image"));
 
 
                         //adding the product to product list

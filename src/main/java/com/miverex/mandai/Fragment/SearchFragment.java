@@ -102,8 +102,8 @@ public class SearchFragment extends Fragment {
         String query = text.trim().toLowerCase();
         ArrayList<ProductDetail> found = new ArrayList<>();
         for (ProductDetail product : products) {
-            if (String.valueOf(product.getDeliveryDate()).toLowerCase().contains(query)
-                    || String.valueOf(product.getInvoiceCode()).toLowerCase().contains(query)) {
+            if (String.valueOf(product.getMaterialName()).toLowerCase().contains(query)
+                    || String.valueOf(product.getMaterialNameMarathi()).toLowerCase().contains(query)) {
                 found.add(product);
             }
         }

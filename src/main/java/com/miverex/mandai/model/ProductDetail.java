@@ -42,18 +42,18 @@ public class ProductDetail implements Serializable {
     private String weightValue;
 
     /**
-     * The vendor, state, weight, color, size, city and country getters read the fields ending in
-     * 2. Their matching setters write those same fields.
+     * The getters from here to getCountryName read the fields ending in 2, which the vendor,
+     * state, weight, color, size, city and country setters write.
      */
-    public String getVendorCode() {
+    public String getMaterialUnitId() {
         return this.vendorCode2;
     }
 
-    public String getVendorName() {
+    public String getMaterialWeight() {
         return this.vendorName2;
     }
 
-    public String getStateName() {
+    public String getPer() {
         return this.stateName2;
     }
 
@@ -69,7 +69,7 @@ public class ProductDetail implements Serializable {
         return this.sizeName2;
     }
 
-    public String getCityName() {
+    public String getUnitCode() {
         return this.cityName2;
     }
 
@@ -78,10 +78,10 @@ public class ProductDetail implements Serializable {
     }
 
     /**
-     * The discount amount is stored in the countryName field. getCountryName does not read it,
+     * The slider path is read from the countryName field. getCountryName does not read it,
      * because it returns countryName2.
      */
-    public String getDiscountAmount() {
+    public String getSliderPath() {
         return this.countryName;
     }
 
@@ -89,7 +89,7 @@ public class ProductDetail implements Serializable {
         this.countryName = str;
     }
 
-    public String getPinCode() {
+    public String getCategoryParentId() {
         return this.pinCode;
     }
 
@@ -107,7 +107,8 @@ public class ProductDetail implements Serializable {
 
     /**
      * Bill number, customer name, order date and shop name are stored in vendorName, stateName,
-     * weightValue and vendorCode respectively. Their getters read the same fields back.
+     * weightValue and vendorCode respectively. getGeofenceLat, getGeofenceLng, getGeofenceRadius
+     * and getShopName read the same fields back.
      */
     public void setBillNumber(String str) {
         this.vendorName = str;
@@ -162,14 +163,14 @@ public class ProductDetail implements Serializable {
     }
 
     /**
-     * Shipping address and payment method are stored in colorName and sizeName. The color and size
+     * The offer quantity and offer rate are stored in colorName and sizeName. The color and size
      * accessors use colorName2 and sizeName2 instead, so the two pairs never overlap.
      */
     public void setShippingAddress(String str) {
         this.colorName = str;
     }
 
-    public String getEmailAddress() {
+    public String getCategoryImage() {
         return this.emailAddress;
     }
 
@@ -185,7 +186,7 @@ public class ProductDetail implements Serializable {
         this.paymentStatus = str;
     }
 
-    public String getBillNumber() {
+    public String getGeofenceLat() {
         return this.vendorName;
     }
 
@@ -197,7 +198,7 @@ public class ProductDetail implements Serializable {
         this.receiptNumber = str;
     }
 
-    public String getCustomerName() {
+    public String getGeofenceLng() {
         return this.stateName;
     }
 
@@ -205,7 +206,7 @@ public class ProductDetail implements Serializable {
         this.currency = str;
     }
 
-    public String getOrderDate() {
+    public String getGeofenceRadius() {
         return this.weightValue;
     }
 
@@ -221,7 +222,7 @@ public class ProductDetail implements Serializable {
         this.vendorName2 = str;
     }
 
-    public String getBrandName() {
+    public String getMaterialAbout() {
         return this.brandName;
     }
 
@@ -233,7 +234,7 @@ public class ProductDetail implements Serializable {
      * modelName is the only model field, and it is set through setModelName near the end of the
      * class.
      */
-    public String getModelName() {
+    public String getMaterialBenefits() {
         return this.modelName;
     }
 
@@ -265,7 +266,7 @@ public class ProductDetail implements Serializable {
         this.cityName2 = str;
     }
 
-    public String getTaxRate() {
+    public String getMaterialImageBig() {
         return this.taxRate;
     }
 
@@ -273,27 +274,27 @@ public class ProductDetail implements Serializable {
         this.countryName2 = str;
     }
 
-    public String getUnitPrice() {
+    public String getMaterialImageSmall() {
         return this.unitPrice;
     }
 
-    public String getSerialNumber() {
+    public String getMaterialIncreasePrice() {
         return this.serialNumber;
     }
 
-    public String getDeliveryDate() {
+    public String getMaterialName() {
         return this.deliveryDate;
     }
 
-    public String getInvoiceCode() {
+    public String getMaterialNameMarathi() {
         return this.invoiceCode;
     }
 
     /**
-     * The total amount is stored in cityName. City accessors use cityName2, so both values can be
-     * held at once.
+     * The offer note is stored in cityName (setTotalAmount). The unit code and city accessors use
+     * cityName2, so both values can be held at once.
      */
-    public String getTotalAmount() {
+    public String getOfferNote() {
         return this.cityName;
     }
 
@@ -301,27 +302,27 @@ public class ProductDetail implements Serializable {
         this.cityName = str;
     }
 
-    public String getShippingAddress() {
+    public String getMaterialOfferQty() {
         return this.colorName;
     }
 
-    public String getPaymentMethod() {
+    public String getMaterialOfferRate() {
         return this.sizeName;
     }
 
-    public String getPaymentStatus() {
+    public String getCartQuantity() {
         return this.paymentStatus;
     }
 
-    public String getRemarks() {
+    public String getMaterialRate() {
         return this.remarks;
     }
 
-    public String getReceiptNumber() {
+    public String getMaterialStatus() {
         return this.receiptNumber;
     }
 
-    public String getCurrency() {
+    public String getMaterialType() {
         return this.currency;
     }
 
@@ -332,7 +333,7 @@ public class ProductDetail implements Serializable {
     /**
      * The check_key parsers (SplashResponseHandler, LoginResponseListener) fill these objects
      * under the names below; each writes the field that the screens read back through the
-     * getter of the same meaning (e.g. setMaterialName is read by getDeliveryDate).
+     * getter of the same meaning (e.g. setMaterialName is read by getMaterialName).
      */
     public void setCartQuantity(String str) {
         this.paymentStatus = str;
