@@ -16,10 +16,10 @@ class CallClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.adapter.orders.get(this.position).getEntryType().equals("2") && !this.adapter.orders.get(this.position).getRank().equalsIgnoreCase("null") && !this.adapter.orders.get(this.position).getRank().equalsIgnoreCase(null)) {
+        if (this.adapter.orders.get(this.position).getOrderStatus().equals("2") && !this.adapter.orders.get(this.position).getUserName().equalsIgnoreCase("null") && !this.adapter.orders.get(this.position).getUserName().equalsIgnoreCase(null)) {
             // The "+91" prefix is put in front of the score value to form the number that gets
             // dialed.
-            OrderAdapter.callNumber(this.adapter, "+91" + this.adapter.orders.get(this.position).getScore());
+            OrderAdapter.callNumber(this.adapter, "+91" + this.adapter.orders.get(this.position).getMobileNumber());
         } else {
             FancyToast.makeText(this.adapter.context, "Not Assign", FancyToast.LENGTH_SHORT, FancyToast.INFO, false).show();
         }

@@ -18,9 +18,9 @@ class ContactClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (this.adapter.orders.get(this.position).getEntryType().equals("2") && !this.adapter.orders.get(this.position).getRank().equalsIgnoreCase("null") && !this.adapter.orders.get(this.position).getRank().equalsIgnoreCase(null)) {
+        if (this.adapter.orders.get(this.position).getOrderStatus().equals("2") && !this.adapter.orders.get(this.position).getUserName().equalsIgnoreCase("null") && !this.adapter.orders.get(this.position).getUserName().equalsIgnoreCase(null)) {
             // The prefix here is "91" with no plus sign, unlike the dial prefix "+91".
-            MainFragment.openWhatsApp(this.adapter.context, "91" + this.adapter.orders.get(this.position).getScore(), "");
+            MainFragment.openWhatsApp(this.adapter.context, "91" + this.adapter.orders.get(this.position).getMobileNumber(), "");
         } else {
             FancyToast.makeText(this.adapter.context, "Not Assign", FancyToast.LENGTH_SHORT, FancyToast.INFO, false).show();
         }

@@ -36,9 +36,9 @@ class EnterTextClickListener implements View.OnClickListener {
                 // when nothing is sent.
                 Toast.makeText(adapter.context, (new StringBuilder("Entered: ").append(input.getText().toString())).toString(), Toast.LENGTH_LONG).show();
                 if (NetworkUtils.getConnectivityStatus(adapter.context) != 0) {
-                    // The order number comes from getTitle(). An empty reason is still sent as it
+                    // The order number comes from getOrderNo(). An empty reason is still sent as it
                     // is.
-                    OrderAdapter.cancelOrder(adapter, adapter.orders.get(position).getTitle(), input.getText().toString());
+                    OrderAdapter.cancelOrder(adapter, adapter.orders.get(position).getOrderNo(), input.getText().toString());
                 } else {
                     FancyToast.makeText(adapter.context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                 }

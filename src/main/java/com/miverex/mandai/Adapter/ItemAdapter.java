@@ -80,18 +80,18 @@ public class ItemAdapter extends RecyclerView.Adapter implements Filterable {
         // it.
         itemHolder.checkBox.setOnClickListener(new OrderItemCheckListener(this, position, itemHolder));
         Log.d("ContentValues", "onBindViewHolder: final -" + this.selectedText);
-        // The image URL comes from getHeading(). The no_item drawable is shown when the image is
+        // The image URL comes from getImage(). The no_item drawable is shown when the image is
         // missing or fails to load.
-        RequestCreator request = Picasso.with(context).load(items.get(position).getHeading());
+        RequestCreator request = Picasso.with(context).load(items.get(position).getImage());
         request.placeholder(context.getResources().getDrawable(R.drawable.no_item));
         request.into(itemHolder.image, null);
-        itemHolder.englishName.setText(items.get(position).getSummary());
-        itemHolder.marathiName.setText(items.get(position).getDetail());
-        itemHolder.weightUnit.setText(items.get(position).getExtra() + " " + items.get(position).getTag());
+        itemHolder.englishName.setText(items.get(position).getEnglishName());
+        itemHolder.marathiName.setText(items.get(position).getMarathiName());
+        itemHolder.weightUnit.setText(items.get(position).getWeight() + " " + items.get(position).getUnit());
         // Shown as "Rs.<source> x <comment>". For example, source 40 and comment 2 give "Rs.40 x
         // 2".
-        itemHolder.rateQuantity.setText((new StringBuilder("Rs.").append(items.get(position).getSource()).append(" x ").append(items.get(position).getComment())).toString());
-        itemHolder.finalAmount.setText((new StringBuilder("Rs.").append(items.get(position).getTarget())).toString());
+        itemHolder.rateQuantity.setText((new StringBuilder("Rs.").append(items.get(position).getRate()).append(" x ").append(items.get(position).getQuantity())).toString());
+        itemHolder.finalAmount.setText((new StringBuilder("Rs.").append(items.get(position).getFinalAmount())).toString());
     }
 
     /**

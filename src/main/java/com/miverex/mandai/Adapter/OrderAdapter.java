@@ -114,10 +114,10 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
         // DatedEntry fields are reused for order data: title is the order number, reference is the
         // item count, categoryId is the delivery charge and location is the final amount. Amounts
         // get a fixed ".00" suffix, so a value of 40 shows as "Rs.40.00".
-        holder.orderNo.setText("#" + orders.get(i).getTitle());
-        holder.totalItem.setText(orders.get(i).getReference()+" Items");
-        holder.deliveryCharge.setText("Rs." + orders.get(i).getCategoryId() + ".00");
-        holder.finalAmount.setText("Rs." + orders.get(i).getLocation() + ".00");
+        holder.orderNo.setText("#" + orders.get(i).getOrderNo());
+        holder.totalItem.setText(orders.get(i).getTotalItems()+" Items");
+        holder.deliveryCharge.setText("Rs." + orders.get(i).getDeliveryCharge() + ".00");
+        holder.finalAmount.setText("Rs." + orders.get(i).getOrderFinalAmount() + ".00");
 
 
         // Only the text before the first space is parsed as the placed-on date, so any time part
@@ -130,7 +130,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
          DateFormat dateFormatter = new SimpleDateFormat("dd MMM yyyy");
          // categoryName holds the scheduled delivery date. Both this field and the date field must
          // begin with yyyy-MM-dd for the dates below to be formatted.
-         String dbDateString = orders.get(i).getCategoryName();
+         String dbDateString = orders.get(i).getDeliveryDate();
 
         Date scheduleDateTime = null;
         try {
@@ -160,7 +160,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
         holder.scheduleDate.setText(ScheduleTime);
 
 //-----------------------------  ORDER MODE -------------------------
-            if(orders.get(i).getPriority().equals("1")){
+            if(orders.get(i).getPaymentType().equals("1")){
                      holder.paymentStatusText.setText("Online");
                   }else{
                      holder.paymentStatusText.setText("COD");
@@ -168,7 +168,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
             holder.statusLayout.setVisibility(View.VISIBLE);
             holder.payNow.setVisibility(View.GONE);
 //-----------------------------  ORDER CANCELLED -------------------------
-            if(orders.get(i).getEntryType().equals("4")) {
+            if(orders.get(i).getOrderStatus().equals("4")) {
                holder.statusIcon1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_right_circle));
                holder.statusLayout.setVisibility(View.GONE);
                holder.reorderButton.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
                holder.cancelledText.setText("Cancelled");
             }
 //-----------------------------  PLACED-------------------------
-            if(orders.get(i).getEntryType().equals("0")) {
+            if(orders.get(i).getOrderStatus().equals("0")) {
                holder.statusIcon1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_right_circle));
                holder.divider1.setBackgroundColor(context.getResources().getColor(R.color.col_dark_gray));
                holder.statusIcon2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_empty_circle));
@@ -194,16 +194,16 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
                 // Locale.ENGLISH fixes how the digits are parsed, whatever the device locale is.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 try{
-                    Date insertedDate = dateFormat.parse(orders.get(i).getCategoryName());
+                    Date insertedDate = dateFormat.parse(orders.get(i).getDeliveryDate());
 
                      // Cancelling is offered only while the scheduled date is strictly after
                      // today. On the scheduled day itself the button is hidden.
                      if (dateFormat.parse(today).compareTo(insertedDate) < 0) {
                     holder.cancelOrderButton.setVisibility(View.VISIBLE);
-                    Log.d("TAG", "onBindViewHolder: Hello"+orders.get(i).getCategoryName());
+                    Log.d("TAG", "onBindViewHolder: Hello"+orders.get(i).getDeliveryDate());
                      } else {
                         holder.cancelOrderButton.setVisibility(View.GONE);
-                        Log.d("TAG", "onBindViewHolder: Hiiii"+orders.get(i).getCategoryName());
+                        Log.d("TAG", "onBindViewHolder: Hiiii"+orders.get(i).getDeliveryDate());
                     }
 
                 }catch (ParseException e){
@@ -214,17 +214,17 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
                // Pay now appears only when three things hold: the order is not online, the user's
                // stored payment_status is "1", and the entry's owner field is "1". The local
                // paymentStatus shadows the field in the inner check.
-               if(!orders.get(i).getPriority().equals("1")) {
+               if(!orders.get(i).getPaymentType().equals("1")) {
                    if (paymentStatus.equalsIgnoreCase("1")) {
-                     String paymentStatus = orders.get(i).getOwner();
+                     String paymentStatus = orders.get(i).getPaymentStatus();
                          if(paymentStatus.equalsIgnoreCase("1")){
                              holder.payNow.setVisibility(View.VISIBLE);
                          }
                    }
                }
-                    String paymode = orders.get(i).getRank();
+                    String paymode = orders.get(i).getUserName();
                    if (!paymode.equalsIgnoreCase("null")) {
-                           String mode = orders.get(i).getRank();
+                           String mode = orders.get(i).getUserName();
 
                         if (mode.equalsIgnoreCase(null)) {
 
@@ -241,7 +241,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
 
 
 //-----------------------------  PACKED-------------------------
-            if(orders.get(i).getEntryType().equals("1")) {
+            if(orders.get(i).getOrderStatus().equals("1")) {
                holder.statusIcon1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_right_circle));
                holder.divider1.setBackgroundColor(context.getResources().getColor(R.color.col_green));
                holder.statusIcon2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_right_circle));
@@ -256,9 +256,9 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
                holder.cancelledText.setText("Packed");
 
                 // Same pay-now rule as for placed orders.
-                if(!orders.get(i).getPriority().equals("1")) {
+                if(!orders.get(i).getPaymentType().equals("1")) {
                     if (paymentStatus.equalsIgnoreCase("1")) {
-                        String paymentStatus = orders.get(i).getOwner();
+                        String paymentStatus = orders.get(i).getPaymentStatus();
                         if(paymentStatus.equalsIgnoreCase("1")){
                             holder.payNow.setVisibility(View.VISIBLE);
                         }
@@ -268,9 +268,9 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
 
                       // The rank field has no visible effect at this stage, so packed orders
                       // always show the unassigned text.
-                      String paymode = orders.get(i).getRank();
+                      String paymode = orders.get(i).getUserName();
                       if(!paymode.equalsIgnoreCase("null")){
-                         String mode = orders.get(i).getRank();
+                         String mode = orders.get(i).getUserName();
                          if(mode.equalsIgnoreCase(null)){
                          }
                      }
@@ -282,7 +282,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
 
             }
 //-----------------------------  SHIPPED-------------------------
-            if(orders.get(i).getEntryType().equals("2")) {
+            if(orders.get(i).getOrderStatus().equals("2")) {
                holder.statusIcon1.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_right_circle));
                holder.divider1.setBackgroundColor(context.getResources().getColor(R.color.col_green));
                holder.statusIcon2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_action_right_circle));
@@ -297,22 +297,22 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
                holder.cancelOrderButton.setVisibility(View.GONE);
 
                 // Same pay-now rule as for placed orders.
-                if(!orders.get(i).getPriority().equals("1")) {
+                if(!orders.get(i).getPaymentType().equals("1")) {
                     if (paymentStatus.equalsIgnoreCase("1")) {
-                        String paymentStatus = orders.get(i).getOwner();
+                        String paymentStatus = orders.get(i).getPaymentStatus();
                         if(paymentStatus.equalsIgnoreCase("1")){
                             holder.payNow.setVisibility(View.VISIBLE);
                         }
                     }
                 }
 
-                    String paymode = orders.get(i).getRank();
+                    String paymode = orders.get(i).getUserName();
                     // Once an order is shipped, rank holds the delivery person's name. The literal
                     // text "null" from the server counts as unassigned.
                     if(!paymode.equalsIgnoreCase("null") && !paymode.equalsIgnoreCase(null)){
                         holder.deliveryBoyLayout.setVisibility(View.VISIBLE);
                         holder.deliveryLine.setVisibility(View.VISIBLE);
-                        holder.deliveryBoyName.setText(orders.get(i).getRank());
+                        holder.deliveryBoyName.setText(orders.get(i).getUserName());
                         holder.deliveryBoyName.setTextColor(context.getResources().getColor(R.color.col_green));
                     }else{
                         holder.deliveryBoyLayout.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
 
             }
 //-----------------------------  ALL STEPS DONE-------------------------
-            if(orders.get(i).getEntryType().equals("3")) {
+            if(orders.get(i).getOrderStatus().equals("3")) {
                // Only completed orders make reorder visible and enabled.
                holder.reorderButton.setEnabled(true);
                holder.reorderButton.setVisibility(View.VISIBLE);
@@ -516,8 +516,8 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
         Bundle bundle = new Bundle();
         // The detail fragment reads the order reference from ownerName under "UO_id" and the order
         // number from title under "order_id".
-        bundle.putString("UO_id",adapter.orders.get(i).getOwnerName());
-        bundle.putString("order_id",adapter.orders.get(i).getTitle());
+        bundle.putString("UO_id",adapter.orders.get(i).getOrderId());
+        bundle.putString("order_id",adapter.orders.get(i).getOrderNo());
         fragment.setArguments(bundle);
         ft.replace (R.id.frame, fragment);
         ft.commit();

@@ -25,7 +25,7 @@ class OrderItemCheckListener implements View.OnClickListener {
         if (checked) {
             // The rating value of the row is what gets stored, not its position. The same value
             // can be added twice if the checkbox is clicked while already checked.
-            this.adapter.selectedNames.add(this.adapter.items.get(this.position).getRating());
+            this.adapter.selectedNames.add(this.adapter.items.get(this.position).getItemId());
             // Joined as "a, b" and saved on every change, so the stored value always matches the
             // whole current list.
             this.adapter.selectedText = TextUtils.join(", ", this.adapter.selectedNames);
@@ -35,7 +35,7 @@ class OrderItemCheckListener implements View.OnClickListener {
         } else {
             // Removes only the first matching value. A duplicate rating from another row stays in
             // the list.
-            this.adapter.selectedNames.remove(this.adapter.items.get(this.position).getRating());
+            this.adapter.selectedNames.remove(this.adapter.items.get(this.position).getItemId());
             this.adapter.selectedText = TextUtils.join(", ", this.adapter.selectedNames);
             this.holder.checkBox.setChecked(false);
             this.adapter.config.saveMaterialList(this.adapter.selectedText);

@@ -31,15 +31,15 @@ public class OrderSpinnerAdapter extends ArrayAdapter<DatedEntry> {
             view = LayoutInflater.from(getContext()).inflate(R.layout.spinner_list_small, viewGroup, false);
         }
         DatedEntry item = this.items.get(position);
-        item.getOwnerName();
+        item.getOrderId();
         TextView textView = (TextView) view.findViewById(R.id.mem_name);
         if (textView != null) {
             item.getDate().split(" ");
             // The placeholder entry is matched by its exact title text and shown without a date.
-            if (item.getTitle().equals("Select Order for Complaint")) {
+            if (item.getOrderNo().equals("Select Order for Complaint")) {
                 textView.setText("Select Order for Complaint");
             } else if (item.getDate().isEmpty()) {
-                textView.setText(item.getTitle());
+                textView.setText(item.getOrderNo());
             } else {
                 // Dates come in as yyyy-MM-dd and are shown as dd-MMM-yyyy, e.g. 2020-03-05
                 // becomes 05-Mar-2020 in an English locale.
@@ -52,7 +52,7 @@ public class OrderSpinnerAdapter extends ArrayAdapter<DatedEntry> {
                     e.printStackTrace();
                 }
                 // When parsing fails date stays null and the raw date is shown.
-                textView.setText(CartUtils.concat(date == null ? item.getDate() : outputFormat.format(date), "\n     #").append(item.getTitle()).toString());
+                textView.setText(CartUtils.concat(date == null ? item.getDate() : outputFormat.format(date), "\n     #").append(item.getOrderNo()).toString());
             }
         }
         return view;

@@ -25,7 +25,7 @@ class PaymentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayList<OrderItem> payments = new ArrayList<>();
         // The fixed "0" and "order_history" values are passed unchanged for every order.
-        payments.add(new OrderItem(this.orderAdapter.orders.get(this.position).getTitle(), this.orderAdapter.orders.get(this.position).getReference(), this.orderAdapter.orders.get(this.position).getNotes(), this.orderAdapter.orders.get(this.position).getCategoryId(), this.orderAdapter.orders.get(this.position).getCode(), this.orderAdapter.orders.get(this.position).getStatus(), this.orderAdapter.orders.get(this.position).getSubject(), "0", this.orderAdapter.orders.get(this.position).getLocation(), "order_history"));
+        payments.add(new OrderItem(this.orderAdapter.orders.get(this.position).getOrderNo(), this.orderAdapter.orders.get(this.position).getTotalItems(), this.orderAdapter.orders.get(this.position).getTotalAmount(), this.orderAdapter.orders.get(this.position).getDeliveryCharge(), this.orderAdapter.orders.get(this.position).getAddressId(), this.orderAdapter.orders.get(this.position).getStatus(), this.orderAdapter.orders.get(this.position).getCouponCode(), "0", this.orderAdapter.orders.get(this.position).getOrderFinalAmount(), "order_history"));
         Bundle bundle = new Bundle();
         bundle.putSerializable("myPayment", payments);
         Intent intent = new Intent(this.orderAdapter.context, PaymentActivity.class);

@@ -21,7 +21,7 @@ class ReorderClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Only entry type "3" can be reordered. Any other type gets the pending notice instead.
-        if (this.adapter.orders.get(this.position).getEntryType().equals("3")) {
+        if (this.adapter.orders.get(this.position).getOrderStatus().equals("3")) {
             // The dialog is not cancelable, so the user has to choose one of the two buttons.
             AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context).setTitle("Reorder").setCancelable(false).setMessage("Are you sure again reorder this item").setPositiveButton("I agree", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -30,7 +30,7 @@ class ReorderClickListener implements View.OnClickListener {
                     // request is sent. A result of 0 means there is no connection.
                     if (NetworkUtils.getConnectivityStatus(ReorderClickListener.this.adapter.context) != 0) {
                         // The owner name of the order is what gets passed to the reorder call.
-                        OrderAdapter.repeatOrder(ReorderClickListener.this.adapter, ReorderClickListener.this.adapter.orders.get(ReorderClickListener.this.position).getOwnerName());
+                        OrderAdapter.repeatOrder(ReorderClickListener.this.adapter, ReorderClickListener.this.adapter.orders.get(ReorderClickListener.this.position).getOrderId());
                     } else {
                         FancyToast.makeText(ReorderClickListener.this.adapter.context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                     }

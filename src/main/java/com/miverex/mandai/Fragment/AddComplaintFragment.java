@@ -295,8 +295,8 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                 orderQueue.add(strReqOrderList);
             } else {
                 DatedEntry orderHistory = new DatedEntry();
-                orderHistory.setTitle(orderId);
-                orderHistory.setOwnerName(userOrderId);
+                orderHistory.setOrderNo(orderId);
+                orderHistory.setOrderId(userOrderId);
                 orderHistory.setDate(orderTimestamp);
                 orderItems.add(orderHistory);
                 partItemAdapter = new OrderSpinnerAdapter
@@ -335,7 +335,7 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                         // and only later user picks change it.
                         if (!firstSelection) {
                             if (NetworkUtils.getConnectivityStatus(context) != 0) {
-                                orderId = orderItems.get(posotion).getTitle();
+                                orderId = orderItems.get(posotion).getOrderNo();
                             } else {
                                 FancyToast.makeText(context, "Internet  Connection not available", Toast.LENGTH_SHORT, FancyToast.ERROR, false).show();
                             }
@@ -461,24 +461,24 @@ public class AddComplaintFragment extends Fragment implements AdapterView.OnItem
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             DatedEntry searchProduct = new DatedEntry();
-                            searchProduct.setRating((jsonObject.getString("UOI_id")));
+                            searchProduct.setItemId((jsonObject.getString("UOI_id")));
                             // These values are read but discarded. getString still throws
                             // JSONException if a key is missing, which aborts the whole list
                             // and shows the network error toast.
                             jsonObject.getString("UOI_UO_id");
                             jsonObject.getString("UOI_material_id");
-                            searchProduct.setComment(jsonObject.getString("UOI_qty"));
-                            searchProduct.setSource(jsonObject.getString("UOI_rate"));
-                            searchProduct.setTarget(jsonObject.getString("UOI_total"));
+                            searchProduct.setQuantity(jsonObject.getString("UOI_qty"));
+                            searchProduct.setRate(jsonObject.getString("UOI_rate"));
+                            searchProduct.setItemTotal(jsonObject.getString("UOI_total"));
                             jsonObject.getString("material_id");
                             jsonObject.getString("material_category_id");
-                            searchProduct.setHeading(jsonObject.getString("material_image_small"));
+                            searchProduct.setImage(jsonObject.getString("material_image_small"));
                             jsonObject.getString("material_image_big");
-                            searchProduct.setSummary(jsonObject.getString("material_name"));
-                            searchProduct.setDetail(jsonObject.getString("material_name_marathi"));
-                            searchProduct.setExtra(jsonObject.getString("material_weight"));
+                            searchProduct.setMaterialName(jsonObject.getString("material_name"));
+                            searchProduct.setMaterialNameMarathi(jsonObject.getString("material_name_marathi"));
+                            searchProduct.setWeight(jsonObject.getString("material_weight"));
                             jsonObject.getString("material_unit_id");
-                            searchProduct.setTag(jsonObject.getString("unit_code"));
+                            searchProduct.setUnitCode(jsonObject.getString("unit_code"));
                             jsonObject.getString("material_rate");
                             jsonObject.getString("UOI_qty");
                             jsonObject.getString("material_status");

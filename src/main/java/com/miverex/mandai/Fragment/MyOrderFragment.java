@@ -289,45 +289,45 @@ public class MyOrderFragment extends Fragment {
                             // location, payment type into priority, payment status into owner,
                             // user name into rank and mobile into score. Adapters that read
                             // DatedEntry depend on this mapping.
-                            entry.setTitle(o.getString("UO_order_no"));
-                            entry.setOwnerName(o.getString("UO_id"));
+                            entry.setOrderNo(o.getString("UO_order_no"));
+                            entry.setOrderId(o.getString("UO_id"));
                          String userId=   o.getString("UO_user_id");
                             String dateTime = o.getString("UO_timestamp");
                             entry.setDate(dateTime);
 
                             String reference = o.getString("UO_total_item");
-                            entry.setReference(reference);
+                            entry.setTotalItems(reference);
 
                             String notes = o.getString("UO_total_amount");
-                            entry.setNotes(notes);
+                            entry.setTotalAmount(notes);
 
 
                             String categoryID= o.getString("UO_delivery_charges");
-                            entry.setCategoryId(categoryID);
+                            entry.setDeliveryCharge(categoryID);
 
 
                             String categoryName= o.getString("UO_delivery_date");
-                            entry.setCategoryName(categoryName);
+                            entry.setDeliveryDate(categoryName);
 
                             String finalAmount = o.getString("UO_final_amount");
-                            entry.setLocation(finalAmount);
+                            entry.setOrderFinalAmount(finalAmount);
 
                             String priority = o.getString("UO_payment_type");
-                            entry.setPriority(priority);
+                            entry.setPaymentType(priority);
 
                             String orderStatus = o.getString("UO_status");
 
                             entry.setOrderStatus(orderStatus);
                             String cancelReason=   o.getString("UO_cancel_reason");
                             String paymentStatus = o.getString("UO_payment_status");
-                            entry.setOwner(paymentStatus);
+                            entry.setPaymentStatus(paymentStatus);
 
                             String username=  o.getString("user_name");
-                            entry.setRank(username);
+                            entry.setUserName(username);
 
 
                             String mobileNumber=   o.getString("user_mobile_number");
-                            entry.setScore(mobileNumber);
+                            entry.setMobileNumber(mobileNumber);
 
                             orders.add(entry);
                         }

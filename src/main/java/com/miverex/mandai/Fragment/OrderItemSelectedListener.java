@@ -25,8 +25,8 @@ class OrderItemSelectedListener implements AdapterView.OnItemSelectedListener {
             if (NetworkUtils.getConnectivityStatus(owner.owner.context) != 0) {
                 // Position 0 is the hint row, which the adapter disables, so a real order is
                 // expected here.
-                owner.owner.orderId = owner.owner.orderItems.get(paramInt).getTitle();
-                owner.owner.loadOrderDetails(owner.owner.orderItems.get(paramInt).getOwnerName());
+                owner.owner.orderId = owner.owner.orderItems.get(paramInt).getOrderNo();
+                owner.owner.loadOrderDetails(owner.owner.orderItems.get(paramInt).getOrderId());
             } else {
                 FancyToast.makeText(owner.owner.context, "Internet  Connection not available", 0, 3, false).show();
             }

@@ -34,15 +34,15 @@ class OrderListResponseListener implements Response.Listener {
                 JSONArray jsonArray = jSONObject.getJSONArray("data");
                 // Hint entry, always placed at index 0, which the spinner adapter disables.
                 DatedEntry entry = new DatedEntry();
-                entry.setTitle("Select Order for Complaint");
-                entry.setOwnerName("");
+                entry.setOrderNo("Select Order for Complaint");
+                entry.setOrderId("");
                 entry.setDate("");
-                entry.setReference("");
-                entry.setNotes("");
-                entry.setCategoryId("");
-                entry.setCategoryName("");
-                entry.setLocation("");
-                entry.setPriority("");
+                entry.setTotalItems("");
+                entry.setTotalAmount("");
+                entry.setDeliveryCharge("");
+                entry.setDeliveryDate("");
+                entry.setOrderFinalAmount("");
+                entry.setPaymentType("");
                 entry.setStatus("");
                 owner.orderItems.add(entry);
                 for(int i = 0; i<jsonArray.length();i++){
@@ -77,18 +77,18 @@ class OrderListResponseListener implements Response.Listener {
                             // days apart are dropped.
                             if(Integer.parseInt(dayDifference) < 3) {
                                 DatedEntry datedEntry = new DatedEntry();
-                                datedEntry.setTitle(object.getString("UO_order_no"));
+                                datedEntry.setOrderNo(object.getString("UO_order_no"));
                                 // The order id is stored in the owner-name field and later used to
                                 // load details.
-                                datedEntry.setOwnerName(object.getString("UO_id"));
+                                datedEntry.setOrderId(object.getString("UO_id"));
                                 String userid = object.getString("UO_user_id");
                                 datedEntry.setDate(object.getString("UO_timestamp"));
-                                datedEntry.setReference(object.getString("UO_total_item"));
-                                datedEntry.setNotes(object.getString("UO_total_amount"));
-                                datedEntry.setCategoryId(object.getString("UO_delivery_charges"));
-                                datedEntry.setCategoryName(object.getString("UO_delivery_date"));
-                                datedEntry.setLocation(object.getString("UO_final_amount"));
-                                datedEntry.setPriority(object.getString("UO_payment_type"));
+                                datedEntry.setTotalItems(object.getString("UO_total_item"));
+                                datedEntry.setTotalAmount(object.getString("UO_total_amount"));
+                                datedEntry.setDeliveryCharge(object.getString("UO_delivery_charges"));
+                                datedEntry.setDeliveryDate(object.getString("UO_delivery_date"));
+                                datedEntry.setOrderFinalAmount(object.getString("UO_final_amount"));
+                                datedEntry.setPaymentType(object.getString("UO_payment_type"));
                                 datedEntry.setStatus(object.getString("UO_status"));
                                 String cancel_note = object.getString("UO_cancel_reason");
                                 owner.orderItems.add(datedEntry);

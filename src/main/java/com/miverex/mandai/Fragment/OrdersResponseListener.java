@@ -259,18 +259,18 @@ class OrdersResponseListener implements Response.Listener<String> {
                     // uoIdValue is kept for the feedback button's click handler.
                     OrdersResponseListener.this.orderFragment.uoIdValue = obj1.getString("UO_id");
                     OrdersResponseListener.this.orderFragment.timestamp = obj1.getString("UO_timestamp");
-                    entry.setOwnerName(obj1.getString("UO_id"));
+                    entry.setOrderId(obj1.getString("UO_id"));
                     obj1.getString("UO_user_id");
                     entry.setDate(obj1.getString("UO_timestamp"));
-                    entry.setReference(obj1.getString("UO_total_item"));
-                    entry.setNotes(obj1.getString("UO_total_amount"));
+                    entry.setTotalItems(obj1.getString("UO_total_item"));
+                    entry.setTotalAmount(obj1.getString("UO_total_amount"));
                     entry.setDeliveryCharge(obj1.getString("UO_delivery_charges"));
-                    entry.setCategoryName(obj1.getString("UO_delivery_date"));
-                    entry.setCode(obj1.getString("UO_UA_id"));
+                    entry.setDeliveryDate(obj1.getString("UO_delivery_date"));
+                    entry.setAddressId(obj1.getString("UO_UA_id"));
                     entry.setStatus(obj1.getString("UO_discount"));
-                    entry.setSubject(obj1.getString("UO_coupon_code"));
-                    entry.setLocation(obj1.getString("UO_final_amount"));
-                    entry.setPriority(obj1.getString("UO_payment_type"));
+                    entry.setCouponCode(obj1.getString("UO_coupon_code"));
+                    entry.setOrderFinalAmount(obj1.getString("UO_final_amount"));
+                    entry.setPaymentType(obj1.getString("UO_payment_type"));
                     OrdersResponseListener.this.orderFragment.orderItems.add(entry);
                 }
                 JSONArray jsonArry1 = jsonObject.getJSONArray("items");
@@ -278,21 +278,21 @@ class OrdersResponseListener implements Response.Listener<String> {
                 for (int i = 0; i < jsonArry1.length(); i++) {
                     JSONObject obj2 = jsonArry1.getJSONObject(i);
                     DatedEntry entry1 = new DatedEntry();
-                    entry1.setRating(obj2.getString("UOI_id"));
+                    entry1.setItemId(obj2.getString("UOI_id"));
                     obj2.getString("UOI_UO_id");
                     obj2.getString("UOI_material_id");
-                    entry1.setComment(obj2.getString("UOI_qty"));
-                    entry1.setSource(obj2.getString("UOI_rate"));
-                    entry1.setTarget(obj2.getString("UOI_total"));
+                    entry1.setQuantity(obj2.getString("UOI_qty"));
+                    entry1.setRate(obj2.getString("UOI_rate"));
+                    entry1.setItemTotal(obj2.getString("UOI_total"));
                     obj2.getString("material_id");
                     obj2.getString("material_category_id");
-                    entry1.setHeading(obj2.getString("material_image_small"));
+                    entry1.setImage(obj2.getString("material_image_small"));
                     obj2.getString("material_image_big");
-                    entry1.setSummary(obj2.getString("material_name"));
-                    entry1.setDetail(obj2.getString("material_name_marathi"));
-                    entry1.setExtra(obj2.getString("material_weight"));
+                    entry1.setMaterialName(obj2.getString("material_name"));
+                    entry1.setMaterialNameMarathi(obj2.getString("material_name_marathi"));
+                    entry1.setWeight(obj2.getString("material_weight"));
                     obj2.getString("material_unit_id");
-                    entry1.setTag(obj2.getString("unit_code"));
+                    entry1.setUnitCode(obj2.getString("unit_code"));
                     obj2.getString("material_rate");
                     obj2.getString("UOI_qty");
                     obj2.getString("material_status");

@@ -40,43 +40,43 @@ public class DatedEntry {
     public DatedEntry() {
     }
 
-    public void setHeading(String str) {
+    public void setImage(String str) {
         this.image = str;
     }
 
-    public void setSummary(String str) {
+    public void setMaterialName(String str) {
         this.materialName = str;
     }
 
-    public void setDetail(String str) {
+    public void setMaterialNameMarathi(String str) {
         this.materialNameMarathi = str;
     }
 
-    public void setExtra(String str) {
+    public void setWeight(String str) {
         this.weight = str;
     }
 
-    public void setRating(String str) {
+    public void setItemId(String str) {
         this.itemId = str;
     }
 
-    public void setComment(String str) {
+    public void setQuantity(String str) {
         this.quantity = str;
     }
 
-    public void setSource(String str) {
+    public void setRate(String str) {
         this.rate = str;
     }
 
-    public void setTarget(String str) {
+    public void setItemTotal(String str) {
         this.itemTotal = str;
     }
 
-    public void setCode(String str) {
+    public void setAddressId(String str) {
         this.addressId = str;
     }
 
-    public void setSubject(String str) {
+    public void setCouponCode(String str) {
         this.couponCode = str;
     }
 
@@ -84,7 +84,7 @@ public class DatedEntry {
         this.deliveryCharges = str;
     }
 
-    public void setCategoryName(String str) {
+    public void setDeliveryDate(String str) {
         this.deliveryDate = str;
     }
 
@@ -92,23 +92,23 @@ public class DatedEntry {
         this.status = str;
     }
 
-    public void setLocation(String str) {
+    public void setOrderFinalAmount(String str) {
         this.orderFinalAmount = str;
     }
 
-    public void setOwnerName(String str) {
+    public void setOrderId(String str) {
         this.orderId = str;
     }
 
-    public void setTitle(String str) {
+    public void setOrderNo(String str) {
         this.orderNo = str;
     }
 
-    public void setOwner(String str) {
+    public void setPaymentStatus(String str) {
         this.paymentStatus = str;
     }
 
-    public void setPriority(String str) {
+    public void setPaymentType(String str) {
         this.paymentType = str;
     }
 
@@ -120,23 +120,23 @@ public class DatedEntry {
         this.date = str;
     }
 
-    public void setNotes(String str) {
+    public void setTotalAmount(String str) {
         this.totalAmount = str;
     }
 
-    public void setReference(String str) {
+    public void setTotalItems(String str) {
         this.totalItems = str;
     }
 
-    public void setTag(String str) {
+    public void setUnitCode(String str) {
         this.unitCode = str;
     }
 
-    public void setScore(String str) {
+    public void setMobileNumber(String str) {
         this.mobileNumber = str;
     }
 
-    public void setRank(String str) {
+    public void setUserName(String str) {
         this.userName = str;
     }
 
@@ -156,7 +156,7 @@ public class DatedEntry {
         return this.weight;
     }
 
-    public String getRating() {
+    public String getItemId() {
         return this.itemId;
     }
 
@@ -172,19 +172,19 @@ public class DatedEntry {
         return this.itemTotal;
     }
 
-    public String getCode() {
+    public String getAddressId() {
         return this.addressId;
     }
 
-    public String getSubject() {
+    public String getCouponCode() {
         return this.couponCode;
     }
 
-    public String getCategoryId() {
+    public String getDeliveryCharge() {
         return this.deliveryCharges;
     }
 
-    public String getCategoryName() {
+    public String getDeliveryDate() {
         return this.deliveryDate;
     }
 
@@ -192,27 +192,27 @@ public class DatedEntry {
         return this.status;
     }
 
-    public String getLocation() {
+    public String getOrderFinalAmount() {
         return this.orderFinalAmount;
     }
 
-    public String getOwnerName() {
+    public String getOrderId() {
         return this.orderId;
     }
 
-    public String getTitle() {
+    public String getOrderNo() {
         return this.orderNo;
     }
 
-    public String getOwner() {
+    public String getPaymentStatus() {
         return this.paymentStatus;
     }
 
-    public String getPriority() {
+    public String getPaymentType() {
         return this.paymentType;
     }
 
-    public String getEntryType() {
+    public String getOrderStatus() {
         return this.orderStatus;
     }
 
@@ -220,11 +220,11 @@ public class DatedEntry {
         return this.date;
     }
 
-    public String getNotes() {
+    public String getTotalAmount() {
         return this.totalAmount;
     }
 
-    public String getReference() {
+    public String getTotalItems() {
         return this.totalItems;
     }
 
@@ -232,11 +232,11 @@ public class DatedEntry {
         return this.unitCode;
     }
 
-    public String getScore() {
+    public String getMobileNumber() {
         return this.mobileNumber;
     }
 
-    public String getRank() {
+    public String getUserName() {
         return this.userName;
     }
 
@@ -273,12 +273,12 @@ public class DatedEntry {
         return this.itemTotal;
     }
 
-    /** UO_status; OrderAdapter reads it through getEntryType. */
+    /** UO_status; OrderAdapter reads it through getOrderStatus. */
     public void setOrderStatus(String str) {
         this.orderStatus = str;
     }
 
-    /** UO_delivery_charges; OrderAdapter reads it through getCategoryId. */
+    /** UO_delivery_charges; OrderAdapter reads it through getDeliveryCharge. */
     public void setDeliveryCharge(String str) {
         this.deliveryCharges = str;
     }
