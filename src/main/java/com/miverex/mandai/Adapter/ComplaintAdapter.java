@@ -69,14 +69,14 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
         // ContactRecord fields are reused: name is the order number, address is the description,
         // country is the admin note, phone, email, city and region are image URLs, zip is the
         // status and code is the timestamp.
-        holder1.header.setText("Order No. : " + complaints.get(position).getName());
-        holder1.description.setText(complaints.get(position).getAddress());
-        holder1.note.setText(complaints.get(position).getCountry());
+        holder1.header.setText("Order No. : " + complaints.get(position).getOrderNo());
+        holder1.description.setText(complaints.get(position).getMessage());
+        holder1.note.setText(complaints.get(position).getAdminNote());
 
         // The prefix is added only when the note is not the literal "null". The next check
         // therefore still sees the raw "null" text and hides the view.
         if (!holder1.note.getText().toString().equals("null")) {
-            holder1.note.setText("Admin Note : " + complaints.get(position).getCountry());
+            holder1.note.setText("Admin Note : " + complaints.get(position).getAdminNote());
         }
         if (holder1.note.getText().toString().equalsIgnoreCase("null")) {
            holder1.note.setVisibility(View.GONE);
@@ -87,8 +87,8 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
 
 
         // An empty URL hides the image view. A failed load shows the no_item drawable instead.
-        if (!complaints.get(position).getPhone().equals("")) {
-            String imgLink = complaints.get(position).getPhone();
+        if (!complaints.get(position).getImage1().equals("")) {
+            String imgLink = complaints.get(position).getImage1();
             holder1.image1.setVisibility(View.VISIBLE);
             Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image1,null);
             Log.d("TAG", "onBindViewHolder: Hello");
@@ -97,24 +97,24 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
             Log.d("TAG", "onBindViewHolder: Hiiii");
         }
 
-        if (!complaints.get(position).getEmail().equals("")) {
-            String imgLink = complaints.get(position).getEmail();
+        if (!complaints.get(position).getImage2().equals("")) {
+            String imgLink = complaints.get(position).getImage2();
             holder1.image2.setVisibility(View.VISIBLE);
             Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image2,null);
         } else {
            holder1.image2.setVisibility(View.GONE);
         }
 
-        if (!complaints.get(position).getCity().equals("")) {
-            String imgLink = complaints.get(position).getCity();
+        if (!complaints.get(position).getImage3().equals("")) {
+            String imgLink = complaints.get(position).getImage3();
             holder1.image3.setVisibility(View.VISIBLE);
             Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image3,null);
         } else {
            holder1.image3.setVisibility(View.GONE);
         }
 
-        if (!complaints.get(position).getRegion().equals("")) {
-            String imgLink = complaints.get(position).getRegion();
+        if (!complaints.get(position).getImage4().equals("")) {
+            String imgLink = complaints.get(position).getImage4();
             holder1.image4.setVisibility(View.VISIBLE);
             Picasso.with(context).load(imgLink).placeholder(R.drawable.no_item).into(holder1.image4,null);
         } else {
@@ -122,7 +122,7 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
         }
 
         // Only "1" counts as resolved. Every other value is shown as pending in red.
-        if (complaints.get(position).getZip().equals("1")) {
+        if (complaints.get(position).getStatus().equals("1")) {
            holder1.statusText.setText("Resolved");
            holder1.statusText.setTextColor(context.getResources().getColor(R.color.col_green));
         } else {
@@ -138,14 +138,14 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
 
         // The timestamp must contain a space, or reading the time part below throws an
         // ArrayIndexOutOfBoundsException.
-        String dateTimeStamp = complaints.get(position).getCode();
+        String dateTimeStamp = complaints.get(position).getTimestamp();
         String[] dateTimeData = dateTimeStamp.split(" ");
 
 
         //Date/Time Pattern
         DateFormat dbFormatter = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat dateFormatter = new SimpleDateFormat("dd-MMM-yyyy");
-        String dbDateString = complaints.get(position).getCode();
+        String dbDateString = complaints.get(position).getTimestamp();
 
         Date dateTime = null;
         try {

@@ -37,7 +37,7 @@ class PrimaryImagePopupListener implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The image URL is read from getPhone(). The no_item drawable is the placeholder and error
         // image.
-        RequestCreator request = Picasso.with(popupAdapter.context).load(this.popupAdapter.complaints.get(position).getPhone());
+        RequestCreator request = Picasso.with(popupAdapter.context).load(this.popupAdapter.complaints.get(position).getImage1());
         request.placeholder(this.popupAdapter.context.getResources().getDrawable(R.drawable.no_item));
         request.into(imageView, null);
         closeButton.setOnClickListener(new View.OnClickListener() {

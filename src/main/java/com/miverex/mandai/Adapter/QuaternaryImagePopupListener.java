@@ -37,7 +37,7 @@ class QuaternaryImagePopupListener implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The image URL is read from getRegion(). The no_item drawable is the placeholder and
         // error image.
-        RequestCreator request = Picasso.with(this.popupAdapter.context).load(this.popupAdapter.complaints.get(this.position).getRegion());
+        RequestCreator request = Picasso.with(this.popupAdapter.context).load(this.popupAdapter.complaints.get(this.position).getImage4());
         request.placeholder(this.popupAdapter.context.getResources().getDrawable(R.drawable.no_item));
         request.into(imageView, null);
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ class SecondaryImagePopupListener implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The image URL is read from getEmail(). The no_item drawable is the placeholder and error
         // image.
-        RequestCreator request = Picasso.with(this.popupAdapter.context).load(this.popupAdapter.complaints.get(this.position).getEmail());
+        RequestCreator request = Picasso.with(this.popupAdapter.context).load(this.popupAdapter.complaints.get(this.position).getImage2());
         request.placeholder(this.popupAdapter.context.getResources().getDrawable(R.drawable.no_item));
         request.into(imageView, null);
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -137,17 +137,17 @@ public class ComplaintFragment extends Fragment {
                                 JSONObject item = jSONArray.getJSONObject(i);
                                 ContactRecord contactRecord = new ContactRecord();
                                 item.getString("complaint_id");
-                                contactRecord.setCode(item.getString("complaint_timestamp"));
+                                contactRecord.setTimestamp(item.getString("complaint_timestamp"));
                                 item.getString("complaint_user_id");
                                 item.getString("complaint_UOI_id");
-                                contactRecord.setAddress(item.getString("complaint_msg"));
-                                contactRecord.setPhone(item.getString("complaint_img_1"));
-                                contactRecord.setEmail(item.getString("complaint_img_2"));
-                                contactRecord.setCity(item.getString("complaint_img_3"));
-                                contactRecord.setRegion(item.getString("complaint_img_4"));
-                                contactRecord.setCountry(item.getString("complaint_admin_note"));
-                                contactRecord.setZip(item.getString("complaint_status"));
-                                contactRecord.setName(item.getString("complaint_UO_order_no"));
+                                contactRecord.setMessage(item.getString("complaint_msg"));
+                                contactRecord.setImage1(item.getString("complaint_img_1"));
+                                contactRecord.setImage2(item.getString("complaint_img_2"));
+                                contactRecord.setImage3(item.getString("complaint_img_3"));
+                                contactRecord.setImage4(item.getString("complaint_img_4"));
+                                contactRecord.setAdminNote(item.getString("complaint_admin_note"));
+                                contactRecord.setStatus(item.getString("complaint_status"));
+                                contactRecord.setOrderNo(item.getString("complaint_UO_order_no"));
 
                                 ComplaintFragment.this.complaints.add(contactRecord);
 

@@ -42,14 +42,14 @@ class HomeDataResponseListener implements Response.Listener<String> {
                     // always exists after setupPagerDots.
                     TextHolder textItem = new TextHolder();
                     String listImage = fragment.imageBig;
-                    textItem.setText(listImage);
+                    textItem.setUrl(listImage);
                     fragment.relatedItems.add(textItem);
 
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject o = data.getJSONObject(i);
                         TextHolder item = new TextHolder();
                         String image = o.getString("MG_image");
-                        item.setText(image);
+                        item.setUrl(image);
                         fragment.relatedItems.add(item);
                     }
                     JSONArray material = jobj.getJSONArray("material");

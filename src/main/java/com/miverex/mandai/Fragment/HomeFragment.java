@@ -415,7 +415,7 @@ public class HomeFragment extends Fragment {
         homeItems = loadItems( "list_home");
         for (int i = 0; i < homeItems.size(); i++) {
             NoteHolder note = new NoteHolder();
-            note.setNote(homeItems.get(i).getSliderPath());
+            note.setImage(homeItems.get(i).getSliderPath());
             noteHolders.add(note);
         }
         homeAdapter.setItems(noteHolders);
@@ -424,7 +424,7 @@ public class HomeFragment extends Fragment {
         veggieItems = loadItems("list_veggie");
         for (int i = 0; i < veggieItems.size(); i++) {
             NoteHolder note = new NoteHolder();
-            note.setNote(veggieItems.get(i).getSliderPath());
+            note.setImage(veggieItems.get(i).getSliderPath());
             noteHolders.add(note);
         }
 
@@ -808,7 +808,7 @@ public class HomeFragment extends Fragment {
         fruitItems = loadItems("list_fruit");
         for (int i = 0; i < fruitItems.size(); i++) {
             NoteHolder note = new NoteHolder();
-            note.setNote(fruitItems.get(i).getSliderPath());
+            note.setImage(fruitItems.get(i).getSliderPath());
             noteHolders.add(note);
         }
         fruitAdapter.setItems(noteHolders);

@@ -44,7 +44,7 @@ class MaterialGalleryResponseListener implements Response.Listener {
                 try {
 
                     TextHolder itemname = new TextHolder();
-                    itemname.setText(owner.productCode);
+                    itemname.setUrl(owner.productCode);
                     owner.offerList.add(itemname);
                     //traversing through all the object
                     for (int i = 0; i < array.length(); i++) {
@@ -53,7 +53,7 @@ class MaterialGalleryResponseListener implements Response.Listener {
                         JSONObject product = array.getJSONObject(i);
 
                         TextHolder item1 = new TextHolder();
-                        item1.setText(product.getString("MG_image"));
+                        item1.setUrl(product.getString("MG_image"));
 
                         //adding the product to product list
 

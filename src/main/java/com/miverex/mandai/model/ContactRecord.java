@@ -15,75 +15,75 @@ public class ContactRecord {
     private String status;
     private String timestamp;
 
-    public String getCountry() {
+    public String getAdminNote() {
         return adminNote;
     }
 
-    public String getPhone() {
+    public String getImage1() {
         return image1;
     }
 
-    public String getEmail() {
+    public String getImage2() {
         return image2;
     }
 
-    public String getCity() {
+    public String getImage3() {
         return image3;
     }
 
-    public String getRegion() {
+    public String getImage4() {
         return image4;
     }
 
-    public String getAddress() {
+    public String getMessage() {
         return message;
     }
 
-    public String getName() {
+    public String getOrderNo() {
         return orderNo;
     }
 
-    public String getZip() {
+    public String getStatus() {
         return status;
     }
 
-    public String getCode() {
+    public String getTimestamp() {
         return timestamp;
     }
 
-    public void setCountry(String country) {
-        this.adminNote = country;
+    public void setAdminNote(String adminNote) {
+        this.adminNote = adminNote;
     }
 
-    public void setPhone(String phone) {
-        this.image1 = phone;
+    public void setImage1(String image1) {
+        this.image1 = image1;
     }
 
-    public void setEmail(String email) {
-        this.image2 = email;
+    public void setImage2(String image2) {
+        this.image2 = image2;
     }
 
-    public void setCity(String city) {
-        this.image3 = city;
+    public void setImage3(String image3) {
+        this.image3 = image3;
     }
 
-    public void setRegion(String region) {
-        this.image4 = region;
+    public void setImage4(String image4) {
+        this.image4 = image4;
     }
 
-    public void setAddress(String address) {
-        this.message = address;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setName(String name) {
-        this.orderNo = name;
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
-    public void setZip(String zip) {
-        this.status = zip;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setCode(String code) {
-        this.timestamp = code;
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 }

@@ -1,7 +1,7 @@
 package com.miverex.mandai.model;
 
 /**
- * Single-string holder. The note stays null until setNote is called.
+ * Single-string holder. The image URL stays null until setImage is called.
  */
 public class NoteHolder {
     private String image;
@@ -13,7 +13,7 @@ public class NoteHolder {
         return this.image;
     }
 
-    public void setNote(String str) {
+    public void setImage(String str) {
         this.image = str;
     }
 

@@ -1,7 +1,7 @@
 package com.miverex.mandai.model;
 
 /**
- * Single-string holder. The text stays null until setText is called.
+ * Single-string holder. The URL stays null until setUrl is called.
  */
 public class TextHolder {
     private String url;
@@ -13,7 +13,7 @@ public class TextHolder {
         return this.url;
     }
 
-    public void setText(String str) {
+    public void setUrl(String str) {
         this.url = str;
     }
 
