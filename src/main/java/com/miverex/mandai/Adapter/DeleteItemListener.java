@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.miverex.mandai.model.OrderListItem;
 
 /**
  * Click handler for a cart row's delete control; it asks for confirmation before removing

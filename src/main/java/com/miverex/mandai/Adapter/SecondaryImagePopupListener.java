@@ -1,5 +1,6 @@
 package com.miverex.mandai.Adapter;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ class SecondaryImagePopupListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        LayoutInflater inflater = (LayoutInflater) this.popupAdapter.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.popupAdapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_image, null);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView imageView = popupView.findViewById(R.id.image);

@@ -88,7 +88,7 @@ public class TopSellGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.items = list;
         // Both fields point to the same list at first; filtering later replaces only items.
         this.allItems = list;
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         getFilter();
     }
 

@@ -220,7 +220,7 @@ public class CartFragment extends Fragment implements AddressSheetFragment.Addre
 
         handler.post(refreshTask);
         CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
-        LayoutInflater customInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater customInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = customInflater.inflate(R.layout.custom_layout_cart, null);
         titleView = inflate.findViewById(R.id.titleBar);
         titleView.setText("My Cart");

@@ -164,7 +164,7 @@ public class MaterialDetail extends Fragment {
         // The title bar, home icon and cart badge come from a separate layout that is installed as
         // the action bar's custom view. That is why cartCounterLayout and cartCountText live
         // outside rootView.
-        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.custom_layout_new, null);
+        View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_layout_new, null);
         this.cartCounterLayout = (RelativeLayout) view.findViewById(R.id.cart_counter);
         ImageView cartIcon = (ImageView) view.findViewById(R.id.cartClick);
         this.titleText = (TextView) view.findViewById(R.id.titleBar);

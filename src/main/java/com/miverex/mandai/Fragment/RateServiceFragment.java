@@ -78,7 +78,7 @@ public class RateServiceFragment extends Fragment {
         this.feedbackInput = (EditText) this.rootView.findViewById(R.id.etFeedback);
         this.submitButton = (Button) this.rootView.findViewById(R.id.submitBtn);
         CartUtils.setupActionBar((MainFragment) getActivity(), true, false, true);
-        View v = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.custom_layout_cart, null);
+        View v = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_layout_cart, null);
         this.titleView = (TextView) v.findViewById(R.id.titleBar);
         this.titleView.setText("Rate Our Service");
         ((ImageView) v.findViewById(R.id.cartClick)).setOnClickListener(new RateUsFragmentListener(this));
