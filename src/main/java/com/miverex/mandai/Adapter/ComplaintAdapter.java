@@ -66,9 +66,9 @@ public class ComplaintAdapter extends RecyclerView.Adapter {
 
 
 
-        // ContactRecord fields are reused: name is the order number, address is the description,
-        // country is the admin note, phone, email, city and region are image URLs, zip is the
-        // status and code is the timestamp.
+        // ContactRecord fields: orderNo is the order number, message is the description,
+        // adminNote is the admin note, image1 to image4 are image URLs, status is the
+        // status and timestamp is the timestamp.
         holder1.header.setText("Order No. : " + complaints.get(position).getOrderNo());
         holder1.description.setText(complaints.get(position).getMessage());
         holder1.note.setText(complaints.get(position).getAdminNote());

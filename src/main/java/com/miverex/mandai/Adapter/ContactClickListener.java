@@ -6,7 +6,7 @@ import com.miverex.mandai.Fragment.MainFragment;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 /**
- * Opens WhatsApp for the order row, under the same type "2" and rank rule as the call button.
+ * Opens WhatsApp for the order row, under the same status "2" and user name rule as the call button.
  */
 class ContactClickListener implements View.OnClickListener {
     final OrderAdapter adapter;

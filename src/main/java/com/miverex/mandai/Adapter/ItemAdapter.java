@@ -88,7 +88,7 @@ public class ItemAdapter extends RecyclerView.Adapter implements Filterable {
         itemHolder.englishName.setText(items.get(position).getEnglishName());
         itemHolder.marathiName.setText(items.get(position).getMarathiName());
         itemHolder.weightUnit.setText(items.get(position).getWeight() + " " + items.get(position).getUnit());
-        // Shown as "Rs.<source> x <comment>". For example, source 40 and comment 2 give "Rs.40 x
+        // Shown as "Rs.<rate> x <quantity>". For example, rate 40 and quantity 2 give "Rs.40 x
         // 2".
         itemHolder.rateQuantity.setText((new StringBuilder("Rs.").append(items.get(position).getRate()).append(" x ").append(items.get(position).getQuantity())).toString());
         itemHolder.finalAmount.setText((new StringBuilder("Rs.").append(items.get(position).getFinalAmount())).toString());

@@ -111,9 +111,9 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         OrderViewHolder holder=(OrderViewHolder)viewHolder;
 
-        // DatedEntry fields are reused for order data: title is the order number, reference is the
-        // item count, categoryId is the delivery charge and location is the final amount. Amounts
-        // get a fixed ".00" suffix, so a value of 40 shows as "Rs.40.00".
+        // DatedEntry fields are reused for order data: orderNo is the order number, totalItems is
+        // the item count, deliveryCharges is the delivery charge and orderFinalAmount is the final
+        // amount. Amounts get a fixed ".00" suffix, so a value of 40 shows as "Rs.40.00".
         holder.orderNo.setText("#" + orders.get(i).getOrderNo());
         holder.totalItem.setText(orders.get(i).getTotalItems()+" Items");
         holder.deliveryCharge.setText("Rs." + orders.get(i).getDeliveryCharge() + ".00");
@@ -128,7 +128,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
          //Date/Time Pattern
          DateFormat dbFormatter = new SimpleDateFormat("yyyy-MM-dd");
          DateFormat dateFormatter = new SimpleDateFormat("dd MMM yyyy");
-         // categoryName holds the scheduled delivery date. Both this field and the date field must
+         // deliveryDate holds the scheduled delivery date. Both this field and the date field must
          // begin with yyyy-MM-dd for the dates below to be formatted.
          String dbDateString = orders.get(i).getDeliveryDate();
 
@@ -212,7 +212,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
 
                holder.cancelledText.setText("Placed");
                // Pay now appears only when three things hold: the order is not online, the user's
-               // stored payment_status is "1", and the entry's owner field is "1". The local
+               // stored payment_status is "1", and the entry's paymentStatus field is "1". The local
                // paymentStatus shadows the field in the inner check.
                if(!orders.get(i).getPaymentType().equals("1")) {
                    if (paymentStatus.equalsIgnoreCase("1")) {
@@ -266,7 +266,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
                 }
 
 
-                      // The rank field has no visible effect at this stage, so packed orders
+                      // The userName field has no visible effect at this stage, so packed orders
                       // always show the unassigned text.
                       String paymode = orders.get(i).getUserName();
                       if(!paymode.equalsIgnoreCase("null")){
@@ -307,7 +307,7 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
                 }
 
                     String paymode = orders.get(i).getUserName();
-                    // Once an order is shipped, rank holds the delivery person's name. The literal
+                    // Once an order is shipped, userName holds the delivery person's name. The literal
                     // text "null" from the server counts as unassigned.
                     if(!paymode.equalsIgnoreCase("null") && !paymode.equalsIgnoreCase(null)){
                         holder.deliveryBoyLayout.setVisibility(View.VISIBLE);
@@ -514,8 +514,8 @@ public class OrderAdapter extends RecyclerView.Adapter implements Filterable {
         FragmentTransaction ft =((AppCompatActivity) adapter. context).getSupportFragmentManager().beginTransaction();
         ft.addToBackStack(null);
         Bundle bundle = new Bundle();
-        // The detail fragment reads the order reference from ownerName under "UO_id" and the order
-        // number from title under "order_id".
+        // The detail fragment reads the order reference from orderId under "UO_id" and the order
+        // number from orderNo under "order_id".
         bundle.putString("UO_id",adapter.orders.get(i).getOrderId());
         bundle.putString("order_id",adapter.orders.get(i).getOrderNo());
         fragment.setArguments(bundle);

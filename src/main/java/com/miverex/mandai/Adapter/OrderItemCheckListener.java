@@ -23,7 +23,7 @@ class OrderItemCheckListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean checked = ((CheckBox) view).isChecked();
         if (checked) {
-            // The rating value of the row is what gets stored, not its position. The same value
+            // The item id of the row is what gets stored, not its position. The same value
             // can be added twice if the checkbox is clicked while already checked.
             this.adapter.selectedNames.add(this.adapter.items.get(this.position).getItemId());
             // Joined as "a, b" and saved on every change, so the stored value always matches the
@@ -33,7 +33,7 @@ class OrderItemCheckListener implements View.OnClickListener {
             this.adapter.config.saveMaterialList(this.adapter.selectedText);
             Log.d("ContentValues", "onBindViewHolder: 2-" + this.adapter.selectedText);
         } else {
-            // Removes only the first matching value. A duplicate rating from another row stays in
+            // Removes only the first matching value. A duplicate item id from another row stays in
             // the list.
             this.adapter.selectedNames.remove(this.adapter.items.get(this.position).getItemId());
             this.adapter.selectedText = TextUtils.join(", ", this.adapter.selectedNames);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Spinner adapter for orders that shows each entry as a formatted date plus its title, in both the
+ * Spinner adapter for orders that shows each entry as a formatted date plus its order number, in both the
  * closed and drop-down views.
  */
 public class OrderSpinnerAdapter extends ArrayAdapter<DatedEntry> {
@@ -35,7 +35,7 @@ public class OrderSpinnerAdapter extends ArrayAdapter<DatedEntry> {
         TextView textView = (TextView) view.findViewById(R.id.mem_name);
         if (textView != null) {
             item.getDate().split(" ");
-            // The placeholder entry is matched by its exact title text and shown without a date.
+            // The placeholder entry is matched by its exact order number text and shown without a date.
             if (item.getOrderNo().equals("Select Order for Complaint")) {
                 textView.setText("Select Order for Complaint");
             } else if (item.getDate().isEmpty()) {

@@ -36,7 +36,7 @@ class PrimaryImagePopupListener implements View.OnClickListener {
         // A transparent background lets the screen behind show around the image.
         popupView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // The image URL is read from getPhone(). The no_item drawable is the placeholder and error
+        // The image URL is read from getImage1(). The no_item drawable is the placeholder and error
         // image.
         RequestCreator request = Picasso.with(popupAdapter.context).load(this.popupAdapter.complaints.get(position).getImage1());
         request.placeholder(this.popupAdapter.context.getResources().getDrawable(R.drawable.no_item));

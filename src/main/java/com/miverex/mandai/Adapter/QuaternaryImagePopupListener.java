@@ -36,7 +36,7 @@ class QuaternaryImagePopupListener implements View.OnClickListener {
         // A transparent background lets the screen behind show around the image.
         popupView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // The image URL is read from getRegion(). The no_item drawable is the placeholder and
+        // The image URL is read from getImage4(). The no_item drawable is the placeholder and
         // error image.
         RequestCreator request = Picasso.with(this.popupAdapter.context).load(this.popupAdapter.complaints.get(this.position).getImage4());
         request.placeholder(this.popupAdapter.context.getResources().getDrawable(R.drawable.no_item));

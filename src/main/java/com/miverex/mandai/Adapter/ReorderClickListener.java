@@ -29,7 +29,7 @@ class ReorderClickListener implements View.OnClickListener {
                     // Connectivity is checked only after the user confirms, right before the
                     // request is sent. A result of 0 means there is no connection.
                     if (NetworkUtils.getConnectivityStatus(ReorderClickListener.this.adapter.context) != 0) {
-                        // The owner name of the order is what gets passed to the reorder call.
+                        // The order id is what gets passed to the reorder call.
                         OrderAdapter.repeatOrder(ReorderClickListener.this.adapter, ReorderClickListener.this.adapter.orders.get(ReorderClickListener.this.position).getOrderId());
                     } else {
                         FancyToast.makeText(ReorderClickListener.this.adapter.context, "Internet  Connection not available", FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();

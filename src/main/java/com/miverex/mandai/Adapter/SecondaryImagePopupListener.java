@@ -36,7 +36,7 @@ class SecondaryImagePopupListener implements View.OnClickListener {
         // A transparent background lets the screen behind show around the image.
         popupView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // The image URL is read from getEmail(). The no_item drawable is the placeholder and error
+        // The image URL is read from getImage2(). The no_item drawable is the placeholder and error
         // image.
         RequestCreator request = Picasso.with(this.popupAdapter.context).load(this.popupAdapter.complaints.get(this.position).getImage2());
         request.placeholder(this.popupAdapter.context.getResources().getDrawable(R.drawable.no_item));

@@ -409,7 +409,7 @@ public class HomeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // Each banner gets one NoteHolder per product, carrying that product's discount amount.
+        // Each banner gets one NoteHolder per product, carrying that product's slider image path.
         // The slide count therefore equals the number of stored items for that key.
         ArrayList<NoteHolder> noteHolders = new ArrayList<>();
         homeItems = loadItems( "list_home");

@@ -407,8 +407,8 @@ public class MaterialDetail extends Fragment {
         // between attempts.
         materialRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         requestQueue.add(materialRequest);
-        // Opens the next screen with the pin code, email address and phone number of the current
-        // entry as its "id", "image" and "name" arguments.
+        // Opens the next screen with the category parent id, category image and phone number of
+        // the current entry as its "id", "image" and "name" arguments.
         this.seeMoreLayout.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 MaterialDetail materialDetail = MaterialDetail.this;

@@ -283,12 +283,10 @@ public class MyOrderFragment extends Fragment {
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject o = data.getJSONObject(i);
                             DatedEntry entry = new DatedEntry();
-                            // The server fields go into setters with unrelated names: total items
-                            // into reference, total amount into notes, delivery charges into
-                            // categoryId, delivery date into categoryName, final amount into
-                            // location, payment type into priority, payment status into owner,
-                            // user name into rank and mobile into score. Adapters that read
-                            // DatedEntry depend on this mapping.
+                            // Each server field goes into the DatedEntry setter of the same
+                            // meaning (total items, total amount, delivery charge, delivery date,
+                            // final amount, payment type, payment status, user name, mobile).
+                            // Adapters that read DatedEntry depend on this mapping.
                             entry.setOrderNo(o.getString("UO_order_no"));
                             entry.setOrderId(o.getString("UO_id"));
                          String userId=   o.getString("UO_user_id");

@@ -78,7 +78,7 @@ class OrderListResponseListener implements Response.Listener {
                             if(Integer.parseInt(dayDifference) < 3) {
                                 DatedEntry datedEntry = new DatedEntry();
                                 datedEntry.setOrderNo(object.getString("UO_order_no"));
-                                // The order id is stored in the owner-name field and later used to
+                                // The order id is stored in the orderId field and later used to
                                 // load details.
                                 datedEntry.setOrderId(object.getString("UO_id"));
                                 String userid = object.getString("UO_user_id");
