@@ -16,16 +16,14 @@ class FaqsSToggle implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         LinearLayout linearLayout;
-        // 0 is View.VISIBLE; any other state, INVISIBLE included, is treated as collapsed.
+        // Any state but VISIBLE, INVISIBLE included, is treated as collapsed.
         if (this.faqs.registrationDetail32.getVisibility() == View.VISIBLE) {
             linearLayout = this.faqs.registrationDetail32;
-            // 8 is View.GONE, so the collapsed section takes no room.
-            int n = View.GONE;
-            linearLayout.setVisibility(n);
+            // GONE, not INVISIBLE, so the collapsed section takes no room.
+            linearLayout.setVisibility(View.GONE);
         } else {
             linearLayout = this.faqs.registrationDetail32;
-            int n = View.VISIBLE;
-            linearLayout.setVisibility(n);
+            linearLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -16,16 +16,14 @@ class PrivacyPolicyTToggle implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         TextView textView;
-        // 0 is View.VISIBLE; INVISIBLE (4) also counts as not visible and gets shown.
+        // INVISIBLE also counts as not visible and gets shown.
         if (this.policy.sectionDetail9.getVisibility() == View.VISIBLE) {
             textView = this.policy.sectionDetail9;
-            // 8 is View.GONE, which frees the layout space too.
-            int n = View.GONE;
-            textView.setVisibility(n);
+            // GONE frees the layout space too.
+            textView.setVisibility(View.GONE);
         } else {
             textView = this.policy.sectionDetail9;
-            int n = View.VISIBLE;
-            textView.setVisibility(n);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 }
