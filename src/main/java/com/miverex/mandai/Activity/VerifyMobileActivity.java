@@ -126,7 +126,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements GoogleApi
                 requestQueue = Volley.newRequestQueue(VerifyMobileActivity.this);
             }
 
-            Request<String> request =new VerifyMobileRequest(VerifyMobileActivity.this, Request.Method.POST, "http://shop-backend.example/api/user_registration"
+            Request<String> request =new VerifyMobileRequest(VerifyMobileActivity.this, Request.Method.POST, "https://shop-backend.example/api/user_registration"
                         , new VerifyMobileResponseListener(VerifyMobileActivity.this)
                         , new VerifyMobileErrorListener(VerifyMobileActivity.this));
             // Zero initial timeout, one retry, backoff multiplier 1.

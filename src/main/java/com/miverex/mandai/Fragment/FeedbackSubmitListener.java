@@ -29,7 +29,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
                     sharedQueue = Volley.newRequestQueue(fragment.context.getApplicationContext());
                 }
                 RequestQueue queue = sharedQueue;
-                Request<String> request = new FeedbackRequest(fragment, Request.Method.POST, "http://grocery-app.example/api/add_feedback",
+                Request<String> request = new FeedbackRequest(fragment, Request.Method.POST, "https://grocery-app.example/api/add_feedback",
                         new MessageResponseListener(fragment), new FeedbackErrorListener(fragment));
                 request.setRetryPolicy(new DefaultRetryPolicy(
                         0,

@@ -162,7 +162,7 @@ public class OrderDetailsFragment extends Fragment {
             pDialog.setCancelable(true);
             pDialog.setCanceledOnTouchOutside(false);
             RequestQueue queue = getRequestQueue(context);
-            String url = CartUtils.newBuilder("http://grocery-app.example/api/get_order_details?UO_id=")
+            String url = CartUtils.newBuilder("https://grocery-app.example/api/get_order_details?UO_id=")
                     .append(uoId).append("&m_key=").append(mKey).toString();
             StringRequest request = new StringRequest(0, url, new OrdersResponseListener(this, pDialog), new OrdersErrorListener(this, pDialog));
             CartUtils.applyRetryPolicy(0, 1, 1.0f, request);
@@ -220,7 +220,7 @@ public class OrderDetailsFragment extends Fragment {
                                 progressDialog.setCancelable(false);
                                 progressDialog.setCanceledOnTouchOutside(false);
                                 RequestQueue requestQueue = getRequestQueue(OrderDetailsFragment.this.context);
-                                Request<String> jsonResponse = new CancelOrderRequest(OrderDetailsFragment.this, 1, "http://grocery-app.example/api/cancel_order", new StatusResponseListener(OrderDetailsFragment.this), new CancelOrderErrorListener(OrderDetailsFragment.this), order_id, user_text);
+                                Request<String> jsonResponse = new CancelOrderRequest(OrderDetailsFragment.this, 1, "https://grocery-app.example/api/cancel_order", new StatusResponseListener(OrderDetailsFragment.this), new CancelOrderErrorListener(OrderDetailsFragment.this), order_id, user_text);
                                 jsonResponse.setRetryPolicy(new DefaultRetryPolicy(
                                         0,
                                         1,

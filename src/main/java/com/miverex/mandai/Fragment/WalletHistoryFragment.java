@@ -173,7 +173,7 @@ public class WalletHistoryFragment extends Fragment {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this.context.getApplicationContext());
         }
-        String url = "http://mandai.example/api/get_wallet_balance?m_key=" + memberKey + "&" + "page=" + i;
+        String url = "https://mandai.example/api/get_wallet_balance?m_key=" + memberKey + "&" + "page=" + i;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
