@@ -322,6 +322,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                     // This runs only after every section above has finished without a
                     // JSONException.
                     activity.startActivity(new Intent(activity.getApplicationContext(), MainFragment.class));
+                    activity.finish();
                 } catch (NullPointerException e11) {
                     e11.printStackTrace();
                 }
@@ -332,6 +333,7 @@ class SplashResponseHandler implements Response.Listener<String> {
                 // Prefixing "" turns a null message into the text "null" instead of throwing.
                 FancyToast.makeText(activity, "" + activity.message, FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
                 activity.startActivity(new Intent(activity.getApplicationContext(), VerifyMobileActivity.class));
+                activity.finish();
             }
         } catch (JSONException e12) {
             e12.printStackTrace();

@@ -75,12 +75,15 @@ public class SplashScreenActivity extends AppCompatActivity {
         if (userKey.equals("") && userStatus.equals("")) {
             startActivity(new Intent(this, TermsAndConditionActivity.class));
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+            finish();
 
         } else if (userKey.equals("") && userStatus.equals("False")) {
             startActivity(new Intent(this, VerifyMobileActivity.class));
+            finish();
 
         } else if (!userKey.equals("") && userStatus.equals("False")) {
             startActivity(new Intent(this, VerifyMobileActivity.class));
+            finish();
 
         } else if (!userKey.equals("") && userStatus.equals("True")) {
             switch (NetworkUtils.getConnectivityStatus(SplashScreenActivity.this)) {
@@ -299,7 +302,6 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         loadingDialog.dismiss();
-        finish();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.miverex.mandai.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The launcher routes by the stored user: terms for a new one, check_key then home for a registered one. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +42,10 @@ public class SplashScreenActivityTest {
 
     @Test
     public void newUserIsTakenToTheTerms() throws Exception {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = AppHarness.nextStarted(10_000);
         assertEquals(TermsAndConditionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -73,13 +76,18 @@ public class SplashScreenActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Activity splash = controller.get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.custom_toast_layout).getVisibility());
+        // Switching away and back keeps the splash, as an update flow does.
+        controller.pause().resume();
+        assertFalse(splash.isFinishing());
         assertEquals(View.GONE, splash.findViewById(R.id.splashScreen).getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         splash.findViewById(R.id.img1).performClick();
         Intent next = AppHarness.nextStarted(10_000);
         assertEquals(MainFragment.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
