@@ -300,10 +300,11 @@ public class Show_Bank_Details extends AppCompatActivity {
         // Closing balance is the balance of the last transaction
         try {
             // The last row's balance is the closing balance; an empty list throws, the catch
-            // leaves the previous text.
+            // clears the previous text.
             close_bal.setText(list.get(list.size() - 1).getBalance());
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
+            close_bal.setText("");
         }
 
 

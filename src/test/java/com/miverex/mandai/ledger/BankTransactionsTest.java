@@ -42,6 +42,14 @@ public class BankTransactionsTest {
         assertEquals("2026-01-10 Cheque to Ramesh Jadhav 0.00 1000.00 24000.00",
                 Ledger.text(rows.findViewHolderForAdapterPosition(0).itemView).trim());
         assertEquals("26500.00", ((TextView) screen.findViewById(R.id.close_bal)).getText().toString());
+
+        pick(screen.findViewById(R.id.date_pasun), 2025, 2, 1);
+        pick(screen.findViewById(R.id.date_prynt), 2025, 2, 5);
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        screen.findViewById(R.id.search_transaction).performClick();
+        Ledger.idleUntil(() -> rows.getAdapter() != before);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals("", ((TextView) screen.findViewById(R.id.close_bal)).getText().toString());
     }
 
     @Test
