@@ -241,6 +241,7 @@ public class Dhadabook_material_Adapter extends RecyclerView.Adapter<Dhadabook_m
       // Rows flagged "3" are soft-deleted. They stay in productList and only their layout is
       // hidden, so getItemCount still counts them.
       if (!productList.get(position).getQI_flag().equals("3")){
+              holder.material_layout.setVisibility(View.VISIBLE);
               try {
                   // Cash-credit rows ("1") are shown in gray and can be tapped to open the seller
                   // details popup with its clone form. Cash rows get a white background and no tap
@@ -382,6 +383,7 @@ public class Dhadabook_material_Adapter extends RecyclerView.Adapter<Dhadabook_m
 
                   }else {
                       holder.material_layout.setBackgroundColor(mCtx.getResources().getColor(R.color.white));
+                      holder.material_layout.setOnClickListener(null);
 
                   }
               } catch (NullPointerException e1) {

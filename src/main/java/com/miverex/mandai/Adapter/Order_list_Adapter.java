@@ -122,10 +122,24 @@ public class Order_list_Adapter extends RecyclerView.Adapter<Order_list_Adapter.
 
         // Status is a string code from "0" to "4". Each higher code colours every step of the
         // lower codes plus one more. "0" marks only the received dot, and "4" marks all five dots
-        // and the four connectors between them. Any other code leaves the track as the layout or
-        // an earlier bind left it. A null status throws NullPointerException, which is caught, and
+        // and the four connectors between them. Every step is reset first, so any other code
+        // leaves it unmarked. A null status throws NullPointerException, which is caught, and
         // then no click listener is attached to the row.
         try {
+            holder.image_request.setImageDrawable(null);
+            holder.image_confirm.setImageDrawable(null);
+            holder.image_ready.setImageDrawable(null);
+            holder.image_delivered.setImageDrawable(null);
+            holder.image_cancel.setImageDrawable(null);
+            holder.first_view.setBackgroundColor(mCtx.getResources().getColor(R.color.gray));
+            holder.second_view.setBackgroundColor(mCtx.getResources().getColor(R.color.gray));
+            holder.three_view.setBackgroundColor(mCtx.getResources().getColor(R.color.gray));
+            holder.four_view.setBackgroundColor(mCtx.getResources().getColor(R.color.gray));
+            holder.rcv_text.setTextColor(mCtx.getResources().getColor(R.color.textDark));
+            holder.confirm_text.setTextColor(mCtx.getResources().getColor(R.color.textDark));
+            holder.ready_text.setTextColor(mCtx.getResources().getColor(R.color.textDark));
+            holder.deliver_textm.setTextColor(mCtx.getResources().getColor(R.color.textDark));
+            holder.cancel_text.setTextColor(mCtx.getResources().getColor(R.color.textDark));
             if(productList.get(position).getOrder_status().equals("0")){
                 holder.image_request.setImageDrawable(mCtx.getResources().getDrawable(R.drawable.ic_action_dot_green));
                 holder.rcv_text.setTextColor(mCtx.getResources().getColor(R.color.green));

@@ -27,6 +27,7 @@ class WishlistClickListener implements View.OnClickListener {
         // Only the exact string "0" counts as not wishlisted. A null status would throw.
         if (this.adapter.products.get(this.position).getWishlistStatus().equals("0")) {
             CartUtils.setDrawable(this.adapter.context, R.drawable.wishlist_2, this.holder.wishlistIcon);
+            this.adapter.products.get(this.position).setWishlistStatus("1");
             ProductListAdapter.sendWishlistUpdate(this.adapter, "1", this.adapter.products.get(this.position).getProductId());
             return;
         }
