@@ -14,7 +14,7 @@ public final class SharedPreferencesCache implements FlagSource {
 	private SharedPreferences prefs;
 	private SharedPreferences.OnSharedPreferenceChangeListener listener;
 	private volatile Map<String, ?> cachedValues;
-	private Object lock;
+	private final Object lock = new Object();
 
 	static SharedPreferencesCache getInstance(Context context) {
 		if (StorageGuard.isBlocked()) {

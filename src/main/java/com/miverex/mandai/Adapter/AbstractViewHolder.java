@@ -1,13 +1,14 @@
 package com.miverex.mandai.Adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Passes a null view to the base holder, which RecyclerView rejects, so subclasses cannot be built
- * through this constructor.
+ * Base holder that hands its row view on to RecyclerView's holder.
  */
 public abstract class AbstractViewHolder extends RecyclerView.ViewHolder {
-    protected AbstractViewHolder() {
-        super(null);
+    protected AbstractViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -1,5 +1,6 @@
 package com.miverex.mandai.Adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -8,4 +9,8 @@ import android.widget.TextView;
  */
 public class PostRecyclerAdapter$ViewHolder extends AbstractViewHolder {
     TextView textViewTitle;
+
+    public PostRecyclerAdapter$ViewHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -65,6 +65,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST()
     Call<Edit_Material_Model> editMaterialItem(
+            @Url String url,
             @Field("material_id") String material_id,
             @Field("material_name") String material_name, @Field("material_unit_id")String material_unit_id, @Field("material_comission") String material_comission, @Field("material_porterage") String material_porterage, @Field("material_bharai") String material_bharai,@Field("material_weighting") String material_weighting, @Field("material_freight") String material_freight
     );
